@@ -1,0 +1,25 @@
+package com.component.component_home.fragment.home.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.component.component_home.fragment.home.model.HomeTabModel;
+
+import java.util.List;
+
+/**
+ * convert sets no views, so each row shows its layout exactly as inflated.
+ */
+public class HomeTabItemHotRecommendChildAdapter extends BaseQuickAdapter<HomeTabModel.DataBean.CompsBean.ElementBean, BaseViewHolder> {
+
+    public HomeTabItemHotRecommendChildAdapter(int layoutResId, @Nullable List<HomeTabModel.DataBean.CompsBean.ElementBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, HomeTabModel.DataBean.CompsBean.ElementBean elementBean) {
+
+
+    }
+}

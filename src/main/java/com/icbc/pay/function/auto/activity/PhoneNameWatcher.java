@@ -1,0 +1,32 @@
+package com.icbc.pay.function.auto.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.bangcle.andJni.JniLib1642059715;
+
+/**
+ * Watches the name field. Before and during-change events go to native entries 2620 and 2621.
+ * After-change does nothing.
+ */
+class PhoneNameWatcher implements TextWatcher {
+    final NoAutoPhoneActivity activity;
+
+    public PhoneNameWatcher(NoAutoPhoneActivity noAutoPhoneActivity) {
+        activity = noAutoPhoneActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        JniLib1642059715.cV(this, s, start, count, after, 2620);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        JniLib1642059715.cV(this, s, start, before, count, 2621);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

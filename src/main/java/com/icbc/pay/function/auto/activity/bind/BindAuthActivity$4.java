@@ -1,0 +1,20 @@
+package com.icbc.pay.function.auto.activity.bind;
+
+import android.view.View;
+
+import com.bangcle.andJni.JniLib1642059715;
+
+/**
+ * Click listener that keeps the owning activity in this$0. The view is passed on.
+ */
+class BindAuthActivity$4 implements View.OnClickListener {
+    final BindAuthActivity this$0;
+    public BindAuthActivity$4(BindAuthActivity activity) {
+        this.this$0=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JniLib1642059715.cV(this, v, 2685);
+    }
+}

@@ -1,0 +1,22 @@
+package com.icbc.pay.function.auto.activity.bind;
+
+import android.view.View;
+
+import com.bangcle.andJni.JniLib1642059715;
+
+/**
+ * Click listener holding its BindDateActivity; each click goes through index 2724.
+ */
+class BindDateClickListener implements View.OnClickListener{
+    final BindDateActivity activity;
+
+    public BindDateClickListener(final BindDateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        JniLib1642059715.cV(this, view, 2724);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.icbc.pay.function.auto.presenter;
+
+import com.bangcle.andJni.JniLib1642059715;
+import com.icbc.pay.common.client.BaseLoader;
+
+class BindCreditPresenter$4 implements BaseLoader.Listener {
+    /**
+     * This is set once in the constructor, so the presenter stays reachable while this listener is
+     * held.
+     */
+    final BindCreditPresenter this$0;
+
+    public BindCreditPresenter$4(BindCreditPresenter presenter) {
+        this$0 = presenter;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        JniLib1642059715.cV(this, response, 2889);
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+        // The failure tag is one below the success tag: 2888 here and 2889 above.
+        JniLib1642059715.cV(this, errorCode, msg, 2888);
+    }
+}

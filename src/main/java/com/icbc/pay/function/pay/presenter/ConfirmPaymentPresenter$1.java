@@ -1,0 +1,26 @@
+package com.icbc.pay.function.pay.presenter;
+
+import com.bangcle.andJni.JniLib1642059715;
+import com.icbc.pay.common.client.BaseLoader;
+
+/**
+ * One of two listener classes for this presenter. It keeps the owning presenter in this$0 and
+ * forwards each callback.
+ */
+class ConfirmPaymentPresenter$1 implements BaseLoader.Listener {
+    final ConfirmPaymentPresenter this$0;
+
+    public ConfirmPaymentPresenter$1(ConfirmPaymentPresenter presenter) {
+        this$0 = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String error) {
+        JniLib1642059715.cV(this, code, error, 3306);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        JniLib1642059715.cV(this, response, 3307);
+    }
+}

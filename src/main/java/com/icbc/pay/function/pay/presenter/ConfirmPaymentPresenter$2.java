@@ -1,0 +1,25 @@
+package com.icbc.pay.function.pay.presenter;
+
+import com.bangcle.andJni.JniLib1642059715;
+import com.icbc.pay.common.client.BaseLoader;
+
+/**
+ * The second listener for this presenter. It keeps its owner in this$0 and forwards each callback.
+ */
+class ConfirmPaymentPresenter$2 implements BaseLoader.Listener {
+    final ConfirmPaymentPresenter this$0;
+
+    public ConfirmPaymentPresenter$2(ConfirmPaymentPresenter presenter) {
+        this$0 = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String error) {
+        JniLib1642059715.cV(this, code, error, 3308);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        JniLib1642059715.cV(this, response, 3309);
+    }
+}

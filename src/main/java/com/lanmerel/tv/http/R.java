@@ -1,0 +1,5 @@
+package com.lanmerel.tv.http;
+
+public final class R {
+
+}

@@ -1,0 +1,237 @@
+package com.media.ui.base;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.media.inner.IVideoView;
+import com.media.video.IVideoListener;
+import com.media.video.IVideoPlayer;
+import com.media.video.base.BaseVideoPlayer;
+
+/**
+ * View-level player over BaseVideoPlayer that listens to its own events through IVideoListener.
+ */
+public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
+
+    /**
+     * Each constructor calls one superclass constructor and then init() once, so subscribe(this)
+     * happens once per construction.
+     */
+    public BasePlayer(@NonNull Context context) {
+        super(context);
+        init();
+    }
+
+    public BasePlayer(@NonNull Context context, String type) {
+        super(context, type);
+        init();
+    }
+
+    public BasePlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public BasePlayer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+
+    }
+
+    /**
+     * This runs inside the constructor, so fields declared in a subclass are not yet initialized
+     * when subscribe() receives this.
+     */
+    private void init() {
+        subscribe(this);
+    }
+
+
+    /**
+     * Every IVideoListener callback from here on has an empty body. That makes the class a
+     * concrete listener, and a subclass overrides only the callbacks it uses.
+     */
+    @Override
+    public void onLogoPosition(IVideoPlayer iVideoPlayer, int i, int i1, int i2, int i3, boolean b) {
+
+    }
+
+    @Override
+    public void onPlayExtraInfo(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onNetVideoInfo(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onFrameCaptured(IVideoPlayer iVideoPlayer, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void onDefinitionQualityChanged(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onPrepared(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onPlay(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onPause(IVideoPlayer iVideoPlayer, boolean b) {
+
+    }
+
+    @Override
+    public void onStart(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onResume(IVideoPlayer iVideoPlayer, boolean b) {
+
+    }
+
+    @Override
+    public void onStop(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onSeeking(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onSeekComplete(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onProgress(IVideoPlayer iVideoPlayer, long l, long l1) {
+
+    }
+
+    @Override
+    public void onCompleted(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onError(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+
+    }
+
+    @Override
+    public void onInfo(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+
+    }
+
+    @Override
+    public void onVideoWindowVisibilityChanged(IVideoPlayer iVideoPlayer, int i) {
+
+    }
+
+    @Override
+    public void onVideoViewCreated(IVideoPlayer iVideoPlayer, IVideoView iVideoView) {
+
+    }
+
+    @Override
+    public void onVideoSizeChanged(IVideoPlayer iVideoPlayer, int i, int i1) {
+
+    }
+
+    @Override
+    public void onVideoDetachedFromWindow(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onVideoAttachedToWindow(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onShownStatusChanged(IVideoPlayer iVideoPlayer, boolean b) {
+
+    }
+
+    @Override
+    public void onScreenChange(IVideoPlayer iVideoPlayer, boolean b) {
+
+    }
+
+    @Override
+    public void onPreScreenChange(IVideoPlayer iVideoPlayer, boolean b) {
+
+    }
+
+    @Override
+    public void onCharge(IVideoPlayer iVideoPlayer, String s, boolean b) {
+
+    }
+
+    @Override
+    public void onPlaySpeedChanged(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onLanguageChanged(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onBufferingStart(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onBufferingFinish(IVideoPlayer iVideoPlayer) {
+
+    }
+
+    @Override
+    public void onAdPlay(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onAdStart(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onAdCountUpdate(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onAdClick(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onAdSkip(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+
+    @Override
+    public void onAdFinish(IVideoPlayer iVideoPlayer, String s) {
+
+    }
+}

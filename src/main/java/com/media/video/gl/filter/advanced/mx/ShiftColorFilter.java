@@ -1,0 +1,17 @@
+package com.media.video.gl.filter.advanced.mx;
+
+import android.content.Context;
+
+import com.media.video.gl.filter.base.SimpleFragmentShaderFilter;
+
+/**
+ * Filter that render parse texture to shift color effect.
+ */
+public class ShiftColorFilter extends SimpleFragmentShaderFilter {
+
+    public ShiftColorFilter(Context ctx) {
+        // Holds no fields; the look is defined entirely by the fragment shader.
+        super(ctx, "filter/fsh/mx_shift_color.glsl");
+    }
+
+}

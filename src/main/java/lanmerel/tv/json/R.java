@@ -1,0 +1,4 @@
+package lanmerel.tv.json;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package xcrash.lib;
+
+public final class R {
+}
