@@ -1,0 +1,29 @@
+package com.component.module_base.view.indicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Connects a ViewPager's page events to a MagicIndicator and shows the pager's current page.
+ */
+public class ViewPagerHelper {
+
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
+        });
+        magicIndicator.onPageSelected(viewPager.getCurrentItem());
+    }
+}
