@@ -55,4 +55,14 @@ public class ClickStatistics {
 
     }
 
+
+    /**
+     * The aspect's single instance. The pages call the advice through it where the advice is
+     * written into their code (this build does not weave aspects).
+     */
+    public static final ClickStatistics INSTANCE = new ClickStatistics();
+
+    public static ClickStatistics aspectOf() {
+        return INSTANCE;
+    }
 }

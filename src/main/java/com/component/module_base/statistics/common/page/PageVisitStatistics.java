@@ -92,4 +92,14 @@ public class PageVisitStatistics {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The aspect's single instance. The pages call the advice through it where the advice is
+     * written into their code (this build does not weave aspects).
+     */
+    public static final PageVisitStatistics INSTANCE = new PageVisitStatistics();
+
+    public static PageVisitStatistics aspectOf() {
+        return INSTANCE;
+    }
 }
