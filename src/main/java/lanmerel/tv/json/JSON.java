@@ -30,16 +30,16 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-import lanmerel.tv.json.adapter.ArrayTypeAdapter;
-import lanmerel.tv.json.adapter.CollectionTypeAdapterFactory;
-import lanmerel.tv.json.adapter.DateTypeAdapter;
-import lanmerel.tv.json.adapter.JsonAdapterAnnotationTypeAdapterFactory;
-import lanmerel.tv.json.adapter.MapTypeAdapterFactory;
+import com.google.gson.internal.bind.ArrayTypeAdapter;
+import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
+import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
+import com.google.gson.internal.bind.MapTypeAdapterFactory;
 import lanmerel.tv.json.adapter.NonNullFieldFactory;
-import lanmerel.tv.json.adapter.ReflectiveTypeAdapterFactory;
-import lanmerel.tv.json.adapter.SqlDateTypeAdapter;
-import lanmerel.tv.json.adapter.TimeTypeAdapter;
-import lanmerel.tv.json.adapter.TypeAdapters;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.sql.SqlTypesSupport;
+import com.google.gson.internal.bind.NumberTypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
 
 /**
  * Holds one shared Gson with a custom adapter set. The static helpers route through
@@ -125,7 +125,7 @@ public final class JSON {
                 .newFactory(double.class, Double.class, doubleAdapter(true)));
         builder.registerTypeAdapterFactory(TypeAdapters.newFactory(float.class, Float.class, floatAdapter(true)));
 
-        builder.registerTypeAdapterFactory(TypeAdapters.NUMBER_FACTORY);
+        builder.registerTypeAdapterFactory(NumberTypeAdapter.getFactory(com.google.gson.ToNumberPolicy.LAZILY_PARSED_NUMBER));
 
         builder.registerTypeAdapterFactory(TypeAdapters.ATOMIC_INTEGER_FACTORY);
         builder.registerTypeAdapterFactory(TypeAdapters.ATOMIC_BOOLEAN_FACTORY);
@@ -150,9 +150,9 @@ public final class JSON {
         builder.registerTypeAdapterFactory(TypeAdapters.BIT_SET_FACTORY);
         builder.registerTypeAdapterFactory(DateTypeAdapter.FACTORY);
         builder.registerTypeAdapterFactory(TypeAdapters.CALENDAR_FACTORY);
-        builder.registerTypeAdapterFactory(TimeTypeAdapter.FACTORY);
-        builder.registerTypeAdapterFactory(SqlDateTypeAdapter.FACTORY);
-        builder.registerTypeAdapterFactory(TypeAdapters.TIMESTAMP_FACTORY);
+        builder.registerTypeAdapterFactory(SqlTypesSupport.TIME_FACTORY);
+        builder.registerTypeAdapterFactory(SqlTypesSupport.DATE_FACTORY);
+        builder.registerTypeAdapterFactory(SqlTypesSupport.TIMESTAMP_FACTORY);
         builder.registerTypeAdapterFactory(ArrayTypeAdapter.FACTORY);
         builder.registerTypeAdapterFactory(TypeAdapters.CLASS_FACTORY);
         builder.registerTypeAdapterFactory(new CollectionTypeAdapterFactory(constructorConstructor));
