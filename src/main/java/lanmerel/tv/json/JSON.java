@@ -36,7 +36,7 @@ import com.google.gson.internal.bind.DateTypeAdapter;
 import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
 import com.google.gson.internal.bind.MapTypeAdapterFactory;
 import lanmerel.tv.json.adapter.NonNullFieldFactory;
-import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import lanmerel.tv.json.adapter.ReflectiveTypeAdapterFactory;
 import com.google.gson.internal.sql.SqlTypesSupport;
 import com.google.gson.internal.bind.NumberTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;

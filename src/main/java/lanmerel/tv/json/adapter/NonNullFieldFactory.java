@@ -12,17 +12,15 @@ import java.io.IOException;
 import lanmerel.tv.json.Utils;
 
 /**
- * Last factory of JSON's Gson: for an object type the earlier factories left, it reads through the
- * next adapter Gson has and then fills the null fields of the result (see Utils.replaceNullFields).
- * Writing is unchanged.
+ * Registered last by JSON, so GsonBuilder asks it first: for the app's own classes it reads
+ * through the next adapter Gson has and then fills the null fields of the result (see
+ * Utils.replaceNullFields). Other types and writing are left to the other factories.
  */
 public final class NonNullFieldFactory implements TypeAdapterFactory {
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        Class<? super T> raw = type.getRawType();
-        if (raw.isPrimitive() || raw.isArray() || raw.isEnum() || raw.isInterface()
-                || raw.getName().startsWith("java.") || raw.getName().startsWith("android.")) {
+        if (!ReflectiveTypeAdapterFactory.isOwnClass(type.getRawType())) {
             return null;
         }
         final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
