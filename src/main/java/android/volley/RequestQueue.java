@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs added requests on a small pool of network threads through the HTTP stack, retries
@@ -36,7 +37,16 @@ public class RequestQueue {
 
     public synchronized void start() {
         if (mExecutor == null) {
-            mExecutor = Executors.newFixedThreadPool(DEFAULT_NETWORK_THREAD_POOL_SIZE);
+            mExecutor = Executors.newFixedThreadPool(DEFAULT_NETWORK_THREAD_POOL_SIZE, new ThreadFactory() {
+                private int count;
+
+                @Override
+                public synchronized Thread newThread(Runnable r) {
+                    Thread thread = new Thread(r, "Volley-NetworkThread-" + (++count));
+                    thread.setDaemon(true);
+                    return thread;
+                }
+            });
         }
     }
 
