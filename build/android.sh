@@ -38,6 +38,8 @@ for aar in $T/aar/main/*.aar; do
     [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
   fi
 done
+# refresh-layout-kernel 2.1.0 is built on the support library: point it at androidx (Jetifier's job)
+python3 build/jetify.py $T/classes/com/scwang
 # fresh copy each build: build/ARouterRegister.java adds this build's routes to it
 unzip -q -o $T/aar/x/arouter-api-*/classes.jar 'com/alibaba/android/arouter/core/LogisticsCenter.class' -d $T/classes
 for aar in $T/aar/test/*.aar; do
