@@ -1,0 +1,74 @@
+package testsupport;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.pm.ApplicationInfo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * The host's part of starting the app's process, before the application's onCreate
+ * (registered in robolectric.properties):
+ * - A device gives every app a native library directory (ApplicationInfo.nativeLibraryDir,
+ *   ".../lib/arm64" on 64-bit Arm, ".../lib/x86_64" on x86); Robolectric leaves it null. It is
+ *   filled in as a device of the host's architecture would (BaseModuleInit reads it to pick the
+ *   player libraries; the stand-in libraries themselves load from java.library.path).
+ * - A device starts each app run in a new process; Robolectric keeps the classes, and so the
+ *   static state, of the previous test. ARouter keeps its "initialised" flags, application
+ *   context and route tables in statics, so ShellApp's ARouter.init would be skipped and the
+ *   routes would start activities from the previous test's application. Those statics are put
+ *   back to a new process's state.
+ */
+@Implements(Instrumentation.class)
+public class AppStartShadow extends ShadowInstrumentation {
+
+    @RealObject
+    private Instrumentation realInstrumentation;
+
+    @Implementation
+    protected void callApplicationOnCreate(Application app) {
+        ApplicationInfo info = app.getApplicationInfo();
+        if (info.nativeLibraryDir == null) {
+            String abi = System.getProperty("os.arch", "").contains("aarch64") ? "arm64" : "x86_64";
+            info.nativeLibraryDir = new File(info.dataDir, "lib/" + abi).getAbsolutePath();
+        }
+        freshRouter();
+        reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
+    }
+
+    static void freshRouter() {
+        try {
+            setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter's process state can't be reset", e);
+        }
+    }
+
+    static void setStatic(String className, String field, Object value) throws ReflectiveOperationException {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    @ForType(Instrumentation.class)
+    interface InstrumentationReflector {
+        @Direct
+        void callApplicationOnCreate(Application app);
+    }
+}
