@@ -70,3 +70,4 @@ PROPS
 for lib in $(cat stubs/native/libraries.txt); do
   [ -f $T/native/lib$lib.so ] || gcc -shared -fPIC -o $T/native/lib$lib.so stubs/native/empty.c
 done
+bash build/backend.sh
