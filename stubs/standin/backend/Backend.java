@@ -285,15 +285,10 @@ public final class Backend {
         }
         try {
             KeyStore store = KeyStore.getInstance(ks, PASSWORD.toCharArray());
-            KeyManagerFactory kmf;
-            SSLContext ssl;
-            try {
-                kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-                ssl = SSLContext.getInstance("TLS", "SunJSSE");
-            } catch (Exception e) {
-                kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                ssl = SSLContext.getInstance("TLS");
-            }
+            // The first provider's TLS: under Robolectric that is Conscrypt, whose EC parameters
+            // the JDK's own TLS engine cannot start with; outside it, the JDK's.
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            SSLContext ssl = SSLContext.getInstance("TLS");
             kmf.init(store, PASSWORD.toCharArray());
             ssl.init(kmf.getKeyManagers(), null, null);
             return ssl;
