@@ -33,11 +33,22 @@ public final class Endpoints {
             "MineEndpoints", "PayEndpoints", "PartnerEndpoints", "MediaEndpoints"
     };
 
-    /** Services of the root URL (first path segment under the ctm.backend root). */
+    /**
+     * Services of the root URL: the first path segment under the ctm.backend root, as
+     * HttpRequestManager builds them. EPG: EPG_ROOT_URL "epg/api?name=%s..." (register the API
+     * name, e.g. epg("mHome", ...)) and EPG_ACTIVITIES_ROOT_URL "epg/activities/" (register
+     * on(EPG, "activities/vod_days", ...)). UDS "uds/", BMS "bms/", COMMENT "comment/",
+     * STAT "stat/" (watch/share counts), ASM "asm/app/version", HMVOD "hmvod/api/" and
+     * "hmvod/account/", TVB "tvb/..." (also reached as an HTTP proxy of the root).
+     */
     public static final String EPG = "epg";
     public static final String UDS = "uds";
     public static final String BMS = "bms";
+    public static final String COMMENT = "comment";
+    public static final String STAT = "stat";
     public static final String ASM = "asm";
+    public static final String HMVOD = "hmvod";
+    public static final String TVB = "tvb";
 
     private final Map<String, Map<String, Handler>> services = new LinkedHashMap<>();
 
