@@ -1,7 +1,7 @@
 #!/bin/bash
 # Settings of the run that point the app at the stand-in backend (stubs/standin/backend):
 # - target/hosts (JVM: -Djdk.net.hosts.file): the fixed hosts the app's code names, and localhost,
-#   resolve to this machine; the host list is Backend.FIXED_HOSTS.
+#   resolve to a loopback address of this machine; the host list is Backend.FIXED_HOSTS.
 # - target/backend/keystore.jks: the stand-in's own https certificate (its SAN lists those hosts);
 #   target/backend/truststore.jks (JVM: -Djavax.net.ssl.trustStore, password changeit) trusts it.
 set -euo pipefail
@@ -11,9 +11,13 @@ B=$T/backend
 mkdir -p $B
 
 HOSTS=$(sed -n '/FIXED_HOSTS = {/,/};/p' stubs/standin/backend/Backend.java | grep -o '"[^"]*"' | tr -d '"' | paste -sd' ')
+# A loopback address of this checkout's own (from its path), so test runs of two checkouts on one
+# machine each reach their own server; the server binds whatever localhost resolves to.
+SUM=$(printf '%s' "$PWD" | cksum | cut -d' ' -f1)
+ADDR=127.$(( (SUM >> 16) % 254 + 1 )).$(( (SUM >> 8) % 256 )).$(( SUM % 254 + 1 ))
 {
-  echo "127.0.0.1 localhost"
-  for h in $HOSTS; do echo "127.0.0.1 $h"; done
+  echo "$ADDR localhost"
+  for h in $HOSTS; do echo "$ADDR $h"; done
   # the machine's own name, so InetAddress.getLocalHost() still resolves under the hosts file
   echo "127.0.0.1 $(hostname)"
 } > $T/hosts

@@ -5,10 +5,10 @@
  *
  * The app reaches it only through settings:
  * - HttpRequestManager's root URLs are built from the system property ctm.backend (default
- *   http://localhost:8090/); this server listens on that port of 127.0.0.1 and takes the first
- *   path segment as the service ("epg", "uds", "bms", ...).
+ *   http://localhost:8090/); this server listens on that port of the loopback address localhost
+ *   resolves to and takes the first path segment as the service ("epg", "uds", "bms", ...).
  * - The fixed hosts the app's code names (www.shop.example, log.example, rapi.mytvsuper.com, ...)
- *   resolve to 127.0.0.1 through the JVM's -Djdk.net.hosts.file=target/hosts, and https is
+ *   resolve to that loopback address through the JVM's -Djdk.net.hosts.file=target/hosts, and https is
  *   trusted through -Djavax.net.ssl.trustStore=target/backend/truststore.jks; both files are
  *   made by build/backend.sh. This server answers those hosts on http :80, https :443 and the
  *   fixed https ports the code names (8094, 1085), dispatching by the Host header.
@@ -254,8 +254,22 @@ public final class Backend {
         }
     }
 
+    /**
+     * The loopback address localhost (the root's host) resolves to: under the run's hosts file
+     * a loopback address of the checkout's own (build/backend.sh), else the usual one.
+     */
+    static InetAddress bindAddress() {
+        try {
+            InetAddress a = InetAddress.getByName(URI.create(root()).getHost());
+            if (a.isLoopbackAddress()) return a;
+        } catch (IOException | RuntimeException e) {
+            // the usual loopback below
+        }
+        return InetAddress.getLoopbackAddress();
+    }
+
     private static void bind(int port, boolean https) {
-        InetSocketAddress addr = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        InetSocketAddress addr = new InetSocketAddress(bindAddress(), port);
         try {
             HttpServer server;
             if (https) {
@@ -362,7 +376,7 @@ public final class Backend {
 
     private static boolean isRootHost(String host) {
         String rootHost = URI.create(root()).getHost();
-        return host.equals("localhost") || host.equals("127.0.0.1") || host.equals("[::1]")
+        return host.equals("localhost") || host.equals("127.0.0.1") || host.equals("[::1]") || host.equals(bindAddress().getHostAddress())
                 || (rootHost != null && host.equalsIgnoreCase(rootHost));
     }
 
