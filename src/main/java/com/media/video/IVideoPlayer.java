@@ -222,6 +222,11 @@ public interface IVideoPlayer {
     void stop(boolean clearSurface);
 
     /**
+     * 释放播放器
+     */
+    void release();
+
+    /**
      * 播放器暂停/播放时候进行seek
      *
      * @param milliseconds 跳转到的播放时间点
