@@ -3,6 +3,7 @@ package com.media;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
@@ -106,7 +107,9 @@ public final class PlayerFixture {
             }
         };
         player.subscribe(listener);
-        activity.setContentView(player, new FrameLayout.LayoutParams(1280, 720));
+        activity.setContentView(player, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        // Lays the page out, so the player counts as shown.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Plays url with the "playerType" header the pages set. */
@@ -116,6 +119,7 @@ public final class PlayerFixture {
         PlayParams params = new PlayParams();
         params.setHeader(header);
         player.play(url, params);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device creating the SurfaceView's surface. */
