@@ -3,7 +3,7 @@ package com.component.component_detail;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.component.component_detail.live.model.PayTypeModel;
+import com.component.component_mine.activity.vip.payType.model.PayTypeModel;
 import com.component.component_mine_export.MineFragmentServiceManager;
 
 public class DetailRouterNavigateManager {
