@@ -75,7 +75,7 @@ public class VodDetailActivity extends BaseActivity<VodDetailPageViewModel, Layo
     }
 
     @Override
-    public ViewBinding getViewBinding() {
+    public LayoutActivityVodDetailBinding getViewBinding() {
         return mViewBinding;
     }
 

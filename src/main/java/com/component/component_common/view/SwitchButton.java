@@ -28,6 +28,10 @@ public class SwitchButton extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
     public ValueAnimator animator;
+    /** Length of the knob's slide in startAnimate, ms. */
+    public long animateDuration = 200;
+    /** Share of the slide over which the track turns colour (1 = the whole slide, 0.5 = its middle half). */
+    public float colorGradientFactor = 1f;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -58,6 +62,14 @@ public class SwitchButton extends View {
         setChecked(!checked);
     }
 
+    public void setAnimateDuration(int animateDuration) {
+        this.animateDuration = animateDuration;
+    }
+
+    public void setColorGradientFactor(float colorGradientFactor) {
+        this.colorGradientFactor = colorGradientFactor;
+    }
+
     /**
      * Flips the state, sliding the knob over.
      */
@@ -67,7 +79,7 @@ public class SwitchButton extends View {
         }
         checked = !checked;
         animator = ValueAnimator.ofFloat(position, checked ? 1f : 0f);
-        animator.setDuration(200);
+        animator.setDuration(animateDuration);
         animator.addUpdateListener(a -> {
             position = (Float) a.getAnimatedValue();
             invalidate();
@@ -89,7 +101,9 @@ public class SwitchButton extends View {
         float h = getHeight();
         float radius = h / 2f;
         rect.set(0, 0, w, h);
-        paint.setColor(blend(COLOR_OFF, COLOR_ON, position));
+        float f = colorGradientFactor <= 0f ? 1f : Math.min(colorGradientFactor, 1f);
+        float colorFraction = Math.max(0f, Math.min(1f, (position - (1f - f) / 2f) / f));
+        paint.setColor(blend(COLOR_OFF, COLOR_ON, colorFraction));
         canvas.drawRoundRect(rect, radius, radius, paint);
         float knobRadius = radius - h * 0.1f;
         float cx = radius + (w - 2 * radius) * position;

@@ -23,16 +23,16 @@ public class AssetCommentListModel extends BaseModel {
 
     @Keep
     public static class DataBean {
-        private int totalCount;
+        private String totalCount;
         private String formatTotalCount;
         private int totalPage;
         private List<CommentListBean> commentList;
 
-        public int getTotalCount() {
+        public String getTotalCount() {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
+        public void setTotalCount(String totalCount) {
             this.totalCount = totalCount;
         }
 
