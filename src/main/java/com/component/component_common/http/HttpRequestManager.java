@@ -108,12 +108,12 @@ public class HttpRequestManager {
     /**
      * POST the parameters as a JSON object to url; the JSON answer is parsed into clazz.
      */
-    public <T> void httpPostRequest(String url, Map<String, String> params, Class<T> clazz, OnHttpRequestListener<T> listener) {
+    public <T> void httpPostRequest(String url, Map<String, ?> params, Class<T> clazz, OnHttpRequestListener<T> listener) {
         HttpRequest.proxy()
                 .method(1)
                 .url(url)
                 .bodyContentType(Request.BodyContentType.JSON)
-                .body(JSON.toJson(params == null ? new HashMap<String, String>() : params))
+                .body(JSON.toJson(params == null ? new HashMap<String, Object>() : params))
                 .callback(callback(url, clazz, listener))
                 .perform();
     }

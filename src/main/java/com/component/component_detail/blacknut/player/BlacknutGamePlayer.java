@@ -373,6 +373,11 @@ public class BlacknutGamePlayer extends BaseAppPlayer implements Behavior, IVide
     }
 
     @Override
+    public void onCharge(IVideoPlayer player, String url, boolean success) {
+
+    }
+
+    @Override
     public void onLogoPosition(IVideoPlayer player, int nLocation, int nLeftMargin, int nTopMargin, int nHeight, boolean isFullScreen) {
 
     }

@@ -317,6 +317,11 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
     }
 
     @Override
+    public void onAdPlay(IVideoPlayer player, String payload) {
+
+    }
+
+    @Override
     public void onAdCountUpdate(IVideoPlayer player, String adRealSec) {
 
     }
