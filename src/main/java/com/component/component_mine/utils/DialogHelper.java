@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -214,7 +215,7 @@ public class DialogHelper {
                     // comes from the picCodeModelData passed in, not from the refreshed data.
                     if (view.getId() == R.id.check_change_btn) {
                         //获取图片验证码
-                        LinearLayout changeBtn = view.findViewById(R.id.check_change_btn);
+                        RelativeLayout changeBtn = view.findViewById(R.id.check_change_btn);
                         // Disabled while the request runs so repeated clicks cannot start
                         // overlapping requests. Both callbacks re-enable it.
                         changeBtn.setClickable(false);
