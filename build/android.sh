@@ -9,6 +9,11 @@ T=$ROOT/target
 EXTRA_R=$1
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar/x $T/generated-sources/r $T/native $T/tmp
+# arouter-compiler with its dependencies in one jar, its fragment type jetified (build/jetify_arouter.py)
+rm -rf $T/apt/x && mkdir -p $T/apt/x
+for j in $T/apt/jars/*.jar; do unzip -q -o "$j" -d $T/apt/x -x 'META-INF/MANIFEST.MF'; done
+python3 build/jetify_arouter.py $T/apt/x/com/alibaba/android/arouter/compiler
+rm -f $T/apt/arouter-processor.jar && jar cf $T/apt/arouter-processor.jar -C $T/apt/x .
 
 unpack() { # $1 aar, $2 class output
   local name=$(basename "$1" .aar) dir=$T/aar/x/$(basename "$1" .aar)
@@ -38,11 +43,6 @@ for aar in $T/aar/main/*.aar; do
     [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
   fi
 done
-# arouter-compiler with its dependencies in one jar, its fragment type jetified (build/jetify_arouter.py)
-rm -rf $T/apt/x && mkdir -p $T/apt/x
-for j in $T/apt/jars/*.jar; do unzip -q -o "$j" -d $T/apt/x -x 'META-INF/MANIFEST.MF'; done
-python3 build/jetify_arouter.py $T/apt/x/com/alibaba/android/arouter/compiler
-rm -f $T/apt/arouter-processor.jar && jar cf $T/apt/arouter-processor.jar -C $T/apt/x .
 # fresh copy each build: build/ARouterRegister.java adds this build's routes to it
 unzip -q -o $T/aar/x/arouter-api-*/classes.jar 'com/alibaba/android/arouter/core/LogisticsCenter.class' -d $T/classes
 for aar in $T/aar/test/*.aar; do
