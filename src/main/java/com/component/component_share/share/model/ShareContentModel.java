@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 
 /**
- * What a share action sends: title, description, page link and image (with a fallback image), and the asset and user it concerns.
+ * What a share action sends: title, description, page link and image (with a fallback drawable), and the asset and user it concerns.
  */
 @Keep
 public class ShareContentModel implements Serializable {
@@ -14,7 +14,7 @@ public class ShareContentModel implements Serializable {
     private String description;
     private String shareH5Url;
     private String imageUrl;
-    private String defaultImageUrl;
+    private int defaultImageUrl;
     private String assetId;
     private String userId;
 
@@ -50,11 +50,11 @@ public class ShareContentModel implements Serializable {
         this.imageUrl = imageUrl;
     }
 
-    public String getDefaultImageUrl() {
+    public int getDefaultImageUrl() {
         return defaultImageUrl;
     }
 
-    public void setDefaultImageUrl(String defaultImageUrl) {
+    public void setDefaultImageUrl(int defaultImageUrl) {
         this.defaultImageUrl = defaultImageUrl;
     }
 
