@@ -23,4 +23,19 @@ public class ToastUtils {
         toast.setGravity(gravity, 0, 0);
         toast.show();
     }
+
+    /**
+     * With a toast duration (Toast.LENGTH_SHORT or LENGTH_LONG).
+     */
+    public static void showToast(Context context, String text, int duration, int gravity) {
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(context.getApplicationContext(), text, duration);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
 }

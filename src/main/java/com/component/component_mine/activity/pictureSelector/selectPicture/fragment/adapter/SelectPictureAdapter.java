@@ -24,14 +24,15 @@ public class SelectPictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
 
     public SelectPictureAdapter(@Nullable List<LocalMedia> data) {
         super(data);
-        setMultiTypeDelegate(new MultiTypeDelegate<LocalMedia>() {
+        MultiTypeDelegate<LocalMedia> delegate = new MultiTypeDelegate<LocalMedia>() {
             @Override
             public int getItemType(LocalMedia localMedia) {
                 return localMedia.getId() == -1L ? ITEM_TYPE_CAMERA : ITEM_TYPE_PICTURE;
             }
-        });
-        getMultiTypeDelegate().registerItemType(ITEM_TYPE_CAMERA, R.layout.layout_recycler_item_select_pic_type_camera)
+        };
+        delegate.registerItemType(ITEM_TYPE_CAMERA, R.layout.layout_recycler_item_select_pic_type_camera)
                 .registerItemType(ITEM_TYPE_PICTURE, R.layout.layout_recycler_item_select_pic_type_picture);
+        setMultiTypeDelegate(delegate);
     }
 
     @Override
