@@ -38,32 +38,55 @@ public final class MineSmtpServer {
     }
 
     public static final String ACCOUNT = "service@mail.example";
-    private static final List<Message> RECEIVED = Collections.synchronizedList(new ArrayList<>());
-    private static ServerSocket server;
+    /**
+     * Kept in the system properties (JDK types only), so the server a first class loader started
+     * (Robolectric gives each test class its own) serves every later one.
+     */
+    private static final String KEY_RECEIVED = "standin.smtp.received";
+    private static final String KEY_SERVER = "standin.smtp.server";
 
     private MineSmtpServer() {
     }
 
     /** Listens on 127.0.0.1 at the port (-Dctm.smtp.port, default 587); a second call does nothing. */
-    public static synchronized void start() {
-        if (server != null) {
-            return;
+    @SuppressWarnings("unchecked")
+    private static List<String[]> store() {
+        synchronized (System.getProperties()) {
+            Object list = System.getProperties().get(KEY_RECEIVED);
+            if (list == null) {
+                list = Collections.synchronizedList(new ArrayList<String[]>());
+                System.getProperties().put(KEY_RECEIVED, list);
+            }
+            return (List<String[]>) list;
         }
+    }
+
+    public static void start() {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(KEY_SERVER) != null) {
+                return;
+            }
+            System.getProperties().put(KEY_SERVER, Boolean.TRUE);
+        }
+        List<String[]> received = store();
+        ServerSocket bound;
         int port = Integer.getInteger("ctm.smtp.port", 587);
         try {
             ServerSocket socket = new ServerSocket();
             socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-            server = socket;
+            bound = socket;
         } catch (IOException e) {
+            System.getProperties().remove(KEY_SERVER);
             System.out.println("[smtp] cannot listen on " + port + ": " + e.getMessage());
             return;
         }
+        final ServerSocket server = bound;
         Thread thread = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket client = server.accept();
-                    Thread session = new Thread(() -> serve(client), "smtp-session");
+                    Thread session = new Thread(() -> serve(client, received), "smtp-session");
                     session.setDaemon(true);
                     session.start();
                 } catch (IOException e) {
@@ -76,16 +99,21 @@ public final class MineSmtpServer {
     }
 
     public static List<Message> received() {
-        synchronized (RECEIVED) {
-            return new ArrayList<>(RECEIVED);
+        List<String[]> store = store();
+        List<Message> out = new ArrayList<>();
+        synchronized (store) {
+            for (String[] m : store) {
+                out.add(new Message(m[0], m[1], java.util.Arrays.asList(m[2].split(",")), m[3]));
+            }
         }
+        return out;
     }
 
     public static void clear() {
-        RECEIVED.clear();
+        store().clear();
     }
 
-    private static void serve(Socket client) {
+    private static void serve(Socket client, List<String[]> received) {
         try (Socket s = client;
              BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
              OutputStream out = s.getOutputStream()) {
@@ -133,8 +161,7 @@ public final class MineSmtpServer {
                     while ((d = in.readLine()) != null && !d.equals(".")) {
                         data.append(d.startsWith("..") ? d.substring(1) : d).append("\n");
                     }
-                    Message message = new Message(user, from, to, data.toString());
-                    RECEIVED.add(message);
+                    received.add(new String[]{user, from, String.join(",", to), data.toString()});
                     System.out.println("[smtp] mail from " + from + " to " + to + " (" + data.length() + " bytes)");
                     reply(out, "250 OK queued");
                 } else if (upper.equals("RSET") || upper.equals("NOOP")) {
