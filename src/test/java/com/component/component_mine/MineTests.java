@@ -126,6 +126,38 @@ final class MineTests {
         return null;
     }
 
+    /** The item view at position of a list, laid out if it was not yet. */
+    static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Swipes the row at position to the left and taps the first button of the menu it opens. */
+    static void swipeDelete(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = item(list, position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, y, 0));
+        for (int x = 860; x >= 300; x -= 40) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + (900 - x), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 300, y, 0));
+        settle();
+        float menuX = list.getWidth() - 20;
+        long u = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(u, u, android.view.MotionEvent.ACTION_DOWN, menuX, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(u, u + 50, android.view.MotionEvent.ACTION_UP, menuX, y, 0));
+        settle();
+    }
+
     static void clearStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop pages started before the step under test

@@ -1,0 +1,108 @@
+package com.component.component_mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.component.component_mine.activity.about.AboutActivity;
+import com.component.component_mine.activity.login.LoginActivity;
+import com.component.component_mine.activity.nickname.ModifyNicknameActivity;
+import com.component.component_mine.activity.setting.SettingActivity;
+import com.component.component_mine_export.IMineFragmentService;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lanmerel.tv.cache.CacheHelper;
+import standin.backend.Accounts;
+import standin.backend.MineEndpoints;
+import testsupport.AppDriver;
+
+/** Settings: language, update check, nickname, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static SettingActivity openSettings() {
+        MineRouterNavigateManager.navigateSettingPage();
+        return MineTests.open(MineTests.next(SettingActivity.class));
+    }
+
+    /** English picked in the language dialog: the pages show the English texts. */
+    @Test
+    public void languageSwitchShowsEnglish() {
+        MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        SettingActivity settings = openSettings();
+        assertTrue(AppDriver.texts(settings).contains("設置"));
+        MineTests.click(settings, R.id.mine_setting_switch_language_btn);
+        View dialog = MineTests.dialog(settings, "switchLanguageDialog");
+        MineTests.item(dialog.findViewById(R.id.language_recycler), 1).performClick();
+        dialog.findViewById(R.id.switch_language_confirm_btn).performClick();
+        MineTests.settle();
+
+        assertEquals("en_US", CacheHelper.getDisk().getAsString("LANG"));
+        assertTrue(settings.isFinishing());
+        SettingActivity again = openSettings();
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).contains("Settings"));
+    }
+
+    /** The upgrade service knows a newer release: the page says so; otherwise "latest". */
+    @Test
+    public void updateCheckTellsAboutANewRelease() {
+        MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        MineEndpoints.publishVersion(0);
+        SettingActivity latest = openSettings();
+        assertTrue(MineTests.await(() -> latest.getString(R.string.mine_setting_latest_version_str)
+                .equals(MineTests.text(latest.getWindow().getDecorView(), R.id.mine_setting_update_tip_txt))));
+        MineEndpoints.publishVersion(Integer.MAX_VALUE);
+        SettingActivity newer = openSettings();
+        assertTrue(MineTests.await(() -> newer.getString(R.string.mine_setting_update_app_str)
+                .equals(MineTests.text(newer.getWindow().getDecorView(), R.id.mine_setting_update_tip_txt))));
+    }
+
+    /** A nickname another user has is refused; a free one is saved on the server. */
+    @Test
+    public void nicknameTakenIsRefused() {
+        Accounts.User other = Accounts.login("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        JsonObject taken = new JsonObject();
+        taken.addProperty("userId", other.userId);
+        taken.addProperty("name", "Alice");
+        Accounts.records(other.userId, "nickname").add(taken);
+        Accounts.User me = MineTests.signedIn("66" + (100000 + (int) ((System.nanoTime() / 7) % 899999)));
+
+        AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        MineRouterNavigateManager.navigateModifyNicknamePage(host, me.nickName, 1);
+        ModifyNicknameActivity page = MineTests.open(MineTests.next(ModifyNicknameActivity.class));
+        View root = page.getWindow().getDecorView();
+        MineTests.type(root, R.id.modify_nickname_edit, "Alice");
+        MineTests.click(page, R.id.modify_nickname_save_btn);
+        assertTrue("taken name not refused", MineTests.await(() -> root.findViewById(R.id.modify_nickname_duplicate_tip_txt).getVisibility() == View.VISIBLE));
+        assertFalse("Alice".equals(me.nickName));
+
+        MineTests.type(root, R.id.modify_nickname_edit, "Bob");
+        MineTests.click(page, R.id.modify_nickname_save_btn);
+        assertTrue("free name not saved", MineTests.await(() -> "Bob".equals(me.nickName)));
+    }
+
+    /** Logout ends the server session, clears the cached user and opens login. */
+    @Test
+    public void logoutEndsTheSession() {
+        IMineFragmentService service = MineTests.service();
+        Accounts.User me = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        String token = me.token;
+        SettingActivity settings = openSettings();
+        MineTests.click(settings, R.id.mine_setting_logout_btn);
+        assertNotNull(MineTests.next(LoginActivity.class));
+        assertNull(Accounts.byToken(token));
+        assertFalse(service.isLogged());
+    }
+}
