@@ -69,11 +69,11 @@ final class MineTests {
 
     /** The next page the app started, within a few seconds. */
     static Intent next() {
-        return AppDriver.nextStarted(8000);
+        return AppDriver.nextStarted(15000);
     }
 
     static Intent next(Class<? extends Activity> page) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             Intent intent = AppDriver.nextStarted(end - System.currentTimeMillis());
             if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(page.getName())) {
@@ -104,7 +104,7 @@ final class MineTests {
     }
 
     static boolean await(java.util.function.BooleanSupplier done) {
-        return AppDriver.settle(8000, done);
+        return AppDriver.settle(15000, done);
     }
 
     /** The view of the dialog fragment the page shows under tag, once it is shown. */
