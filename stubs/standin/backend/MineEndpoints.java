@@ -340,6 +340,10 @@ public final class MineEndpoints implements Endpoints.Part {
         synchronized (live) {
             all.addAll(live);
         }
+        // one item's record (the detail page asks for historyId / collectId)
+        String idField = "history".equals(kind) ? "historyId" : "collectId";
+        String only = req.param(idField);
+        if (only != null && !only.isEmpty()) all.removeIf(r -> !only.equals(Catalogue.str(r, idField, null)));
         all.sort((x, y) -> Long.compare(longOf(y, timeField), longOf(x, timeField)));
         int size = Math.max(1, req.intParam("psize", 20));
         int from = Math.max(0, req.intParam("pindex", 0)) * size;
@@ -370,7 +374,9 @@ public final class MineEndpoints implements Endpoints.Part {
                 }
             }
         }
-        return removed == 0 ? bms(404, "nothing deleted", null) : bms(200, "刪除成功", null);
+        // a detail page reads the item's state after the delete (NetCollectModel)
+        Object data = "collection".equals(kind) && remove.size() == 1 ? DetailEndpoints.collectState(userId, remove.iterator().next()) : null;
+        return removed == 0 ? bms(404, "nothing deleted", data) : bms(200, "刪除成功", data);
     }
 
     static Reply collectionCount(Req req) {
