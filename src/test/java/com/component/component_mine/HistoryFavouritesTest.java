@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.Accounts;
-import standin.backend.Backend;
 
 /** Watch history and favourites: a guest's rows come from the phone's database, a user's from the server; a swipe deletes. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public class HistoryFavouritesTest {
 
     @Test
     public void guestHistoryComesFromThePhoneAndASwipeDeletesIt() {
-        Backend.start();
+        MineTests.fresh();
         for (String id : new String[]{"a1", "a2"}) {
             HistoryModel row = new HistoryModel();
             row.setHistoryId(id);

@@ -32,8 +32,29 @@ final class MineTests {
     }
 
     static IMineFragmentService service() {
-        Backend.start();
+        fresh();
         return MineFragmentServiceManager.getMineFragmentService();
+    }
+
+    /**
+     * Each test gets a new Application from Robolectric while ARouter, initialised once per class
+     * loader, keeps the first one: point ARouter at this test's application (so pages started
+     * without an activity are seen here), start the backend, and begin as a guest.
+     */
+    static void fresh() {
+        Backend.start();
+        try {
+            for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field field = Class.forName(name).getDeclaredField("mContext");
+                field.setAccessible(true);
+                field.set(null, RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        CacheHelper.getDisk().remove("userInfo");
+        CacheHelper.getDisk().remove("lastLogoutReason");
     }
 
     /**
@@ -41,7 +62,7 @@ final class MineTests {
      * app's cached "userInfo", as the login page leaves them.
      */
     static Accounts.User signedIn(String phone) {
-        Backend.start();
+        fresh();
         Accounts.User user = Accounts.login(phone);
         UserInfoModel.DataBean data = new UserInfoModel.DataBean();
         data.setUserId(user.userId);
