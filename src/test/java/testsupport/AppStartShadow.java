@@ -29,6 +29,7 @@ import java.lang.reflect.Method;
  *   context and route tables in statics, so ShellApp's ARouter.init would be skipped and the
  *   routes would start activities from the previous test's application. Those statics are put
  *   back to a new process's state.
+ * - The stand-in backend runs on this machine before the app starts (its start requests go there).
  */
 @Implements(Instrumentation.class)
 public class AppStartShadow extends ShadowInstrumentation {
@@ -44,7 +45,28 @@ public class AppStartShadow extends ShadowInstrumentation {
             info.nativeLibraryDir = new File(info.dataDir, "lib/" + abi).getAbsolutePath();
         }
         freshRouter();
+        standin.backend.Backend.start();
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
+        mainThreadCrashesFailTheTest();
+    }
+
+    /**
+     * On a device a crash on the main thread reaches the app's handler, whose crash prevention
+     * re-enters the main looper (L). Robolectric's main looper runs only when a test idles it, so
+     * that nested loop would wait forever: a main-thread crash is thrown to the test instead.
+     */
+    static void mainThreadCrashesFailTheTest() {
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread main = android.os.Looper.getMainLooper().getThread();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread == main) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+            }
+            if (app != null) {
+                app.uncaughtException(thread, e);
+            }
+        });
+        main.setUncaughtExceptionHandler(null);
     }
 
     static void freshRouter() {
