@@ -1,0 +1,31 @@
+package lanmerel.tv.cache;
+
+import static org.junit.Assert.assertEquals;
+
+import com.component.module_base.BaseModuleInit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The caches the started app set up (BaseModuleInit), across a restart of the process. */
+@RunWith(RobolectricTestRunner.class)
+public class CacheHelperTest {
+
+    /** Forgets the cache objects as a new process would, then runs the app's set-up again. */
+    private static void restart() {
+        CacheHelper.Inner.cacheHelper = null;
+        BaseModuleInit.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void languageDefaultsToTraditionalChineseAndAChosenOneSurvivesRestart() {
+        assertEquals("zh_TW", CacheHelper.getDisk().getAsString("LANG"));
+
+        CacheHelper.getDisk().put("LANG", "en_US");
+        restart();
+
+        assertEquals("en_US", CacheHelper.getDisk().getAsString("LANG"));
+    }
+}
