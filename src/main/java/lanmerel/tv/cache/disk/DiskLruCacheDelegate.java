@@ -83,6 +83,8 @@ public class DiskLruCacheDelegate implements ICache {
         }
         File file = file(key);
         File tmp = new File(directory, file.getName() + ".tmp");
+        // the system may have cleared the cache directory since the start
+        directory.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(tmp);
             try {
