@@ -21,11 +21,17 @@ public class CacheHelperTest {
 
     @Test
     public void languageDefaultsToTraditionalChineseAndAChosenOneSurvivesRestart() {
+        // first start on this test's fresh app directories
+        restart();
         assertEquals("zh_TW", CacheHelper.getDisk().getAsString("LANG"));
 
         CacheHelper.getDisk().put("LANG", "en_US");
-        restart();
-
-        assertEquals("en_US", CacheHelper.getDisk().getAsString("LANG"));
+        try {
+            restart();
+            assertEquals("en_US", CacheHelper.getDisk().getAsString("LANG"));
+        } finally {
+            // the cache objects outlive this test's application: later tests start in the default
+            CacheHelper.getDisk().put("LANG", "zh_TW");
+        }
     }
 }
