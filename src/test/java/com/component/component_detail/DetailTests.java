@@ -1,0 +1,148 @@
+package com.component.component_detail;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.component.component_common.http.HttpRequestManager;
+import com.component.component_detail.vod.VodFragment;
+import com.component.component_detail_export.DetailActivityServiceManager;
+import com.component.component_mine.activity.login.model.UserInfoModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import lanmerel.tv.cache.CacheHelper;
+import standin.backend.Accounts;
+import standin.backend.Backend;
+import testsupport.AppDriver;
+
+/** Shared steps of the detail part's tests: the backend, a signed-in user, the pages the app opens, waits. */
+final class DetailTests {
+
+    private DetailTests() {
+    }
+
+    /** A fresh run: no signed-in user on the phone, no requests recorded yet. */
+    static void freshRun() {
+        Backend.start();
+        Backend.clearRequests();
+        CacheHelper.getDisk().remove("userInfo");
+    }
+
+    /** The EPG address of an asset's detail, as the app builds it. */
+    static String assetUrl(String assetId) {
+        Backend.start();
+        return String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset") + "&assetId=" + assetId;
+    }
+
+    static String epgUrl(String name, String key, String value) {
+        Backend.start();
+        return String.format(HttpRequestManager.EPG_ROOT_URL, name) + "&" + key + "=" + value;
+    }
+
+    /** A user who signed in earlier on this phone: the server's session and the app's cached "userInfo". */
+    static Accounts.User signedIn(String phone) {
+        Backend.start();
+        Accounts.User user = Accounts.login(phone);
+        UserInfoModel.DataBean data = new UserInfoModel.DataBean();
+        data.setUserId(user.userId);
+        data.setUserToken(user.token);
+        data.setAccountId(phone);
+        data.setImgPrefix("");
+        data.setImage("");
+        UserInfoModel.DataBean.LangsBean lang = new UserInfoModel.DataBean.LangsBean();
+        lang.setName(user.nickName);
+        lang.setLocalz("zh_TW");
+        List<UserInfoModel.DataBean.LangsBean> langs = new ArrayList<>();
+        langs.add(lang);
+        data.setLangs(langs);
+        CacheHelper.getDisk().put("userInfo", data);
+        return user;
+    }
+
+    /** The VOD page of an asset, opened through the detail service as a home element opens it, with its fragment once the asset came. */
+    static VodFragment openAsset(String assetId, String layout) {
+        DetailActivityServiceManager.navigateVodDetailPage(assetUrl(assetId), layout, "", "", -1);
+        VodDetailActivity page = openNext(VodDetailActivity.class);
+        VodFragment[] fragment = new VodFragment[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VodFragment && ((VodFragment) f).detailBean != null) {
+                    fragment[0] = (VodFragment) f;
+                }
+            }
+            return fragment[0] != null;
+        });
+        assertNotNull("the asset's detail did not come", fragment[0]);
+        return fragment[0];
+    }
+
+    /** A tap of a user who has not tapped anything in the last half second (the pages ignore quicker repeats). */
+    static void tap(View view) {
+        com.component.component_common.utils.CommonUtils.lastClickTime = 0;
+        view.performClick();
+    }
+
+    /** Runs a database query off the main thread (Room refuses the main thread), as the repositories do. */
+    static <T> T offMain(java.util.concurrent.Callable<T> query) {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(query);
+        new Thread(task).start();
+        try {
+            return task.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the next page the app asked for (as the app started it). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T openNext(Class<T> page) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = AppDriver.nextStarted(end - System.currentTimeMillis());
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(page.getName())) {
+                return (T) AppDriver.start(intent);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " was not started");
+    }
+
+    static boolean await(BooleanSupplier done) {
+        return AppDriver.settle(done == null ? 3000 : 15000, done);
+    }
+
+    static void settle() {
+        AppDriver.settle(300, null);
+    }
+
+    /** The item view at position of a list, laid out if it was not yet. */
+    static View item(RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The requests of the run whose URL contains part. */
+    static List<Backend.Recorded> requests(String part) {
+        List<Backend.Recorded> out = new ArrayList<>();
+        for (Backend.Recorded r : Backend.requests()) {
+            if (r.url.contains(part)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+}

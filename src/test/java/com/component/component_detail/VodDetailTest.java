@@ -1,0 +1,113 @@
+package com.component.component_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.component.component_detail.vod.VodFragment;
+import com.component.component_mine_export.db.collect.CollectionRepository;
+import com.component.component_mine_export.db.history.HistoryRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Accounts;
+import standin.backend.Backend;
+import testsupport.AppDriver;
+
+/** The VOD detail page: the asset with its episodes, collect, history and like, for a guest and for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class VodDetailTest {
+
+    private static final String SERIES = "CTM_App_Page_Layout_Detail_Series";
+
+    @org.junit.Before
+    public void freshRun() {
+        DetailTests.freshRun();
+    }
+
+    @Test
+    public void seriesDetailShowsTheAssetAndItsEpisodes() {
+        VodFragment vod = DetailTests.openAsset("s2002", SERIES);
+        assertTrue("asset name not shown", DetailTests.await(() -> AppDriver.texts(vod.getActivity()).contains("碼頭風雲")));
+        assertEquals(4, vod.itemBean.getList().size());
+        assertEquals("Series", vod.itemBean.getAssetType());
+        // the first episode is the one taken up for playing, through its definitions
+        assertTrue(DetailTests.await(() -> !DetailTests.requests("name=mItem").isEmpty()));
+        assertTrue(DetailTests.requests("name=mItem").get(0).url.endsWith("itemId=s2002-1"));
+        assertTrue(vod.itemBean.getList().get(0).isCurrentPlayItem());
+    }
+
+    @Test
+    public void aGuestsCollectAndHistoryStayOnThePhone() {
+        VodFragment vod = DetailTests.openAsset("k3001", "CTM_App_Page_Layout_Detail_Column");
+        DetailTests.tap(vod.vodDetailBinding.detailVodCollectBtn);
+        CollectionRepository collections = CollectionRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue("not collected on the phone", DetailTests.await(() ->
+                DetailTests.offMain(() -> collections.collectionDao.getCollectById("k3001")) != null));
+        assertTrue(DetailTests.await(() -> vod.detailBean.isHadCollected()));
+
+        vod.mViewModel.addHistory(vod.itemModel, vod.detailBean, vod.itemBean, 0, vod.vodPlayer);
+        HistoryRepository histories = HistoryRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue("no history on the phone", DetailTests.await(() ->
+                DetailTests.offMain(() -> histories.historyDao.getHistoryById("k3001")) != null));
+        assertEquals("k3001-1", DetailTests.offMain(() -> histories.historyDao.getHistoryById("k3001")).getItemId());
+        assertTrue(DetailTests.requests("uds/collection").isEmpty());
+        assertTrue(DetailTests.requests("uds/history").isEmpty());
+    }
+
+    @Test
+    public void aSignedInUsersCollectAndHistoryGoToTheServer() {
+        Accounts.User user = DetailTests.signedIn("85361234567");
+        VodFragment vod = DetailTests.openAsset("k3002", "CTM_App_Page_Layout_Detail_Column");
+        assertTrue("status not asked", DetailTests.await(() -> !DetailTests.requests("uds/collection/account").isEmpty()));
+
+        DetailTests.tap(vod.vodDetailBinding.detailVodCollectBtn);
+        assertTrue(DetailTests.await(() -> vod.detailBean.isHadCollected()));
+        assertEquals("1", vod.vodDetailBinding.detailVodAssetCollectNumTxt.getText().toString());
+        assertNotNull(standinRecord(user, "collection", "collectId", "k3002"));
+
+        DetailTests.tap(vod.vodDetailBinding.detailVodCollectBtn);
+        assertTrue(DetailTests.await(() -> !vod.detailBean.isHadCollected()));
+        assertNull(standinRecord(user, "collection", "collectId", "k3002"));
+
+        vod.mViewModel.addHistory(vod.itemModel, vod.detailBean, vod.itemBean, 1, vod.vodPlayer);
+        assertTrue("no history on the server", DetailTests.await(() -> standinRecord(user, "history", "historyId", "k3002") != null));
+        assertEquals("k3002-2", standinRecord(user, "history", "historyId", "k3002").get("itemId").getAsString());
+        HistoryRepository histories = HistoryRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertNull(DetailTests.offMain(() -> histories.historyDao.getHistoryById("k3002")));
+    }
+
+    @Test
+    public void onlyASignedInUsersLikeCounts() {
+        VodFragment guestPage = DetailTests.openAsset("m1003", "CTM_App_Page_Layout_Detail_Movie");
+        assertTrue(DetailTests.await(() -> !guestPage.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString().isEmpty()));
+        String before = guestPage.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString();
+        DetailTests.tap(guestPage.vodDetailBinding.detailVodPraiseBtn);
+        assertTrue(DetailTests.await(() -> !DetailTests.requests("comment/asset/like?").isEmpty()));
+        DetailTests.settle();
+        assertFalse(guestPage.isLike);
+        assertEquals(before, guestPage.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString());
+
+        DetailTests.signedIn("85361230000");
+        Backend.clearRequests();
+        VodFragment page = DetailTests.openAsset("m1003", "CTM_App_Page_Layout_Detail_Movie");
+        assertTrue(DetailTests.await(() -> !page.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString().isEmpty()));
+        DetailTests.tap(page.vodDetailBinding.detailVodPraiseBtn);
+        assertTrue(DetailTests.await(() -> page.isLike));
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), page.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString());
+    }
+
+    static com.google.gson.JsonObject standinRecord(Accounts.User user, String kind, String field, String id) {
+        for (com.google.gson.JsonObject r : new java.util.ArrayList<>(Accounts.records(user.userId, kind))) {
+            if (r.has(field) && r.get(field).getAsString().equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+}
