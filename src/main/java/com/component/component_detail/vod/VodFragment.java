@@ -353,6 +353,7 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     mViewModel.fetchAssetLikeData(detailBean.getAssetId());
     mViewModel.fetchAssetLikeStatus(detailBean.getAssetId());
     mViewModel.fetchAssetShareData(detailBean.getAssetId());
+    mViewModel.fetchAssetCommentData(detailBean.getAssetId());
 
     itemBean = vodAssetModel.getData().getItem();
     mViewModel.fetchHistoryPlayData(detailBean.getAssetId());

@@ -1,0 +1,138 @@
+package com.component.component_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.component.component_detail.comment.CommentFragment;
+import com.component.component_detail.comment.helper.CommentContentInputDialogHelper;
+import com.component.component_detail.vod.VodFragment;
+import com.component.component_detail_export.DetailActivityServiceManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.Accounts;
+import standin.backend.Backend;
+
+/** Comments: the asset's comment list and writing a comment or a reply (length count, banned user). */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+
+    private static final String MOVIE = "CTM_App_Page_Layout_Detail_Movie";
+
+    @Before
+    public void freshRun() {
+        DetailTests.freshRun();
+    }
+
+    /** The content view of the dialog shown under tag, once it is shown. */
+    private static View dialog(FragmentManager fm, String tag) {
+        Fragment[] found = new Fragment[1];
+        DetailTests.await(() -> (found[0] = fm.findFragmentByTag(tag)) != null
+                && ((DialogFragment) found[0]).getDialog() != null && ((DialogFragment) found[0]).getDialog().isShowing());
+        assertNotNull("dialog " + tag + " not shown", found[0]);
+        return ((DialogFragment) found[0]).getDialog().getWindow().getDecorView();
+    }
+
+    private static List<JsonObject> records(Accounts.User user, String kind) {
+        return new ArrayList<>(Accounts.records(user.userId, kind));
+    }
+
+    @Test
+    public void aCommentWrittenOnTheDetailPageReachesTheServerAndItsCountRunsFrom300() {
+        Accounts.User user = DetailTests.signedIn("85363330001");
+        VodFragment vod = DetailTests.openAsset("m1001", MOVIE);
+        assertTrue("comments not fetched", DetailTests.await(() -> vod.commentFragment != null));
+        DetailTests.tap(vod.vodDetailBinding.detailVodCommentBtn);
+        dialog(vod.getChildFragmentManager(), "comment");
+        CommentFragment comments = vod.commentFragment;
+        assertTrue(DetailTests.await(() -> comments.isAdded() && comments.getView() != null));
+
+        DetailTests.tap(comments.getView().findViewById(R.id.dialog_comment_send_btn));
+        View input = dialog(comments.getChildFragmentManager(), "inputDialog");
+        TextView text = input.findViewById(R.id.editText);
+        TextView count = input.findViewById(R.id.input_num_txt);
+        assertEquals("還可輸入300字", count.getText().toString());
+        text.setText("夜航的結局很精彩");
+        assertEquals("還可輸入292字", count.getText().toString());
+        DetailTests.tap(input.findViewById(R.id.send_comment_txt));
+
+        assertTrue("comment not on the server", DetailTests.await(() -> records(user, "comment").size() == 1));
+        assertEquals("夜航的結局很精彩", records(user, "comment").get(0).get("content").getAsString());
+        assertEquals("m1001", records(user, "comment").get(0).get("objectId").getAsString());
+    }
+
+    @Test
+    public void aReplyCountsFrom150AndStopsThere() {
+        Accounts.User user = DetailTests.signedIn("85363330002");
+        VodFragment vod = DetailTests.openAsset("m1003", MOVIE);
+        DetailActivityServiceManager.getDetailActivityService().showCommentInputDialog(vod.getActivity(),
+                vod.getChildFragmentManager(), "m1003", "茶餐廳的早晨", "0", "c1", "c1", user.userId, 1);
+        View input = dialog(vod.getChildFragmentManager(), "inputDialog");
+        TextView text = input.findViewById(R.id.editText);
+        TextView count = input.findViewById(R.id.input_num_txt);
+        assertEquals("還可輸入150字", count.getText().toString());
+        assertEquals(View.INVISIBLE, input.findViewById(R.id.select_photo_img).getVisibility());
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            longText.append('字');
+        }
+        android.widget.EditText edit = (android.widget.EditText) text;
+        edit.setText(longText);
+        assertEquals("還可輸入0字", count.getText().toString());
+        // the 151st character typed at the end is taken back
+        edit.setSelection(150);
+        edit.getText().insert(150, "多");
+        assertEquals(150, edit.getText().length());
+        assertEquals("最多輸入150個字", ShadowToast.getTextOfLatestToast());
+        edit.setText("同意");
+        DetailTests.tap(input.findViewById(R.id.send_comment_txt));
+        assertTrue("reply not on the server", DetailTests.await(() -> records(user, "reply").size() == 1));
+        assertEquals("c1", records(user, "reply").get(0).get("rootId").getAsString());
+    }
+
+    @Test
+    public void aBannedUserIsToldAndNothingIsSent() {
+        DetailTests.signedIn("85363330003");
+        VodFragment vod = DetailTests.openAsset("m1001", MOVIE);
+        CommentContentInputDialogHelper helper = CommentContentInputDialogHelper.builder(R.layout.layout_detail_dialog_input_comment_content)
+                .setFragmentManager(vod.getChildFragmentManager())
+                .setCommentType(CommentContentInputDialogHelper.COMMENT_TYPE.COMMENT_TYPE_TO_ASSET.ordinal())
+                .setBanned(true)
+                .setAssetId("m1001")
+                .setAssetName("海港夜航")
+                .setAssetType("0")
+                .setRootId("")
+                .setParentId("")
+                .setParUserId("")
+                .build(vod.getActivity())
+                .createInputDialog()
+                .showInputDialog();
+        View input = dialog(vod.getChildFragmentManager(), "inputDialog");
+        ((TextView) input.findViewById(R.id.editText)).setText("   ");
+        DetailTests.tap(input.findViewById(R.id.send_comment_txt));
+        assertEquals("請輸入評論內容", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) input.findViewById(R.id.editText)).setText("想說的話");
+        DetailTests.tap(input.findViewById(R.id.send_comment_txt));
+        assertEquals("您已被禁言，暫時無法發表評論", ShadowToast.getTextOfLatestToast());
+        DetailTests.settle();
+        assertTrue(DetailTests.requests("comment/send").isEmpty());
+        assertTrue(helper.commentInputDialog.isVisible());
+    }
+}
