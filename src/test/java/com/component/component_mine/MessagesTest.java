@@ -54,7 +54,7 @@ public class MessagesTest {
         MineEndpoints.addReply(user.userId, reply("Ann", "nice"));
         MineEndpoints.addReply(user.userId, reply("Ben", "agreed"));
         PushMsgModel push = new PushMsgModel();
-        push.setMsg_id("m1");
+        push.setMsg_id("uu6k8ra" + System.currentTimeMillis() + "000001");
         push.setTitle("New season");
         push.setText("Watch now");
         push.setType("Type_H5");

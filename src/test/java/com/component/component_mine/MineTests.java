@@ -165,14 +165,15 @@ final class MineTests {
     static void swipeDelete(androidx.recyclerview.widget.RecyclerView list, int position) {
         View row = item(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
+        float w = list.getWidth();
         long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, y, 0));
-        for (int x = 860; x >= 300; x -= 40) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + (900 - x), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int step = 1; step <= 16; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16, android.view.MotionEvent.ACTION_MOVE, w * (0.9f - step * 0.05f), y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 300, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, w * 0.1f, y, 0));
         settle();
-        float menuX = list.getWidth() - 20;
+        float menuX = w - 10;
         long u = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(u, u, android.view.MotionEvent.ACTION_DOWN, menuX, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(u, u + 50, android.view.MotionEvent.ACTION_UP, menuX, y, 0));

@@ -70,6 +70,7 @@ public class PictureSelectCropTest {
         MineTests.click(crop, R.id.crop_complete_btn);
         assertTrue(crop.isFinishing());
         Intent cropped = shadowOf(crop).getResultIntent();
+        assertTrue("crop failed: " + (cropped == null ? null : cropped.getExtras()), shadowOf(crop).getResultCode() == Activity.RESULT_OK);
         Uri output = cropped.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue("no cropped file", new File(output.getPath()).length() > 0);
 
