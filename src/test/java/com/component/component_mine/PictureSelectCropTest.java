@@ -51,6 +51,14 @@ public class PictureSelectCropTest {
         MediaStoreFixture.PICTURES.clear();
         MediaStoreFixture.PICTURES.add(photo);
         Robolectric.setupContentProvider(MediaStoreFixture.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+                    try {
+                        return new java.io.FileInputStream(photo);
+                    } catch (java.io.FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
