@@ -4,7 +4,7 @@ import com.component.component_mall.activity.search.db.entity.MallSearchHistoryW
 
 import java.util.List;
 
-public class OnMallSearchHistoryWordListener {
+public class OnMallSearchHistoryWordListener<T> {
 
     /**
      * 删除、新增或更新一条历史搜索词
