@@ -29,7 +29,6 @@ import testsupport.AppDriver;
 
 /** Mall more (/mall/more), detail (/mall/detail, by Key and by json) and filter (/mall/filter). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = DevApp.class)
 public class MallPagesTest {
 
     @Before

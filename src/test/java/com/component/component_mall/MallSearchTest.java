@@ -26,7 +26,6 @@ import testsupport.AppDriver;
 
 /** Mall search (/mall/search): hot tags, history in its Room database, sort choice, paging. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = DevApp.class)
 public class MallSearchTest {
 
     @Before
