@@ -4,14 +4,11 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-/**
- * HMVOD check-play answer (the program's order URL).
- */
 @Keep
 public class HmvodCheckPlayModel implements Serializable {
 
     private String result;
-    private int errorCode;
+    private String errorCode;
     private String message;
     private String redirectURL;
     private String payment;
@@ -27,11 +24,11 @@ public class HmvodCheckPlayModel implements Serializable {
         this.result = result;
     }
 
-    public int getErrorCode() {
+    public String getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
+    public void setErrorCode(String errorCode) {
         this.errorCode = errorCode;
     }
 

@@ -4,14 +4,11 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-/**
- * HMVOD playback answer (the stream URL).
- */
 @Keep
 public class HmvodPlaybackModel implements Serializable {
 
     private String result;
-    private int errorCode;
+    private String errorCode;
     private String message;
     private String url;
 
@@ -23,11 +20,11 @@ public class HmvodPlaybackModel implements Serializable {
         this.result = result;
     }
 
-    public int getErrorCode() {
+    public String getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
+    public void setErrorCode(String errorCode) {
         this.errorCode = errorCode;
     }
 

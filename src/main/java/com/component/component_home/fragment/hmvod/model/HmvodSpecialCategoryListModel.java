@@ -5,15 +5,12 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * HMVOD special categories of a tab.
- */
 @Keep
 public class HmvodSpecialCategoryListModel implements Serializable {
 
     private String result;
     private int errorCode;
-    private List<HmvodCategoryRollingListModel.ListBean> list;
+    private List<HmvodCategoryListModel.TabListBean.MainListBean> list;
 
     public String getResult() {
         return result;
@@ -31,11 +28,11 @@ public class HmvodSpecialCategoryListModel implements Serializable {
         this.errorCode = errorCode;
     }
 
-    public List<HmvodCategoryRollingListModel.ListBean> getList() {
+    public List<HmvodCategoryListModel.TabListBean.MainListBean> getList() {
         return list;
     }
 
-    public void setList(List<HmvodCategoryRollingListModel.ListBean> list) {
+    public void setList(List<HmvodCategoryListModel.TabListBean.MainListBean> list) {
         this.list = list;
     }
 }

@@ -50,18 +50,18 @@ public class HomeTabModel extends BaseModel implements Serializable {
         @Keep
         public static class DetailBean implements Serializable {
 
-            private int catId;
+            private String catId;
             private String catName;
             private String bgColor;
             private String bgImage;
             private String categoryId;
             private String jsonUrl4Categorys;
 
-            public int getCatId() {
+            public String getCatId() {
                 return catId;
             }
 
-            public void setCatId(int catId) {
+            public void setCatId(String catId) {
                 this.catId = catId;
             }
 

@@ -7,9 +7,6 @@ import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * TVB feed list of a row.
- */
 @Keep
 public class TvbFeedListModel implements Serializable {
 
@@ -25,6 +22,15 @@ public class TvbFeedListModel implements Serializable {
 
     @Keep
     public static class DataBean extends SimpleBannerInfo implements Serializable {
+
+        /**
+         * A banner shows the post's landscape thumbnail.
+         */
+        @Override
+        public Object getXBannerUrl() {
+            return post_thumbnail_image_h;
+        }
+
 
         private String post_id;
         private String post_content;
