@@ -81,6 +81,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start, newData.size());
     }
 
+    /** Removes the row at position (no header rows here, so the row's adapter position is the same). */
+    public void remove(int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
+    }
+
     public void replaceData(@NonNull Collection<? extends T> data) {
         if (data != mData) {
             List<T> copy = new ArrayList<>(data);
