@@ -9,6 +9,11 @@ T=$ROOT/target
 EXTRA_R=$1
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar/x $T/generated-sources/r $T/native $T/tmp
+# arouter-compiler with its dependencies in one jar, its fragment type jetified (build/jetify_arouter.py)
+rm -rf $T/apt/x && mkdir -p $T/apt/x
+for j in $T/apt/jars/*.jar; do unzip -q -o "$j" -d $T/apt/x -x 'META-INF/MANIFEST.MF'; done
+python3 build/jetify_arouter.py $T/apt/x/com/alibaba/android/arouter/compiler
+rm -f $T/apt/arouter-processor.jar && jar cf $T/apt/arouter-processor.jar -C $T/apt/x .
 
 unpack() { # $1 aar, $2 class output
   local name=$(basename "$1" .aar) dir=$T/aar/x/$(basename "$1" .aar)
@@ -72,3 +77,4 @@ PROPS
 for lib in $(cat stubs/native/libraries.txt); do
   [ -f $T/native/lib$lib.so ] || gcc -shared -fPIC -o $T/native/lib$lib.so stubs/native/empty.c
 done
+bash build/backend.sh
