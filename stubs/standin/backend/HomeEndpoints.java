@@ -258,22 +258,46 @@ public final class HomeEndpoints implements Endpoints.Part {
 
     // ---- the user's channel settings -----------------------------------------------------------
 
-    /** HomeChannelStatusModel: the banners (channel on/off and order) the user saved; none before. */
+    /**
+     * HomeChannelStatusModel: every channel of the home list (the start window is no channel)
+     * with the user's display flag and sort position; a channel the user never set is shown, in
+     * its place in the list.
+     */
     static Reply channelSettings(Req req) {
         String userId = req.param("userId", "");
-        JsonArray banners = new JsonArray();
-        if (!userId.isEmpty()) {
-            List<JsonObject> saved = Accounts.records(userId, "channelSettings");
+        List<JsonObject> banners = new ArrayList<>();
+        List<JsonObject> saved = userId.isEmpty() ? new ArrayList<>() : Accounts.records(userId, "channelSettings");
+        int index = 0;
+        for (JsonElement ce : Catalogue.array("channels")) {
+            JsonObject c = ce.getAsJsonObject();
+            if (Catalogue.str(c, "layout", "").contains("App_Start_Window")) continue;
+            String id = Catalogue.str(c, "linkObjId", "");
+            JsonObject b = new JsonObject();
+            b.addProperty("linkObjId", id);
+            b.addProperty("display", "true");
+            b.addProperty("sort", String.valueOf(index++));
             synchronized (saved) {
-                for (JsonObject b : saved) banners.add(b.deepCopy());
+                for (JsonObject s : saved) {
+                    if (id.equals(Catalogue.str(s, "linkObjId", ""))) {
+                        b.addProperty("display", Catalogue.str(s, "display", "true"));
+                        b.addProperty("sort", Catalogue.str(s, "sort", b.get("sort").getAsString()));
+                    }
+                }
             }
+            banners.add(b);
         }
+        banners.sort((x, y) -> Integer.compare(sortOf(x), sortOf(y)));
+        JsonArray list = new JsonArray();
+        for (JsonObject b : banners) list.add(b);
         JsonObject out = new JsonObject();
-        out.add("banners", banners);
+        out.add("banners", list);
         return Reply.ok(out);
     }
 
-    /** banner/update: stores linkObjIds (a JSON list of {linkObjId, display, sort}) for the user. */
+    /**
+     * banner/update: stores linkObjIds (a JSON list of {linkObjId, display, sort}) for the user;
+     * each channel named replaces what the user had set for it.
+     */
     static Reply saveChannelSettings(Req req) {
         String userId = req.param("userId", "");
         if (userId.isEmpty() || Accounts.user(userId) == null) return Reply.code(4001, "unknown user");
@@ -286,17 +310,17 @@ public final class HomeEndpoints implements Endpoints.Part {
         if (!list.isJsonArray()) return Reply.code(400, "linkObjIds is not a JSON list");
         List<JsonObject> saved = Accounts.records(userId, "channelSettings");
         synchronized (saved) {
-            saved.clear();
             for (JsonElement b : list.getAsJsonArray()) {
                 JsonObject o = b.getAsJsonObject();
-                if (Catalogue.find("channels", "linkObjId", Catalogue.str(o, "linkObjId", "")) == null) continue;
+                String id = Catalogue.str(o, "linkObjId", "");
+                if (Catalogue.find("channels", "linkObjId", id) == null) continue;
+                saved.removeIf(x -> id.equals(Catalogue.str(x, "linkObjId", "")));
                 JsonObject keep = new JsonObject();
-                keep.addProperty("linkObjId", Catalogue.str(o, "linkObjId", ""));
+                keep.addProperty("linkObjId", id);
                 keep.addProperty("display", Catalogue.str(o, "display", "true"));
                 keep.addProperty("sort", Catalogue.str(o, "sort", String.valueOf(saved.size())));
                 saved.add(keep);
             }
-            saved.sort((x, y) -> Integer.compare(sortOf(x), sortOf(y)));
         }
         return Reply.ok();
     }

@@ -271,6 +271,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
         // An empty navbar rebuilds nothing and starts no update check.
         if(null == navbarBeanList || navbarBeanList.size() == 0) return;
         List<HomeChannelModel.DataBean.NavbarBean> temDatas = new ArrayList<>();
+        // The tabs are rebuilt from this answer, so the previous answer's tabs go first.
+        finalAllTabDataList.clear();
         for(int i = 0; i < navbarBeanList.size(); i++) {
             // navbar第一个为固定的tab，必须显示
             if(i == 0) {

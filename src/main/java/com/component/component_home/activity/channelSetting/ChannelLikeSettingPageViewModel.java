@@ -1,6 +1,7 @@
 package com.component.component_home.activity.channelSetting;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -114,7 +115,7 @@ public class ChannelLikeSettingPageViewModel extends PageViewModel<ChannelLikeSe
         String userId = MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name());
         // The format string takes the user id first and the JSON-serialized banner list second,
         // both placed in the GET URL.
-        String url = String.format(HomeConstant.HOME_UPDATE_BANNER_LIST_REQUEST_URL, userId, JSON.toJson(bannersBeans));
+        String url = String.format(HomeConstant.HOME_UPDATE_BANNER_LIST_REQUEST_URL, userId, Uri.encode(JSON.toJson(bannersBeans)));
 
         HttpRequestManager.getInstance().httpGetRequest(url, UpdateChannelStatusModel.class, new HttpRequestManager.OnHttpRequestListener<UpdateChannelStatusModel>() {
             @Override
