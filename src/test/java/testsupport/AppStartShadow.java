@@ -29,6 +29,7 @@ import java.lang.reflect.Method;
  *   context and route tables in statics, so ShellApp's ARouter.init would be skipped and the
  *   routes would start activities from the previous test's application. Those statics are put
  *   back to a new process's state.
+ * - The same holds for the app's cache (CacheHelper's static instance).
  * - The stand-in backend runs on this machine before the app starts (its start requests go there).
  */
 @Implements(Instrumentation.class)
@@ -45,6 +46,7 @@ public class AppStartShadow extends ShadowInstrumentation {
             info.nativeLibraryDir = new File(info.dataDir, "lib/" + abi).getAbsolutePath();
         }
         freshRouter();
+        freshCaches();
         standin.backend.Backend.start();
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
         mainThreadCrashesFailTheTest();
@@ -79,6 +81,15 @@ public class AppStartShadow extends ShadowInstrumentation {
             clear.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter's process state can't be reset", e);
+        }
+    }
+
+    /** The app's disk and mmap stores are process statics too: a new process opens them from its own files. */
+    static void freshCaches() {
+        try {
+            setStatic("lanmerel.tv.cache.CacheHelper$Inner", "cacheHelper", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the cache's process state can't be reset", e);
         }
     }
 
