@@ -302,7 +302,7 @@ public final class DetailEndpoints implements Endpoints.Part {
             JsonObject t = new JsonObject();
             t.addProperty("itemId", Catalogue.str(trailer, "itemId", ""));
             t.addProperty("itemName", text(trailer, "itemName", en));
-            t.addProperty("itemType", "Trailer");
+            t.addProperty("itemType", "trailer");
             t.addProperty("episode", 1);
             t.addProperty("fee", "0");
             t.addProperty("jsonUrl", epgUrl("mItem", "itemId", Catalogue.str(trailer, "itemId", "")));
