@@ -30,6 +30,8 @@ public class Event2 implements Serializable {
 
     @SerializedName("front_link")
     private String frontLink;
+    @SerializedName("qr_code")
+    private String qrCode;
 
 
     public String getId() {
@@ -111,6 +113,10 @@ public class Event2 implements Serializable {
 
     public void setFrontLink(String frontLink) {
         this.frontLink = frontLink;
+    }
+
+    public String getQrCode() {
+        return qrCode;
     }
 
     @Keep
