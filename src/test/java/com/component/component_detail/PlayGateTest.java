@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.component.component_home.model.HomeNotifyModel;
+
+import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
 import standin.backend.Backend;
 
@@ -39,6 +42,43 @@ public class PlayGateTest {
         assertTrue(DetailTests.requests("checkCTMProfileReq").isEmpty());
         assertFalse(vod.vodPlayer.isPlaying());
         assertEquals(View.VISIBLE, vod.vodMediaController.vipChildController.vipBinding.vipOrderBtn.getVisibility());
+    }
+
+    /** The app's config as the home page caches it at start: preview minutes by asset type. */
+    private static void previewConfig(String movieSeconds) {
+        HomeNotifyModel.DataBean config = new HomeNotifyModel.DataBean();
+        config.setMoviePtime(movieSeconds);
+        CacheHelper.getDisk().put("config_data", config);
+    }
+
+    @Test
+    public void aSignedInUserTheBusinessServiceDoesNotEntitleGetsTheVipPanel() {
+        DetailTests.signedIn("85362220002");
+        CacheHelper.getDisk().remove("config_data");
+        Backend.clearRequests();
+        VodFragment vod = DetailTests.openAsset("m1002", MOVIE);
+        assertTrue("the VIP panel did not come", DetailTests.await(() -> vipPanelShown(vod)));
+        assertEquals(1, DetailTests.requests("checkCTMProfileReq").size());
+        assertFalse(vod.vodPlayer.getPlayAuthResult());
+        assertTrue(vod.vodPlayer.getRealPath() == null || vod.vodPlayer.getRealPath().isEmpty());
+    }
+
+    @Test
+    public void aPreviewOfAPaidMoviePlaysUpToItsLimitThenShowsTheVipPanel() {
+        DetailTests.signedIn("85362220003");
+        previewConfig("360");
+        Backend.clearRequests();
+        VodFragment vod = DetailTests.openAsset("m1002", MOVIE);
+        assertTrue("the preview did not start", DetailTests.await(() -> vod.vodPlayer.getRealPath() != null && vod.vodPlayer.getRealPath().contains("bitrate=3000")));
+        assertFalse(vod.vodPlayer.getPlayAuthResult());
+        assertFalse(vipPanelShown(vod));
+
+        // the player's progress reports: just before the 360 s limit, then at it
+        vod.vodPlayer.listener.onProgress(vod.vodPlayer, 359000, 5400000);
+        assertFalse(vipPanelShown(vod));
+        vod.vodPlayer.listener.onProgress(vod.vodPlayer, 360000, 5400000);
+        assertTrue(DetailTests.await(() -> vipPanelShown(vod)));
+        assertFalse(vod.vodPlayer.isPlaying());
     }
 
     @Test

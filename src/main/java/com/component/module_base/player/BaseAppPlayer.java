@@ -73,7 +73,8 @@ public abstract class BaseAppPlayer extends BaseVideoPlayer2 {
     }
 
     private void init() {
-
+        // the preview limit's progress check (listener below) hears the player's progress
+        subscribe(listener);
     }
 
     public abstract boolean isFee();
