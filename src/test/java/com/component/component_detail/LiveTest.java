@@ -1,9 +1,20 @@
 package com.component.component_detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.component.component_detail.live.LiveActivity;
+import com.component.component_detail.live.order.LiveConfirmOrderActivity;
+import com.component.component_home.model.HomeNotifyModel;
+import com.media.PlayerFixture;
 import com.component.component_detail.live.player.controller.LiveMediaController;
 import com.component.component_detail_export.DetailActivityServiceManager;
 
@@ -12,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import lanmerel.tv.cache.CacheHelper;
+import standin.backend.Accounts;
+import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** The live page: by the server's time a channel counts down to its start, has finished, or plays. */
@@ -43,6 +57,32 @@ public class LiveTest {
         LiveMediaController c = controller(page);
         assertFalse(c.isShowing(c.countDownChildController));
         assertFalse(c.isShowing(c.finishChildController));
+    }
+
+    @Test
+    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsOrderButtonListsTheProducts() {
+        Accounts.User user = DetailTests.signedIn("85365550001");
+        HomeNotifyModel.DataBean config = new HomeNotifyModel.DataBean();
+        config.setLivePtime("300");
+        CacheHelper.getDisk().put("config_data", config);
+        Backend.clearRequests();
+        LiveActivity page = open("L2");
+        assertTrue("preview not started", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L2")));
+        // the device gives the player's render view its surface
+        TextureView render = PlayerFixture.find(page.livePlayer, TextureView.class);
+        render.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+
+        assertTrue("no try-watch record", DetailTests.await(() -> !DetailTests.requests("liveTryWatch/addRecord").isEmpty()));
+        assertEquals(1, DetailTests.requests("liveTryWatch/selRecord").size());
+        assertEquals(Accounts.NOT_ENTITLED, page.livePlayer.getCode());
+        assertEquals("L2", Accounts.records(user.userId, "tryWatch").get(0).get("contentId").getAsString());
+
+        DetailTests.tap(controller(page).previewTipChildController.previewTipBinding.livePreviewOrderBtn);
+        LiveConfirmOrderActivity order = DetailTests.openNext(LiveConfirmOrderActivity.class);
+        RecyclerView products = order.findViewById(R.id.vip_type_recycler_view);
+        View first = DetailTests.item(products, 0);
+        assertEquals(1, products.getAdapter().getItemCount());
+        assertEquals("直播頻道包", ((TextView) first.findViewById(R.id.product_item_intro)).getText().toString());
     }
 
     @Test
