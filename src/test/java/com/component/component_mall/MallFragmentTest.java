@@ -1,16 +1,19 @@
 package com.component.component_mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.component.component_home.widget.LoginDaysPopupView;
 import com.component.component_home_export.HomeServiceManager;
+import com.component.component_home_export.IHomeService;
 import com.component.component_mall.model.MallData;
 import com.component.component_mine.activity.login.model.UserInfoModel;
 
@@ -102,6 +105,28 @@ public class MallFragmentTest {
         Intent filter = AppDriver.nextStarted(5000);
         assertNotNull(filter);
         assertEquals("com.component.component_mall.activity.filter.MallFilterActivity", filter.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoTogglesTheLoginDaysPopupDuringTheCampaign() {
+        MallFragment mall = openMallTab();
+        IHomeService home = HomeServiceManager.getHomeService();
+        // the home tab learned the campaign period from the server
+        assertTrue(AppDriver.settle(15000, home::IsInActivities));
+        if (home.isShowLoginDaysPopup()) home.hideLoginDaysPopup();
+        AppDriver.settle(600, null);
+
+        View logo = mall.getView().findViewById(R.id.mall_top_logo_view);
+        logo.performClick();
+        assertTrue(AppDriver.settle(15000, home::isShowLoginDaysPopup));
+        Backend.Recorded days = Backend.await(r -> r.path.contains("vod_days"), 1000);
+        assertEquals("66001234", days.query.get("userId").get(0));
+        assertEquals("您已累計登入 1 天", LoginDaysPopupView.getInstance().loginDaysBinding.popupDaysTxt.getText().toString());
+        assertTrue(logo.isClickable());
+
+        AppDriver.settle(600, null);
+        logo.performClick();
+        assertFalse(home.isShowLoginDaysPopup());
     }
 
     /**
