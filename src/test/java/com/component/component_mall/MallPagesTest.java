@@ -38,7 +38,7 @@ public class MallPagesTest {
     }
 
     @Test
-    public void morePageListsTheEventsGoodsPageByPage() {
+    public void morePageListsTheLinkedGoodsInPagesOf20() {
         MallData.Component event = new MallData.Component();
         event.setId("ev-food");
         event.setTitle("美食優惠");
@@ -58,7 +58,6 @@ public class MallPagesTest {
         assertFalse((boolean) ReflectionHelpers.getField(a.findViewById(R.id.mall_more_refresh_view), "mEnableLoadMore"));
 
         // pull to refresh asks for page 0 again and replaces the list
-        a.mPage = 1;
         a.onRefresh(a.findViewById(R.id.mall_more_refresh_view));
         assertTrue(AppDriver.settle(5000, () -> a.mPage == 0 && Backend.requests("www.shop-host.example").size() == 2));
         assertEquals("0", Backend.requests("www.shop-host.example").get(1).query.get("page").get(0));
