@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.component.component_detail.vod.model.Element;
 import com.component.component_mall.activity.detail.MallDetailActivity;
 import com.component.component_mall.activity.filter.MallFilterActivity;
 import com.component.component_mall.activity.more.MallMoreActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import lanmerel.tv.json.JSON;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -96,9 +98,16 @@ public class MallPagesTest {
     @Test
     public void detailFromJsonOfTheVodCouponCard() {
         // the VOD page's coupon card hands over its recommended element as JSON
-        String json = "{\"itemId\":\"g003\",\"title\":\"電影票優惠\",\"contentImage\":\"https://www.shop.example/img/goods-g003.png\","
-                + "\"summary\":\"電影票優惠，限時優惠。\",\"originPrice\":\"$90\",\"salePrice\":\"$60\",\"merchantName\":\"星光影院\","
-                + "\"usage\":\"每人限用一次。\"}";
+        Element coupon = new Element();
+        coupon.setItemId("g003");
+        coupon.setTitle("電影票優惠");
+        coupon.setContentImage("https://www.coupons.example/img/goods-g003.png");
+        coupon.setSummary("電影票優惠，限時優惠。");
+        coupon.setOriginPrice("$90");
+        coupon.setSalePrice("$60");
+        coupon.setMerchantName("星光影院");
+        coupon.setUsage("每人限用一次。");
+        String json = JSON.toJson(coupon);
         MallFragmentServiceManager.navigateDetailPageJson(json);
         MallDetailActivity a = (MallDetailActivity) open();
 
