@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -94,8 +95,15 @@ public class MallFragmentTest {
     }
 
     @Test
-    public void searchAndFilterButtonsOpenTheirPages() {
+    public void searchFilterAndBannerOpenTheirPages() {
         MallFragment mall = openMallTab();
+        // a banner slide opens the page of the good it links to
+        ViewGroup pager = (ViewGroup) ((ViewGroup) mall.getView().findViewById(R.id.banner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        Intent web = AppDriver.nextStarted(5000);
+        assertNotNull(web);
+        assertEquals("https://www.shop.example/coupon/template/g001", web.getStringExtra("webUrl"));
+
         mall.getView().findViewById(R.id.mall_fragment_top_search_view).performClick();
         Intent search = AppDriver.nextStarted(5000);
         assertNotNull(search);
