@@ -343,7 +343,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
         }
         // iv_back is only the anchor that supplies a window token. The popup shows at the bottom,
         // full width.
-        popupWindow.showAtLocation(findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private String qutype = "";

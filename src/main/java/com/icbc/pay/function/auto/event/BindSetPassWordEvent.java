@@ -10,4 +10,10 @@ import com.icbc.pay.function.auto.entity.bind.BindCard;
 public class BindSetPassWordEvent extends BaseEvent{
     public boolean success;
     public BindCard bean;
+    /** The password set in the window; null when none was set. */
+    public String passWord;
+
+    public String getPassWord() {
+        return passWord;
+    }
 }

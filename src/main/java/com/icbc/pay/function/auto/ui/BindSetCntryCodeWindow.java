@@ -119,6 +119,13 @@ public class BindSetCntryCodeWindow extends BaseCommonPopWindow {
         return 0;
     }
 
+    /** Shows the picker of country codes for the language; the chosen code goes to the listener. */
+    public static void getCountryCodeList(Context context, String language, OnPopDismissListener listener) {
+        BindSetCntryCodeWindow window = new BindSetCntryCodeWindow(context);
+        window.setPopDismissListener(listener);
+        window.show();
+    }
+
     public void setDefaultCode(String code) {
         JniLib1642059715.cV(this, code, 2945);
     }

@@ -1,0 +1,49 @@
+package com.icbc.pay.common.base;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * A popup over the SDK's screens: its constructor inflates getLayoutId() and hands the view to
+ * onViewCreated, so subclass fields are not yet set while that runs.
+ */
+public abstract class BaseCommonPopWindow extends PopupWindow {
+    protected Context mContext;
+    protected View mView;
+    /** This window, for callers that reach it as window.pop. */
+    public final BaseCommonPopWindow pop = this;
+
+    public BaseCommonPopWindow(Context context) {
+        super(context);
+        mContext = context;
+        mView = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        setContentView(mView);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setFocusable(true);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        onViewCreated(mView);
+    }
+
+    public abstract int getLayoutId();
+
+    /** Whether a tap outside or the back key closes the popup. */
+    public void setCancelable(boolean cancelable) {
+        setOutsideTouchable(cancelable);
+        setFocusable(cancelable);
+        update();
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    /** Shows the popup at the bottom of its content's window. */
+    public void show() {
+        showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+    }
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.enucion.entity;
+
+public class MessContent {
+}

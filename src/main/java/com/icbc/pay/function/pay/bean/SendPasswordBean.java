@@ -1,0 +1,4 @@
+package com.icbc.pay.function.pay.bean;
+
+public class SendPasswordBean {
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.qrcode.bean;
+
+public class QuestCouponBean {
+}

@@ -1,0 +1,4 @@
+package com.icbc.pay.function.repassword.entity;
+
+public class RePassBean {
+}

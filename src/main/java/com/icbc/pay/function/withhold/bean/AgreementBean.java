@@ -1,0 +1,4 @@
+package com.icbc.pay.function.withhold.bean;
+
+public class AgreementBean {
+}
