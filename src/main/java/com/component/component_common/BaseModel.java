@@ -15,6 +15,7 @@ public class BaseModel implements Serializable {
     private int code;
     private String mes;
     private String message;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -38,5 +39,13 @@ public class BaseModel implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }
