@@ -1,0 +1,89 @@
+package com.component.component_mine.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.component.component_mine.R;
+import com.component.component_mine.activity.about.AboutActivity;
+import com.component.component_mine.activity.vip.VipCenterActivity;
+import com.component.component_mine.activity.vip.clause.OrderClauseActivity;
+import com.component.component_mine.activity.vip.fragment.VipCenterFragment;
+import com.component.component_mine.activity.vip.internetBillPay.InternetBillPayActivity;
+import com.component.component_mine.activity.vip.payType.PayTypeActivity;
+import com.component.component_mine_export.MineFragmentServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Backend;
+import testsupport.AppDriver;
+
+/** The VIP centre, opened as a VIP panel opens it: product tabs, products with prices, the order chain, the terms page. */
+@RunWith(RobolectricTestRunner.class)
+public class VipCenterTest {
+
+    /** Opens the VIP centre on the origin's tab, as the VIP panels and the buy-VIP dialogs do. */
+    static VipCenterFragment vipCentre(int origin) {
+        AboutActivity host = (AboutActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        MineFragmentServiceManager.navigateVipCenterPage(host, origin,
+                MineFragmentServiceManager.getMineFragmentService().getLoginNavigationCallback(host));
+        VipCenterActivity vip = VipTests.open(VipCenterActivity.class);
+        ViewPager pager = vip.findViewById(R.id.vip_center_viewpager);
+        assertTrue("no product tabs", VipTests.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+        VipCenterFragment[] page = new VipCenterFragment[1];
+        assertTrue("no page of origin " + origin, VipTests.await(() -> {
+            for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VipCenterFragment && ((VipCenterFragment) f).originsBean.getOrigin() == origin
+                        && !((VipCenterFragment) f).productsBeanList.isEmpty()) {
+                    page[0] = (VipCenterFragment) f;
+                }
+            }
+            return page[0] != null;
+        }));
+        AppDriver.settle(300, null);
+        return page[0];
+    }
+
+    @Test
+    public void showsTheProductsAndOrdersTheChosenOneOnThePayTypePage() {
+        VipTests.signedIn(0);
+        VipCenterFragment page = vipCentre(17);
+        View root = page.getView();
+        RecyclerView products = root.findViewById(R.id.vip_type_recycler_view);
+        assertEquals("MOP$48", VipTests.text(VipTests.item(products, 0), R.id.product_item_price));
+        assertEquals("MOP$480", VipTests.text(VipTests.item(products, 1), R.id.product_item_price));
+
+        VipTests.item(products, 1).performClick();
+        AppDriver.settle(300, null);
+        VipTests.click(root, R.id.vip_order_confirm_btn);
+        Intent payType = VipTests.started(PayTypeActivity.class);
+        assertNotNull("the order chain did not reach the pay type page", payType);
+        assertEquals("P200", payType.getStringExtra("productCode"));
+        assertEquals(17, payType.getIntExtra("productOrigin", 0));
+        assertNotNull(Backend.await("localhost", "user/ctmlogin/checkCTMProfileReq", 1000));
+
+        VipTests.click(root, R.id.vip_order_detail_view_btn);
+        Intent clause = VipTests.started(OrderClauseActivity.class);
+        assertNotNull(clause);
+        assertEquals(17, clause.getIntExtra("vipType", 0));
+    }
+
+    @Test
+    public void aMonthlyRenewalGoesStraightToTheInternetBill() {
+        VipTests.signedIn(0);
+        VipCenterFragment page = vipCentre(17);
+        VipTests.click(page.getView(), R.id.vip_order_confirm_btn);
+        Intent bill = VipTests.started(InternetBillPayActivity.class);
+        assertNotNull("a monthly renewal did not go to the internet bill page", bill);
+    }
+}
