@@ -1,0 +1,88 @@
+package com.component.component_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.component.component_home.activity.search.SearchActivity;
+import com.component.component_home.databinding.LayoutHomeActivitySearchBinding;
+import com.component.module_base.utils.ExtCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lanmerel.tv.cache.CacheHelper;
+import testsupport.AppDriver;
+
+/** Job 4: search from the home page's search box; the history keeps the latest 16 words. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    static SearchActivity openSearch(String phone) {
+        HomeTestSupport.signIn(phone);
+        CacheHelper.getDisk().put("first_use", "false");
+        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        HomeActivity home = HomeTestSupport.startHome();
+        assertTrue(AppDriver.settle(8000, () -> home.findViewById(R.id.home_fragment_top_search_view) != null));
+        home.findViewById(R.id.home_fragment_top_search_view).performClick();
+        Intent search = AppDriver.nextStarted(5000);
+        assertNotNull("search page not opened", search);
+        return (SearchActivity) AppDriver.start(search);
+    }
+
+    static void search(SearchActivity page, String word) {
+        ((EditText) page.findViewById(R.id.home_actionbar_search_edit)).setText(word);
+        page.findViewById(R.id.home_actionbar_search_btn).performClick();
+    }
+
+    @Test
+    public void aSearchFindsTheAssetAndItsRowOpensTheDetailPage() {
+        SearchActivity page = openSearch("85366003001");
+        assertTrue("hot words", AppDriver.settle(5000, () -> AppDriver.texts(page).contains("海港夜航")));
+
+        search(page, "夜航");
+        assertTrue(AppDriver.settle(5000, () -> binding(page).homeSearchResultRecyclerView.getChildCount() == 1));
+        TextView name = binding(page).homeSearchResultRecyclerView.getChildAt(0).findViewById(R.id.home_search_result_item_asset_name_view);
+        assertEquals("海港夜航", name.getText().toString());
+
+        binding(page).homeSearchResultRecyclerView.getChildAt(0).findViewById(R.id.home_search_result_item_play_btn).performClick();
+        Intent detail = AppDriver.nextStarted(5000);
+        assertNotNull("detail page not opened", detail);
+        assertTrue(detail.getComponent().getClassName().endsWith("VodDetailActivity"));
+        assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1001"));
+    }
+
+    @Test
+    public void theHistoryShowsTheLatest16WordsNewestFirst() {
+        SearchActivity page = openSearch("85366003002");
+        binding(page).homeSearchDeleteHistoryWordsBtn.performClick();
+        assertTrue("history cleared", AppDriver.settle(5000, () -> binding(page).homeSearchHistoryWordsView.getChildCount() == 0));
+        for (int i = 1; i <= 17; i++) {
+            int shown = Math.min(i, 16);
+            String word = "詞" + i;
+            search(page, word);
+            assertTrue(AppDriver.settle(5000, () -> binding(page).homeSearchHistoryWordsView.getChildCount() == shown
+                    && word.equals(firstHistoryWord(page))));
+        }
+        assertEquals(16, binding(page).homeSearchHistoryWordsView.getChildCount());
+        assertEquals("詞17", firstHistoryWord(page));
+        assertTrue("the oldest word dropped out", !AppDriver.texts(page).contains("詞1"));
+    }
+
+    static LayoutHomeActivitySearchBinding binding(SearchActivity page) {
+        return (LayoutHomeActivitySearchBinding) page.getViewBinding();
+    }
+
+    static String firstHistoryWord(SearchActivity page) {
+        if (binding(page).homeSearchHistoryWordsView.getChildCount() == 0) {
+            return null;
+        }
+        TextView first = binding(page).homeSearchHistoryWordsView.getChildAt(0).findViewById(R.id.home_search_words_txt);
+        return first.getText().toString();
+    }
+}
