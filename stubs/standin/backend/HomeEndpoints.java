@@ -739,18 +739,29 @@ public final class HomeEndpoints implements Endpoints.Part {
         return Reply.json(out);
     }
 
-    /** HmvodCheckPlayModel: how the program is paid (its vodType) and where its playback link is. */
+    /**
+     * HmvodCheckPlayModel: how the program is paid (its vodType) and, when the user may play it
+     * now, its playback link: free programs always, VIP programs for a user entitled to HMVOD,
+     * ticket programs once a ticket was used for them (none here unless entitled).
+     */
     static Reply hmvodCheckPlay(Req req) {
         JsonObject p = program(req.param("programGuid", ""));
         if (p == null) return hmvodError("404", "no such program");
         String guid = Catalogue.str(p, "programGuid", "");
+        String vodType = Catalogue.str(p, "vodType", "FREE TO WATCH");
+        Accounts.User user = hmvodUser(req);
+        boolean entitled = user != null && Accounts.isEntitled(user.userId, String.valueOf(ORIGIN_HMVOD));
+        boolean free = vodType.startsWith("FREE");
+        boolean vip = vodType.startsWith("VIP");
+        if (vip && !entitled) return hmvodError("0x800A3001", "not entitled");
         JsonObject out = hmvodOk();
         out.addProperty("errorCode", "0");
-        out.addProperty("payment", Catalogue.str(p, "vodType", "FREE"));
+        out.addProperty("payment", vodType);
         out.addProperty("bitrate", "1080");
         out.addProperty("programGuid", guid);
         out.addProperty("resourceId", guid + "-" + req.param("episode", "1"));
-        out.addProperty("redirectURL", hmvodBase(req) + "playback?programGuid=" + guid + "&episode=" + req.param("episode", "1"));
+        String playback = hmvodBase(req) + "playback?programGuid=" + guid + "&episode=" + req.param("episode", "1");
+        out.addProperty("redirectURL", free || vip || entitled ? playback : "");
         return Reply.json(out);
     }
 
@@ -759,7 +770,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         JsonObject p = program(req.param("programGuid", ""));
         if (p == null) return hmvodError("404", "no such program");
         Accounts.User user = hmvodUser(req);
-        boolean free = "FREE".equals(Catalogue.str(p, "vodType", ""));
+        boolean free = Catalogue.str(p, "vodType", "").startsWith("FREE");
         boolean playable = free || (user != null && Accounts.isEntitled(user.userId, String.valueOf(ORIGIN_HMVOD)));
         JsonObject out = hmvodOk();
         out.addProperty("playable", String.valueOf(playable));
