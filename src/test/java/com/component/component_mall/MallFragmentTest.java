@@ -42,6 +42,8 @@ public class MallFragmentTest {
     public void setUp() {
         Backend.start();
         Backend.clearRequests();
+        // the user's language: Traditional Chinese (a language another test chose must not carry over)
+        CacheHelper.getDisk().put("LANG", "zh_TW");
     }
 
     @Test

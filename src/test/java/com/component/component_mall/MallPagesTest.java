@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import lanmerel.tv.cache.CacheHelper;
 import lanmerel.tv.json.JSON;
 import standin.backend.Backend;
 import testsupport.AppDriver;
@@ -37,6 +38,8 @@ public class MallPagesTest {
     public void setUp() {
         Backend.start();
         Backend.clearRequests();
+        // the user's language: Traditional Chinese (a language another test chose must not carry over)
+        CacheHelper.getDisk().put("LANG", "zh_TW");
     }
 
     @Test

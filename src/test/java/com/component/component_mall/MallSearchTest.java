@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -32,6 +33,8 @@ public class MallSearchTest {
     public void setUp() {
         Backend.start();
         Backend.clearRequests();
+        // the user's language: Traditional Chinese (a language another test chose must not carry over)
+        CacheHelper.getDisk().put("LANG", "zh_TW");
     }
 
     @Test
