@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import android.os.LocaleList;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -45,6 +47,7 @@ public class AppStartShadow extends ShadowInstrumentation {
             info.nativeLibraryDir = new File(info.dataDir, "lib/" + abi).getAbsolutePath();
         }
         freshRouter();
+        freshAppState(app);
         standin.backend.Backend.start();
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
         mainThreadCrashesFailTheTest();
@@ -79,6 +82,30 @@ public class AppStartShadow extends ShadowInstrumentation {
             clear.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter's process state can't be reset", e);
+        }
+    }
+
+    /** The default locales of the JVM before any app changed them. */
+    static LocaleList initialLocales;
+
+    static void freshAppState(Application app) {
+        if (initialLocales == null) {
+            initialLocales = LocaleList.getDefault();
+        } else {
+            // LanContextWrapper sets the process default and the application resources'
+            // configuration object in place; both outlive the test here.
+            LocaleList.setDefault(initialLocales);
+            app.getResources().getConfiguration().setLocales(initialLocales);
+            android.content.res.Resources.getSystem().getConfiguration().setLocales(initialLocales);
+        }
+        try {
+            setStatic("lanmerel.tv.cache.CacheHelper$Inner", "cacheHelper", null);
+            setStatic("com.component.module_base.utils.ActivityUtils", "instance", null);
+            Class<?> netUtils = Class.forName("com.component.module_base.utils.NetUtils");
+            ((java.util.List<?>) netUtils.getField("listeners").get(null)).clear();
+            netUtils.getField("lastState").set(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's process state can't be reset", e);
         }
     }
 
