@@ -31,6 +31,7 @@ import java.lang.reflect.Method;
  *   context and route tables in statics, so ShellApp's ARouter.init would be skipped and the
  *   routes would start activities from the previous test's application. Those statics are put
  *   back to a new process's state.
+ * - The same holds for the app's cache (CacheHelper's static instance).
  * - The stand-in backend runs on this machine before the app starts (its start requests go there).
  */
 @Implements(Instrumentation.class)
@@ -47,6 +48,7 @@ public class AppStartShadow extends ShadowInstrumentation {
             info.nativeLibraryDir = new File(info.dataDir, "lib/" + abi).getAbsolutePath();
         }
         freshRouter();
+        freshCaches();
         freshAppState(app);
         standin.backend.Backend.start();
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
@@ -85,6 +87,15 @@ public class AppStartShadow extends ShadowInstrumentation {
         }
     }
 
+    /** The app's disk and mmap stores are process statics too: a new process opens them from its own files. */
+    static void freshCaches() {
+        try {
+            setStatic("lanmerel.tv.cache.CacheHelper$Inner", "cacheHelper", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the cache's process state can't be reset", e);
+        }
+    }
+
     /** The default locales of the JVM before any app changed them. */
     static LocaleList initialLocales;
 
@@ -99,7 +110,6 @@ public class AppStartShadow extends ShadowInstrumentation {
             android.content.res.Resources.getSystem().getConfiguration().setLocales(initialLocales);
         }
         try {
-            setStatic("lanmerel.tv.cache.CacheHelper$Inner", "cacheHelper", null);
             setStatic("com.component.module_base.utils.ActivityUtils", "instance", null);
             Class<?> netUtils = Class.forName("com.component.module_base.utils.NetUtils");
             ((java.util.List<?>) netUtils.getField("listeners").get(null)).clear();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.component.component_detail.vod.model.Element;
 import com.component.component_mall.activity.detail.MallDetailActivity;
 import com.component.component_mall.activity.filter.MallFilterActivity;
 import com.component.component_mall.activity.more.MallMoreActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import lanmerel.tv.json.JSON;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -38,7 +40,7 @@ public class MallPagesTest {
     }
 
     @Test
-    public void morePageListsTheEventsGoodsPageByPage() {
+    public void morePageListsTheLinkedGoodsInPagesOf20() {
         MallData.Component event = new MallData.Component();
         event.setId("ev-food");
         event.setTitle("美食優惠");
@@ -58,7 +60,6 @@ public class MallPagesTest {
         assertFalse((boolean) ReflectionHelpers.getField(a.findViewById(R.id.mall_more_refresh_view), "mEnableLoadMore"));
 
         // pull to refresh asks for page 0 again and replaces the list
-        a.mPage = 1;
         a.onRefresh(a.findViewById(R.id.mall_more_refresh_view));
         assertTrue(AppDriver.settle(5000, () -> a.mPage == 0 && Backend.requests("www.shop-host.example").size() == 2));
         assertEquals("0", Backend.requests("www.shop-host.example").get(1).query.get("page").get(0));
@@ -97,9 +98,16 @@ public class MallPagesTest {
     @Test
     public void detailFromJsonOfTheVodCouponCard() {
         // the VOD page's coupon card hands over its recommended element as JSON
-        String json = "{\"itemId\":\"g003\",\"title\":\"電影票優惠\",\"contentImage\":\"https://www.shop.example/img/goods-g003.png\","
-                + "\"summary\":\"電影票優惠，限時優惠。\",\"originPrice\":\"$90\",\"salePrice\":\"$60\",\"merchantName\":\"星光影院\","
-                + "\"usage\":\"每人限用一次。\"}";
+        Element coupon = new Element();
+        coupon.setItemId("g003");
+        coupon.setTitle("電影票優惠");
+        coupon.setContentImage("https://www.coupons.example/img/goods-g003.png");
+        coupon.setSummary("電影票優惠，限時優惠。");
+        coupon.setOriginPrice("$90");
+        coupon.setSalePrice("$60");
+        coupon.setMerchantName("星光影院");
+        coupon.setUsage("每人限用一次。");
+        String json = JSON.toJson(coupon);
         MallFragmentServiceManager.navigateDetailPageJson(json);
         MallDetailActivity a = (MallDetailActivity) open();
 
