@@ -31,7 +31,10 @@ import java.lang.reflect.Method;
  *   context and route tables in statics, so ShellApp's ARouter.init would be skipped and the
  *   routes would start activities from the previous test's application. Those statics are put
  *   back to a new process's state.
- * - The same holds for the app's cache (CacheHelper's static instance).
+ * - The same holds for the app's cache (CacheHelper's static instance), its open activities
+ *   list and network listeners (module_base), and the default locale that LanContextWrapper sets
+ *   process-wide and on the application resources' configuration (a language switch in one test
+ *   showed English in the next).
  * - The stand-in backend runs on this machine before the app starts (its start requests go there).
  */
 @Implements(Instrumentation.class)
