@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import android.os.LocaleList;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,7 +31,10 @@ import java.lang.reflect.Method;
  *   context and route tables in statics, so ShellApp's ARouter.init would be skipped and the
  *   routes would start activities from the previous test's application. Those statics are put
  *   back to a new process's state.
- * - The same holds for the app's cache (CacheHelper's static instance).
+ * - The same holds for the app's cache (CacheHelper's static instance), its open activities
+ *   list and network listeners (module_base), and the default locale that LanContextWrapper sets
+ *   process-wide and on the application resources' configuration (a language switch in one test
+ *   showed English in the next).
  * - The stand-in backend runs on this machine before the app starts (its start requests go there).
  */
 @Implements(Instrumentation.class)
@@ -47,6 +52,7 @@ public class AppStartShadow extends ShadowInstrumentation {
         }
         freshRouter();
         freshCaches();
+        freshAppState(app);
         standin.backend.Backend.start();
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
         mainThreadCrashesFailTheTest();
@@ -90,6 +96,29 @@ public class AppStartShadow extends ShadowInstrumentation {
             setStatic("lanmerel.tv.cache.CacheHelper$Inner", "cacheHelper", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("the cache's process state can't be reset", e);
+        }
+    }
+
+    /** The default locales of the JVM before any app changed them. */
+    static LocaleList initialLocales;
+
+    static void freshAppState(Application app) {
+        if (initialLocales == null) {
+            initialLocales = LocaleList.getDefault();
+        } else {
+            // LanContextWrapper sets the process default and the application resources'
+            // configuration object in place; both outlive the test here.
+            LocaleList.setDefault(initialLocales);
+            app.getResources().getConfiguration().setLocales(initialLocales);
+            android.content.res.Resources.getSystem().getConfiguration().setLocales(initialLocales);
+        }
+        try {
+            setStatic("com.component.module_base.utils.ActivityUtils", "instance", null);
+            Class<?> netUtils = Class.forName("com.component.module_base.utils.NetUtils");
+            ((java.util.List<?>) netUtils.getField("listeners").get(null)).clear();
+            netUtils.getField("lastState").set(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's process state can't be reset", e);
         }
     }
 
