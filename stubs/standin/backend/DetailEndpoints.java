@@ -42,7 +42,7 @@ public final class DetailEndpoints implements Endpoints.Part {
         if (!e.has(Endpoints.UDS, "collection/del")) e.on(Endpoints.UDS, "collection/del", DetailEndpoints::uncollect);
         e.on(Endpoints.UDS, "liveTryWatch/selRecord", DetailEndpoints::tryWatchRecord);
         e.on(Endpoints.UDS, "liveTryWatch/addRecord", DetailEndpoints::addTryWatchRecord);
-        // business: the pay part's endpoints (registered later) take these over when it has them
+        // business: an earlier part's endpoints for these are kept; a later part's replace these
         if (!e.has(Endpoints.BMS, "user/ctmlogin/checkCTMProfileReq")) {
             e.on(Endpoints.BMS, "user/ctmlogin/checkCTMProfileReq", DetailEndpoints::playAuth);
         }
@@ -754,21 +754,23 @@ public final class DetailEndpoints implements Endpoints.Part {
 
     // ---- HMVOD ------------------------------------------------------------------------------
 
-    /** setBookmark: keeps the position (s) the token's user reached in programId (per episode). */
+    /**
+     * setBookmark: keeps the position (s) the HMVOD user (token, else mobileno) reached in
+     * programId (per episode), where the home part's getBookmark reads it.
+     */
     static Reply setBookmark(Req req) {
-        String token = req.param("token");
-        if (token == null || token.isEmpty()) return Reply.code(401, "no token");
+        Accounts.User user = HomeEndpoints.hmvodUser(req);
+        if (user == null) return HomeEndpoints.hmvodError("0x800A1000", "token invalid");
+        String key = req.param("programId", "") + "|" + req.param("episode", "");
         JsonObject r = new JsonObject();
-        r.addProperty("programId", req.param("programId", ""));
-        r.addProperty("episode", req.param("episode", ""));
+        r.addProperty("key", key);
         r.addProperty("position", req.intParam("position", 0));
-        List<JsonObject> live = Accounts.records("hmvod:" + token, "bookmark");
-        synchronized (live) {
-            live.removeIf(x -> Catalogue.str(x, "programId", "").equals(Catalogue.str(r, "programId", ""))
-                    && Catalogue.str(x, "episode", "").equals(Catalogue.str(r, "episode", "")));
-            live.add(r);
+        List<JsonObject> marks = Accounts.records(user.userId, "hmvodBookmark");
+        synchronized (marks) {
+            marks.removeIf(x -> key.equals(Catalogue.str(x, "key", "")));
+            marks.add(r);
         }
-        return Reply.ok();
+        return Reply.json(HomeEndpoints.hmvodOk());
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -28,11 +28,15 @@ final class DetailTests {
     private DetailTests() {
     }
 
-    /** A fresh run: no signed-in user on the phone, no requests recorded yet. */
+    /**
+     * A fresh run: the app's language as its first start sets it (zh_TW), no signed-in user, no
+     * requests recorded yet.
+     */
     static void freshRun() {
         Backend.start();
         Backend.clearRequests();
         CacheHelper.getDisk().remove("userInfo");
+        CacheHelper.getDisk().put("LANG", "zh_TW");
     }
 
     /** The EPG address of an asset's detail, as the app builds it. */
