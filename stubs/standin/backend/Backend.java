@@ -53,7 +53,8 @@ public final class Backend {
             "www.shop.example", "www.mall.example", "www.shop-host.example", "www.coupons.example",
             "www.coupon-shop.example", "log.example", "app-upgrade.example", "epg.example", "m-epg.example",
             "www.portal.example", "www.provider.example", "www.telecom.example", "www.tv-portal.example",
-            "rapi.mytvsuper.com", "api.boss.tvb.com", "www.umeng.com", "empty"
+            "rapi.mytvsuper.com", "api.boss.tvb.com", "www.umeng.com", "empty",
+            "smtp.exmail.qq.com"
     };
     /** Fixed https ports the app's URLs name besides 443 (app-upgrade.example:8094, epg.example:1085). */
     static final int[] EXTRA_HTTPS_PORTS = {8094, 1085};

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the feedback mail's SMTP server (smtp.exmail.qq.com:587, which the run's hosts file
- * points at this machine): a small SMTP server that takes mail from the configured sender account
+ * points at this checkout's loopback address, Backend.FIXED_HOSTS): a small SMTP server that takes mail from the configured sender account
  * (AUTH PLAIN or LOGIN), keeps each message and writes it to the log. Started with the stand-in
  * backend by MineEndpoints.
  */
@@ -74,7 +74,7 @@ public final class MineSmtpServer {
         try {
             ServerSocket socket = new ServerSocket();
             socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            socket.bind(new InetSocketAddress(address(), port));
             bound = socket;
         } catch (IOException e) {
             System.getProperties().remove(KEY_SERVER);
@@ -96,6 +96,19 @@ public final class MineSmtpServer {
         }, "smtp-accept");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** The address the run's hosts file gives the mail host (this checkout's loopback address, as the backend's). */
+    static InetAddress address() {
+        try {
+            InetAddress a = InetAddress.getByName("smtp.exmail.qq.com");
+            if (a.isLoopbackAddress()) {
+                return a;
+            }
+        } catch (IOException | RuntimeException e) {
+            // the backend's address below
+        }
+        return Backend.bindAddress();
     }
 
     public static List<Message> received() {
