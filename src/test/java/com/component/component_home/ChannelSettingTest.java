@@ -48,7 +48,8 @@ public class ChannelSettingTest {
         // The first channel heads the page; the others can be switched (all on: nothing saved yet).
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(settings).containsAll(Arrays.asList("電影", "劇集", "綜藝"))));
         assertFalse("the start window is no channel", AppDriver.texts(settings).contains("開始窗"));
-        assertTrue(((SwitchButton) rowOf(settings, "電影").findViewById(R.id.channel_like_setting_child_switch_btn)).isChecked());
+        assertTrue("switches follow banner/list", AppDriver.settle(5000,
+                () -> ((SwitchButton) rowOf(settings, "電影").findViewById(R.id.channel_like_setting_child_switch_btn)).isChecked()));
 
         rowOf(settings, "電影").findViewById(R.id.channel_like_setting_child_switch_btn).performClick();
         AppDriver.settle(5000, () -> settings.updateChannelStatusFlag);
