@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +16,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import com.component.component_home.widget.LoginDaysPopupView;
+import com.component.component_home_export.HomeServiceManager;
 import com.component.module_base.utils.ExtCache;
+import com.google.gson.JsonObject;
 
 import lanmerel.tv.cache.CacheHelper;
+import standin.backend.Accounts;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -65,5 +70,25 @@ public class HomeScreenTest {
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(again).contains("熱門推薦")));
         AppDriver.settle(1000, null);
         assertEquals("shown once a day", asked + 1, Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count());
+    }
+
+    /** In the campaign period the popup tells on how many campaign days the user came (a seeded visit yesterday and today). */
+    @Test
+    public void campaignLoginDaysShowInThePopup() {
+        HomeTestSupport.signIn("85366001003");
+        CacheHelper.getDisk().put("first_use", "false");
+        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        JsonObject yesterday = new JsonObject();
+        long time = System.currentTimeMillis() - 24L * 3600 * 1000;
+        yesterday.addProperty("day", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(time)));
+        yesterday.addProperty("time", time);
+        Accounts.records("85366001003", "campaignDays").add(yesterday);
+
+        HomeActivity home = HomeTestSupport.startHome();
+        assertTrue(AppDriver.settle(8000, () -> LoginDaysPopupView.getInstance().isShow()));
+        assertEquals(String.format(home.getString(R.string.home_login_days_str), 2),
+                LoginDaysPopupView.getInstance().loginDaysBinding.getRoot().getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_fragment_login_flag_view).getVisibility());
+        assertTrue(HomeServiceManager.getHomeService().IsInActivities());
     }
 }
