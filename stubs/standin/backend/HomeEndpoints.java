@@ -58,7 +58,11 @@ public final class HomeEndpoints implements Endpoints.Part {
         e.on(Endpoints.HMVOD, "api/getBookmark", HomeEndpoints::hmvodBookmark);
         e.on(Endpoints.HMVOD, "api/playback", HomeEndpoints::hmvodPlayback);
         e.on(Endpoints.HMVOD, "account/userInfo.action", HomeEndpoints::hmvodUserInfo);
+        e.on(MYTV_HOST, "v1/recommendation-mpm-launcher", HomeEndpoints::mytvLauncher);
     }
+
+    /** The MyTV partner's host (a fixed host of the app's code, reached through the run's hosts file). */
+    public static final String MYTV_HOST = "rapi.mytvsuper.com";
 
     // ---- data -------------------------------------------------------------------------------
 
@@ -820,5 +824,45 @@ public final class HomeEndpoints implements Endpoints.Part {
         out.addProperty("tickets", entitled ? "1" : "0");
         out.addProperty("expireDate", entitled ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(Backend.now() + 30L * 86400000L)) : "");
         return Reply.json(out);
+    }
+
+    // ---- MyTV partner API ---------------------------------------------------------------------------
+
+    /**
+     * MyTV launcher rows (a JSON list of MytvModel): each row of the home data with its items;
+     * every item shows one flip with a generated picture in both orientations.
+     */
+    static Reply mytvLauncher(Req req) {
+        if (!"ctm_app_web".equals(req.param("platform", ""))) return Reply.status(400, "unknown platform");
+        JsonArray rows = new JsonArray();
+        JsonObject mytv = data().getAsJsonObject("mytv");
+        if (mytv != null) for (JsonElement re : mytv.getAsJsonArray("rows")) {
+            JsonObject r = re.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("row_id", Catalogue.str(r, "row_id", ""));
+            row.addProperty("type", 1);
+            row.addProperty("title_en", Catalogue.str(r, "title_en", ""));
+            row.addProperty("title_tc", Catalogue.str(r, "title_tc", ""));
+            JsonArray items = new JsonArray();
+            for (JsonElement ie : r.getAsJsonArray("items")) {
+                JsonObject i = ie.getAsJsonObject();
+                JsonObject flip = i.deepCopy();
+                String key = "mytv-" + Catalogue.str(i, "link", "").replaceAll("[^a-z0-9]+", "-");
+                JsonObject image = new JsonObject();
+                image.addProperty("landscape_large", Catalogue.image(key, 640, 360));
+                image.addProperty("portrait_large", Catalogue.image(key, 300, 420));
+                flip.add("image", image);
+                JsonArray flips = new JsonArray();
+                flips.add(flip);
+                JsonObject it = new JsonObject();
+                it.addProperty("name_en", Catalogue.str(i, "name_en", ""));
+                it.addProperty("name_tc", Catalogue.str(i, "name_tc", ""));
+                it.add("flips", flips);
+                items.add(it);
+            }
+            row.add("items", items);
+            rows.add(row);
+        }
+        return Reply.json(rows);
     }
 }

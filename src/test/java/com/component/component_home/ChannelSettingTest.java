@@ -55,7 +55,7 @@ public class ChannelSettingTest {
         AppDriver.settle(5000, () -> settings.updateChannelStatusFlag);
         assertTrue(settings.updateChannelStatusFlag);
         List<com.google.gson.JsonObject> saved = Accounts.records(user.userId, "channelSettings");
-        assertEquals(3, saved.size());
+        assertEquals("every switchable channel is saved", 4, saved.size());
         assertTrue(saved.stream().anyMatch(b -> "102".equals(b.get("linkObjId").getAsString()) && "false".equals(b.get("display").getAsString())));
 
         settings.finish();
