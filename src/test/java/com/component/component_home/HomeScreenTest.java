@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -85,10 +89,30 @@ public class HomeScreenTest {
         Accounts.records("85366001003", "campaignDays").add(yesterday);
 
         HomeActivity home = HomeTestSupport.startHome();
-        assertTrue(AppDriver.settle(8000, () -> LoginDaysPopupView.getInstance().isShow()));
-        assertEquals(String.format(home.getString(R.string.home_login_days_str), 2),
-                LoginDaysPopupView.getInstance().loginDaysBinding.getRoot().getText().toString());
+        String twoDays = String.format(home.getString(R.string.home_login_days_str), 2);
+        assertTrue(AppDriver.settle(8000, () -> LoginDaysPopupView.getInstance().isShow()
+                && twoDays.equals(LoginDaysPopupView.getInstance().loginDaysBinding.getRoot().getText().toString())));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_fragment_login_flag_view).getVisibility());
         assertTrue(HomeServiceManager.getHomeService().IsInActivities());
+    }
+
+    /** A ctm://.../vodDetail link: the splash page opens home with the asset, and home opens its detail page. */
+    @Test
+    public void aVodDetailLinkOpensTheAssetOverTheHomePage() {
+        HomeTestSupport.signIn("85366001004");
+        CacheHelper.getDisk().put("first_use", "false");
+        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ctm://app/vodDetail?assetId=m1002&playNum=3")).setPackage("ctm.home.android");
+        link.setComponent(new ComponentName("ctm.home.android", RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(link, 0).get(0).activityInfo.name));
+        AppDriver.start(link);
+        Intent home = AppDriver.nextStarted(15000);
+        assertNotNull(home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        AppDriver.start(home);
+        Intent detail = AppDriver.nextStarted(5000);
+        assertNotNull("detail page not opened", detail);
+        assertTrue(detail.getComponent().getClassName().endsWith("VodDetailActivity"));
+        assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1002"));
     }
 }
