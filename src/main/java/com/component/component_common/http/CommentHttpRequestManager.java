@@ -134,9 +134,6 @@ public class CommentHttpRequestManager {
                 }
             }
         }
-        if (params(type, args).isEmpty()) {
-            body.addFormDataPart("type", type.name());
-        }
         OkHttpClient client = HttpRequest.instance().getRequestClient();
         if (client == null) {
             client = new OkHttpClient();
