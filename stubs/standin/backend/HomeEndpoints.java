@@ -258,22 +258,46 @@ public final class HomeEndpoints implements Endpoints.Part {
 
     // ---- the user's channel settings -----------------------------------------------------------
 
-    /** HomeChannelStatusModel: the banners (channel on/off and order) the user saved; none before. */
+    /**
+     * HomeChannelStatusModel: every channel of the home list (the start window is no channel)
+     * with the user's display flag and sort position; a channel the user never set is shown, in
+     * its place in the list.
+     */
     static Reply channelSettings(Req req) {
         String userId = req.param("userId", "");
-        JsonArray banners = new JsonArray();
-        if (!userId.isEmpty()) {
-            List<JsonObject> saved = Accounts.records(userId, "channelSettings");
+        List<JsonObject> banners = new ArrayList<>();
+        List<JsonObject> saved = userId.isEmpty() ? new ArrayList<>() : Accounts.records(userId, "channelSettings");
+        int index = 0;
+        for (JsonElement ce : Catalogue.array("channels")) {
+            JsonObject c = ce.getAsJsonObject();
+            if (Catalogue.str(c, "layout", "").contains("App_Start_Window")) continue;
+            String id = Catalogue.str(c, "linkObjId", "");
+            JsonObject b = new JsonObject();
+            b.addProperty("linkObjId", id);
+            b.addProperty("display", "true");
+            b.addProperty("sort", String.valueOf(index++));
             synchronized (saved) {
-                for (JsonObject b : saved) banners.add(b.deepCopy());
+                for (JsonObject s : saved) {
+                    if (id.equals(Catalogue.str(s, "linkObjId", ""))) {
+                        b.addProperty("display", Catalogue.str(s, "display", "true"));
+                        b.addProperty("sort", Catalogue.str(s, "sort", b.get("sort").getAsString()));
+                    }
+                }
             }
+            banners.add(b);
         }
+        banners.sort((x, y) -> Integer.compare(sortOf(x), sortOf(y)));
+        JsonArray list = new JsonArray();
+        for (JsonObject b : banners) list.add(b);
         JsonObject out = new JsonObject();
-        out.add("banners", banners);
+        out.add("banners", list);
         return Reply.ok(out);
     }
 
-    /** banner/update: stores linkObjIds (a JSON list of {linkObjId, display, sort}) for the user. */
+    /**
+     * banner/update: stores linkObjIds (a JSON list of {linkObjId, display, sort}) for the user;
+     * each channel named replaces what the user had set for it.
+     */
     static Reply saveChannelSettings(Req req) {
         String userId = req.param("userId", "");
         if (userId.isEmpty() || Accounts.user(userId) == null) return Reply.code(4001, "unknown user");
@@ -286,17 +310,17 @@ public final class HomeEndpoints implements Endpoints.Part {
         if (!list.isJsonArray()) return Reply.code(400, "linkObjIds is not a JSON list");
         List<JsonObject> saved = Accounts.records(userId, "channelSettings");
         synchronized (saved) {
-            saved.clear();
             for (JsonElement b : list.getAsJsonArray()) {
                 JsonObject o = b.getAsJsonObject();
-                if (Catalogue.find("channels", "linkObjId", Catalogue.str(o, "linkObjId", "")) == null) continue;
+                String id = Catalogue.str(o, "linkObjId", "");
+                if (Catalogue.find("channels", "linkObjId", id) == null) continue;
+                saved.removeIf(x -> id.equals(Catalogue.str(x, "linkObjId", "")));
                 JsonObject keep = new JsonObject();
-                keep.addProperty("linkObjId", Catalogue.str(o, "linkObjId", ""));
+                keep.addProperty("linkObjId", id);
                 keep.addProperty("display", Catalogue.str(o, "display", "true"));
                 keep.addProperty("sort", Catalogue.str(o, "sort", String.valueOf(saved.size())));
                 saved.add(keep);
             }
-            saved.sort((x, y) -> Integer.compare(sortOf(x), sortOf(y)));
         }
         return Reply.ok();
     }
@@ -715,18 +739,29 @@ public final class HomeEndpoints implements Endpoints.Part {
         return Reply.json(out);
     }
 
-    /** HmvodCheckPlayModel: how the program is paid (its vodType) and where its playback link is. */
+    /**
+     * HmvodCheckPlayModel: how the program is paid (its vodType) and, when the user may play it
+     * now, its playback link: free programs always, VIP programs for a user entitled to HMVOD,
+     * ticket programs once a ticket was used for them (none here unless entitled).
+     */
     static Reply hmvodCheckPlay(Req req) {
         JsonObject p = program(req.param("programGuid", ""));
         if (p == null) return hmvodError("404", "no such program");
         String guid = Catalogue.str(p, "programGuid", "");
+        String vodType = Catalogue.str(p, "vodType", "FREE TO WATCH");
+        Accounts.User user = hmvodUser(req);
+        boolean entitled = user != null && Accounts.isEntitled(user.userId, String.valueOf(ORIGIN_HMVOD));
+        boolean free = vodType.startsWith("FREE");
+        boolean vip = vodType.startsWith("VIP");
+        if (vip && !entitled) return hmvodError("0x800A3001", "not entitled");
         JsonObject out = hmvodOk();
         out.addProperty("errorCode", "0");
-        out.addProperty("payment", Catalogue.str(p, "vodType", "FREE"));
+        out.addProperty("payment", vodType);
         out.addProperty("bitrate", "1080");
         out.addProperty("programGuid", guid);
         out.addProperty("resourceId", guid + "-" + req.param("episode", "1"));
-        out.addProperty("redirectURL", hmvodBase(req) + "playback?programGuid=" + guid + "&episode=" + req.param("episode", "1"));
+        String playback = hmvodBase(req) + "playback?programGuid=" + guid + "&episode=" + req.param("episode", "1");
+        out.addProperty("redirectURL", free || vip || entitled ? playback : "");
         return Reply.json(out);
     }
 
@@ -735,7 +770,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         JsonObject p = program(req.param("programGuid", ""));
         if (p == null) return hmvodError("404", "no such program");
         Accounts.User user = hmvodUser(req);
-        boolean free = "FREE".equals(Catalogue.str(p, "vodType", ""));
+        boolean free = Catalogue.str(p, "vodType", "").startsWith("FREE");
         boolean playable = free || (user != null && Accounts.isEntitled(user.userId, String.valueOf(ORIGIN_HMVOD)));
         JsonObject out = hmvodOk();
         out.addProperty("playable", String.valueOf(playable));
