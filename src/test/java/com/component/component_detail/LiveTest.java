@@ -83,6 +83,12 @@ public class LiveTest {
         View first = DetailTests.item(products, 0);
         assertEquals(1, products.getAdapter().getItemCount());
         assertEquals("直播頻道包", ((TextView) first.findViewById(R.id.product_item_intro)).getText().toString());
+
+        // confirm: the business service still does not entitle the user, so the payment page opens
+        DetailTests.tap(order.findViewById(R.id.live_order_confirm_btn));
+        android.content.Intent pay = AppDriver.nextStarted(15000);
+        assertTrue("payment page not opened", pay != null && pay.getComponent().getClassName().endsWith("PayTypeActivity"));
+        assertEquals(19, pay.getIntExtra("productOrigin", 0));
     }
 
     @Test

@@ -35,13 +35,18 @@ public class PlayGateTest {
     }
 
     @Test
-    public void aPaidEpisodeShowsAGuestTheVipPanelWithoutAskingTheBusinessService() {
+    public void aPaidEpisodeShowsAGuestTheVipPanelWhoseButtonAsksForSignIn() {
         VodFragment vod = DetailTests.openAsset("m1002", MOVIE);
         assertTrue("the VIP panel did not come", DetailTests.await(() -> vipPanelShown(vod)));
         // no authorisation is asked for a guest
         assertTrue(DetailTests.requests("checkCTMProfileReq").isEmpty());
         assertFalse(vod.vodPlayer.isPlaying());
-        assertEquals(View.VISIBLE, vod.vodMediaController.vipChildController.vipBinding.vipOrderBtn.getVisibility());
+        View order = vod.vodMediaController.vipChildController.vipBinding.vipOrderBtn;
+        assertEquals(View.VISIBLE, order.getVisibility());
+        // its order button takes a guest to sign in first
+        DetailTests.tap(order);
+        android.content.Intent next = testsupport.AppDriver.nextStarted(15000);
+        assertTrue("sign-in not asked", next != null && next.getComponent().getClassName().endsWith("LoginActivity"));
     }
 
     /** The app's config as the home page caches it at start: preview minutes by asset type. */
