@@ -43,6 +43,25 @@ public class VodDetailTest {
     }
 
     @Test
+    public void tappingARecommendationLoadsThatAssetOnTheSamePage() {
+        VodFragment vod = DetailTests.openAsset("m1001", "CTM_App_Page_Layout_Detail_Movie");
+        androidx.recyclerview.widget.RecyclerView page = vod.getView().findViewById(R.id.vod_recycler_view);
+        int row = -1;
+        for (int i = 0; i < vod.recyclerViewAdapter.getItemCount(); i++) {
+            if (vod.recyclerViewAdapter.getItemViewType(i) == 4) {
+                row = i;
+            }
+        }
+        assertTrue("no recommendation row", row >= 0);
+        androidx.recyclerview.widget.RecyclerView recommended = DetailTests.item(page, row).findViewById(R.id.item_asset_recommend_recycler_view);
+        DetailTests.await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
+        // the same category's movies come first: m1002, then m1003
+        DetailTests.tap(DetailTests.item(recommended, 0));
+        assertTrue("the recommended asset did not load", DetailTests.await(() -> "m1002".equals(vod.detailBean.getAssetId())));
+        assertTrue(DetailTests.await(() -> AppDriver.texts(vod.getActivity()).contains("澳門之星")));
+    }
+
+    @Test
     public void aGuestsCollectAndHistoryStayOnThePhone() {
         VodFragment vod = DetailTests.openAsset("k3001", "CTM_App_Page_Layout_Detail_Column");
         DetailTests.tap(vod.vodDetailBinding.detailVodCollectBtn);
