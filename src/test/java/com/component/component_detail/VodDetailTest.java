@@ -62,6 +62,30 @@ public class VodDetailTest {
     }
 
     @Test
+    public void anEpisodePickedInTheMoreEpisodesDialogIsTakenUpForPlaying() {
+        VodFragment vod = DetailTests.openAsset("s2001", SERIES);
+        androidx.recyclerview.widget.RecyclerView page = vod.getView().findViewById(R.id.vod_recycler_view);
+        int row = -1;
+        for (int i = 0; i < vod.recyclerViewAdapter.getItemCount(); i++) {
+            if (vod.recyclerViewAdapter.getItemViewType(i) == 3) {
+                row = i;
+            }
+        }
+        assertTrue("no episode row", row >= 0);
+        DetailTests.tap(DetailTests.item(page, row).findViewById(R.id.item_episode_view_more));
+        assertTrue("no episodes dialog", DetailTests.await(() -> vod.getChildFragmentManager().findFragmentByTag("episode") != null));
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) vod.getChildFragmentManager().findFragmentByTag("episode");
+        assertTrue(DetailTests.await(() -> dialog.getDialog() != null && dialog.getDialog().isShowing()));
+        androidx.recyclerview.widget.RecyclerView episodes = dialog.getDialog().findViewById(R.id.dialog_episode_recycler_view);
+        assertEquals(6, ((androidx.recyclerview.widget.GridLayoutManager) episodes.getLayoutManager()).getSpanCount());
+        Backend.clearRequests();
+        DetailTests.tap(DetailTests.item(episodes, 2));
+        assertTrue(DetailTests.await(() -> vod.itemBean.getList().get(2).isCurrentPlayItem()));
+        assertFalse(vod.itemBean.getList().get(0).isCurrentPlayItem());
+        assertTrue(DetailTests.await(() -> !DetailTests.requests("itemId=s2001-3").isEmpty()));
+    }
+
+    @Test
     public void aGuestsCollectAndHistoryStayOnThePhone() {
         VodFragment vod = DetailTests.openAsset("k3001", "CTM_App_Page_Layout_Detail_Column");
         DetailTests.tap(vod.vodDetailBinding.detailVodCollectBtn);
