@@ -71,9 +71,10 @@ public class ParentalLockTest {
         typePin(dialog, "9999");
         dialog.findViewById(R.id.parental_close_control_btn).performClick();
         MineTests.settle();
-        assertTrue("wrong PIN not refused", MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") != null
-                || "1".equals(user.extra.get("lockStatus"))));
+        assertTrue("wrong PIN not refused", MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") != null));
         assertEquals("1", user.extra.get("lockStatus"));
+        // the notice closes itself after two seconds
+        assertTrue(MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") == null));
 
         dialog.findViewById(R.id.parental_cancel_btn).performClick();
         MineTests.settle();
@@ -83,5 +84,7 @@ public class ParentalLockTest {
         typePin(again, "1357");
         again.findViewById(R.id.parental_close_control_btn).performClick();
         assertTrue("right PIN did not turn the lock off", MineTests.await(() -> "2".equals(user.extra.get("lockStatus"))));
+        assertTrue(MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") != null));
+        assertTrue(MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") == null));
     }
 }
