@@ -15,7 +15,7 @@ import com.component.component_home_export.model.ActivitiesLoginDaysModel;
 import com.component.component_mall.model.MallData;
 import com.component.component_mall.model.ext.Banner;
 import com.component.component_mall.model.ext.Event;
-import com.component.component_mall.model.ext.Event2;
+import com.component.component_detail.vod.model.Event2;
 import com.component.component_mine_export.MineFragmentServiceManager;
 import com.component.module_base.page.PageViewModel;
 import com.google.gson.JsonArray;
