@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import com.component.component_mine.MineRouterNavigateManager;
 import com.component.component_mine.R;
 import com.component.component_mine.activity.about.AboutActivity;
 import com.component.component_mine.activity.vip.internetBillPay.InternetBillPayActivity;
+import com.component.component_mine.activity.vip.order.OrderActivity;
 import com.component.component_mine.activity.vip.payType.PayTypeActivity;
 import com.component.component_mine.activity.vip.payType.model.PayTypeModel;
 import com.component.component_mine.activity.vip.telBillPay.TelBillPayActivity;
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.Accounts;
+import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** Choosing the payment method: the pay list for the user's network, the product check, the route by platform. */
@@ -78,5 +78,26 @@ public class PayTypeTest {
         VipTests.click(root, R.id.internet_bill_order_now_btn);
         assertTrue("a wrong ID was not refused", VipTests.await(() -> "寬頻帳號與證件號碼不符".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(root.findViewById(R.id.internet_bill_order_now_btn).isClickable());
+
+        ((TextView) root.findViewById(R.id.internet_bill_payment_id_edit)).setText("1234567(8)");
+        VipTests.click(root, R.id.internet_bill_order_now_btn);
+        Intent order = VipTests.started(OrderActivity.class);
+        assertNotNull("a valid account did not go on to the order", order);
+        PayTypeModel.DataBean.PayListBean pay = (PayTypeModel.DataBean.PayListBean) order.getSerializableExtra("payListBean");
+        assertEquals(17, pay.getPayPlatform());
+        assertEquals("DU88001234", pay.getInternetDuCode());
+    }
+
+    @Test
+    public void anyOtherMethodGoesToTheOrderPageAfterTheProductCheck() {
+        VipTests.signedIn(0);
+        PayTypeActivity page = payTypePage(0);
+        RecyclerView list = page.findViewById(R.id.pay_type_recycler_view);
+        assertEquals(page.getString(R.string.mine_mpay_payment_str), name(list, 0));
+        VipTests.click(page.getWindow().getDecorView(), R.id.vip_order_now_btn);
+        Intent order = VipTests.started(OrderActivity.class);
+        assertNotNull("MPay did not go to the order page", order);
+        assertEquals(12, ((PayTypeModel.DataBean.PayListBean) order.getSerializableExtra("payListBean")).getPayPlatform());
+        assertNotNull(Backend.await("localhost", "pay/ctm/checkProduct", 1000));
     }
 }

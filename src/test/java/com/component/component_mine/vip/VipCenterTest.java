@@ -2,6 +2,7 @@ package com.component.component_mine.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.Accounts;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -76,6 +78,19 @@ public class VipCenterTest {
         Intent clause = VipTests.started(OrderClauseActivity.class);
         assertNotNull(clause);
         assertEquals(17, clause.getIntExtra("vipType", 0));
+    }
+
+    @Test
+    public void anEntitledUserIsToldAndNothingIsOrdered() {
+        Accounts.User user = VipTests.signedIn(0);
+        Accounts.setEntitled(user.userId, "17", true);
+        VipCenterFragment page = vipCentre(17);
+        VipTests.click(page.getView(), R.id.vip_order_confirm_btn);
+        Fragment[] tip = new Fragment[1];
+        assertTrue("no tip", VipTests.await(() -> (tip[0] = page.getActivity().getSupportFragmentManager().findFragmentByTag("tipDialog")) != null
+                && tip[0].getView() != null));
+        assertEquals(page.getString(R.string.mine_vip_valid_str), VipTests.text(tip[0].getView(), R.id.tip_dialog_msg_txt));
+        assertNull(VipTests.started(PayTypeActivity.class, 2000));
     }
 
     @Test

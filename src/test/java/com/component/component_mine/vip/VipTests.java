@@ -76,7 +76,11 @@ public final class VipTests {
 
     /** The next started page of that class, within a few seconds (others are passed over). */
     public static Intent started(Class<? extends Activity> page) {
-        long end = System.currentTimeMillis() + 15000;
+        return started(page, 15000);
+    }
+
+    public static Intent started(Class<? extends Activity> page, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             Intent intent = AppDriver.nextStarted(end - System.currentTimeMillis());
             if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(page.getName())) {
