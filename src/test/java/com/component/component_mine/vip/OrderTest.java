@@ -20,6 +20,7 @@ import com.component.component_mine.activity.vip.orderResult.OrderResultActivity
 import com.component.component_mine.activity.vip.payType.PayTypeActivity;
 import com.component.component_mine.activity.vip.payType.model.PayTypeModel;
 import com.component.component_mine.activity.vip.telBillPay.TelBillPayActivity;
+import com.component.module_base.web.BaseWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,17 +75,24 @@ public class OrderTest {
     }
 
     /**
-     * The MPay page: its link back to the shop is followed (what its web view does when the
-     * wallet is done), and its result goes back to the order page.
+     * The web payment page: the link back to the shop it ends on is followed (what its web view
+     * does when the wallet or bank is done), and its result goes back to the order page.
      */
-    static void returnFromMPay(OrderActivity order, Intent intent) {
+    static void returnFromWebPayment(OrderActivity order, Intent intent, String backLink) throws ReflectiveOperationException {
+        @SuppressWarnings("unchecked")
+        Class<? extends BaseWebActivity<?, ?>> type = (Class<? extends BaseWebActivity<?, ?>>) Class.forName(intent.getComponent().getClassName());
+        BaseWebActivity<?, ?> web = Robolectric.buildActivity(type, intent).setup().get();
+        assertTrue(web.dealRedirectUrl(backLink));
+        assertTrue("the payment page did not close", VipTests.await(web::isFinishing));
+        shadowOf(order).receiveResult(intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+    }
+
+    /** The MPay page's link back to the shop. */
+    static String mpayBackLink(Intent intent) {
         assertEquals(MPayWebActivity.class.getName(), intent.getComponent().getClassName());
         Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(intent.getStringExtra("htmlDataStr"));
         assertTrue(back.find());
-        MPayWebActivity web = Robolectric.buildActivity(MPayWebActivity.class, intent).setup().get();
-        assertTrue(web.dealRedirectUrl(back.group(1)));
-        assertTrue("the payment page did not close", VipTests.await(web::isFinishing));
-        shadowOf(order).receiveResult(intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        return back.group(1);
     }
 
     @Test
@@ -109,16 +117,17 @@ public class OrderTest {
     }
 
     @Test
-    public void anUnpaidMPayOrderEndsFailedAndATestPaidOneSucceeds() {
+    public void anUnpaidMPayOrderEndsFailedAndATestPaidOneSucceeds() throws Exception {
         Accounts.User user = VipTests.signedIn(0);
         OrderActivity unpaid = orderPage(12);
-        returnFromMPay(unpaid, startedForResult(unpaid));
+        Intent unpaidWeb = startedForResult(unpaid);
+        returnFromWebPayment(unpaid, unpaidWeb, mpayBackLink(unpaidWeb));
         resultPage("-9997");
 
         OrderActivity order = orderPage(12);
         Intent web = startedForResult(order);
         Accounts.markPaid(PayEndpoints.orders(user.userId).get(0).orderId);
-        returnFromMPay(order, web);
+        returnFromWebPayment(order, web, mpayBackLink(web));
         OrderResultActivity result = resultPage("0");
         View page = result.getWindow().getDecorView();
         assertEquals(result.getString(R.string.mine_order_success_str), VipTests.text(page, R.id.order_result_txt));
@@ -126,11 +135,15 @@ public class OrderTest {
     }
 
     @Test
-    public void eachOtherPlatformTakesItsOwnLastStep() {
+    public void eachOtherPlatformTakesItsOwnLastStep() throws Exception {
         VipTests.signedIn(0);
-        Intent epos = startedForResult(orderPage(13));
+        OrderActivity eposOrder = orderPage(13);
+        Intent epos = startedForResult(eposOrder);
         assertEquals(ICBCEPosWebActivity.class.getName(), epos.getComponent().getClassName());
-        assertTrue(epos.getStringExtra("webUrl").contains("bmsPayhub/epos/pay?orderNo="));
+        String eposPage = epos.getStringExtra("webUrl");
+        assertTrue(eposPage.contains("bmsPayhub/epos/pay?orderNo="));
+        returnFromWebPayment(eposOrder, epos, eposPage.replace("bmsPayhub/epos/pay", "bmsPayhub/front/ridirect"));
+        resultPage("-9997");
 
         orderPage(14);
         assertTrue("the ePay order did not reach the ICBC SDK's first request",

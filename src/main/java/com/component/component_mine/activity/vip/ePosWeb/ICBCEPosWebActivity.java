@@ -79,15 +79,16 @@ public class ICBCEPosWebActivity extends BaseWebActivity<ICBCEPosWebPageViewMode
                                 orderResultModel.setOrderCode("0");
                                 orderResultModel.setOrderResult(true);
                                 orderResultModel.setOrderMessage("訂購成功");
+                                //关闭当前页面
+                                finish();
                             }else{
                                 //再次查询订单
                                 //发起查询订单请求
+                                // The page closes when the query answers (onQueryPayResultObserver),
+                                // so the result it returns holds the query's outcome.
                                 mViewModel.queryPayResult(ICBCEPosWebActivity.this, result.getOrderNo());
 
                             }
-
-                            //关闭当前页面
-                            finish();
                         }
 
                         @Override
