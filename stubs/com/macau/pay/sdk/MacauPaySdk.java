@@ -1,9 +1,9 @@
 /*
  * Stand-in for the MacauPay (MPay) payment SDK (com.macau.pay.sdk, not served; the real one hands
  * the order to the MPay wallet app and a native library). This is a billing stand-in: there is no
- * wallet here, so no payment is ever made. macauPay answers "not paid" (an error status, neither
- * "9000" paid nor "6001" cancelled) on the main thread, as the SDK answers when the wallet cannot
- * complete the payment. Nothing here can make a payment succeed.
+ * wallet here, so no payment is ever made. macauPay answers "not paid" on the main thread: a status
+ * that is neither "9000" (paid) nor "6001" (cancelled), the two the app tells apart. Nothing here
+ * can make a payment succeed.
  */
 package com.macau.pay.sdk;
 

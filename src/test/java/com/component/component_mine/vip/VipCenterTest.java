@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.component.component_mine.R;
 import com.component.component_mine.activity.about.AboutActivity;
+import com.component.component_mine.activity.email.FillInEmailActivity;
 import com.component.component_mine.activity.vip.VipCenterActivity;
 import com.component.component_mine.activity.vip.clause.OrderClauseActivity;
 import com.component.component_mine.activity.vip.fragment.VipCenterFragment;
@@ -91,6 +92,19 @@ public class VipCenterTest {
                 && tip[0].getView() != null));
         assertEquals(page.getString(R.string.mine_vip_valid_str), VipTests.text(tip[0].getView(), R.id.tip_dialog_msg_txt));
         assertNull(VipTests.started(PayTypeActivity.class, 2000));
+    }
+
+    @Test
+    public void aTvbOrderAsksForTheEmailFirst() {
+        VipTests.signedIn(0);
+        VipCenterFragment page = vipCentre(15);
+        VipTests.click(page.getView(), R.id.vip_order_confirm_btn);
+        Fragment[] tip = new Fragment[1];
+        assertTrue("no email tip", VipTests.await(() -> (tip[0] = page.getActivity().getSupportFragmentManager().findFragmentByTag("bindTvbEmail")) != null
+                && tip[0].getView() != null));
+        assertEquals(page.getString(R.string.mine_dialog_fill_in_email_tip_str), VipTests.text(tip[0].getView(), R.id.common_dialog_msg_txt));
+        VipTests.click(tip[0].getView(), R.id.common_dialog_confirm_btn);
+        assertNotNull(VipTests.started(FillInEmailActivity.class));
     }
 
     @Test
