@@ -62,9 +62,8 @@ public class HomeScreenTest {
         HomeActivity home = HomeTestSupport.startHome();
         assertNull(home.privacyClauseDialog);
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).contains("熱門推薦")));
-        assertTrue(AppDriver.settle(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertNotNull(popup.findViewById(R.id.img));
+        assertTrue("start window shown", AppDriver.settle(5000, () -> startWindow() != null));
+        Dialog popup = startWindow();
         popup.findViewById(R.id.close).performClick();
         AppDriver.settle(500, null);
         assertEquals(asked + 1, Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count());
@@ -114,5 +113,15 @@ public class HomeScreenTest {
         assertNotNull("detail page not opened", detail);
         assertTrue(detail.getComponent().getClassName().endsWith("VodDetailActivity"));
         assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1002"));
+    }
+
+    /** The showing start-window popup (layout_popup: img, close), or null. */
+    static Dialog startWindow() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.img) != null && d.findViewById(R.id.close) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }
