@@ -58,7 +58,8 @@ public class ClickStatistics {
 
     /**
      * The aspect's single instance. The pages call the advice through it where the advice is
-     * written into their code (this build does not weave aspects).
+     * written into their code; ajc finds this aspectOf() and adds none of its own, so the join
+     * points it weaves (build/weave.sh) use this instance too.
      */
     public static final ClickStatistics INSTANCE = new ClickStatistics();
 

@@ -95,7 +95,8 @@ public class PageVisitStatistics {
 
     /**
      * The aspect's single instance. The pages call the advice through it where the advice is
-     * written into their code (this build does not weave aspects).
+     * written into their code; ajc finds this aspectOf() and adds none of its own, so the join
+     * points it weaves (build/weave.sh) use this instance too.
      */
     public static final PageVisitStatistics INSTANCE = new PageVisitStatistics();
 
