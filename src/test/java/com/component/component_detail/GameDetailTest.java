@@ -42,7 +42,8 @@ public class GameDetailTest {
         DetailTests.tap(page.findViewById(R.id.detail_game_collect_btn));
         assertTrue("not collected", DetailTests.await(() -> VodDetailTest.standinRecord(user, "collection", "collectId", "bn01") != null));
         assertEquals(4, VodDetailTest.standinRecord(user, "collection", "collectId", "bn01").get("collectType").getAsInt());
-        DetailTests.settle();
+        // past the page's fast-click window (500 ms), with the collected state shown
+        testsupport.AppDriver.settle(700, null);
         DetailTests.tap(page.findViewById(R.id.detail_game_collect_btn));
         assertTrue("still collected", DetailTests.await(() -> VodDetailTest.standinRecord(user, "collection", "collectId", "bn01") == null));
     }
