@@ -317,7 +317,8 @@ public final class DetailEndpoints implements Endpoints.Part {
             JsonObject shot = new JsonObject();
             shot.addProperty("screenShotImg", s.getAsString());
             shot.addProperty("imgName", Catalogue.str(g, "gameId", ""));
-            shot.addProperty("imgType", 1);
+            // the OnePlay page lists its screenshots as type 3, the Blacknut page takes any
+            shot.addProperty("imgType", "oneplay".equals(Catalogue.str(g, "source", "")) ? 3 : 1);
             shots.add(shot);
         }
         JsonObject data = new JsonObject();
