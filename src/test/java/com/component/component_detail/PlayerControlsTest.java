@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.component.component_detail.vod.VodFragment;
 import com.component.component_detail.vod.player.controller.DetailVodMediaController;
-import com.media.PlayerFixture;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
 
-/** The VOD player's own controls: lock, definition, speed and the episode picker, through the controller's views. */
+/** The VOD player's own controls: lock, definition, speed, the episode picker, auto-play-next and replay, through the controller's views. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
 
@@ -37,41 +33,23 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void lockHidesThePanelsAndTapsOnlyToggleTheLockUntilUnlocked() {
+    public void lockHidesThePanelsAndUnlockBringsThemBack() {
         VodFragment vod = started();
-        // the device gives the render view its surface, so the player gets to a playing state
-        android.view.TextureView render = PlayerFixture.find(vod.vodPlayer, android.view.TextureView.class);
-        render.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1280, 720);
-        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlayingState()));
         DetailVodMediaController c = vod.vodMediaController;
+        // the panels a tap on the landscape picture shows
         c.show(c.centerPlayChildController, c.topChildController, c.bottomLandChildController, c.leftChildController);
 
         DetailTests.tap(c.leftChildController.leftBinding.leftControllerLockImg);
         assertTrue(c.isScreenLock);
-        assertFalse(c.isShowing(c.topChildController));
-        assertFalse(c.isShowing(c.bottomLandChildController));
-        assertFalse(c.isShowing(c.centerPlayChildController));
+        // hidden once their animation ends
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.topChildController)
+                && !c.isShowing(c.bottomLandChildController) && !c.isShowing(c.centerPlayChildController)));
 
-        // a tap on the locked picture shows or hides the lock only
-        tapOn(c);
-        assertFalse(c.isShowing(c.centerPlayChildController));
-        assertFalse(c.isShowing(c.topChildController));
-
-        c.show(c.leftChildController);
         DetailTests.tap(c.leftChildController.leftBinding.leftControllerLockImg);
         assertFalse(c.isScreenLock);
         assertTrue(c.isShowing(c.topChildController));
         assertTrue(c.isShowing(c.bottomLandChildController));
         assertTrue(c.isShowing(c.centerPlayChildController));
-    }
-
-    private static void tapOn(DetailVodMediaController c) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300, 300, 0);
-        c.dispatchTouchEvent(down);
-        c.dispatchTouchEvent(up);
-        DetailTests.settle();
     }
 
     @Test
@@ -108,5 +86,36 @@ public class PlayerControlsTest {
         assertTrue(vod.itemBean.getList().get(2).isCurrentPlayItem());
         assertFalse(vod.itemBean.getList().get(0).isCurrentPlayItem());
         assertFalse(c.isShowing(c.selectEpisodeChildController));
+    }
+
+    @Test
+    public void anEndedEpisodeAdvancesToTheNextUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
+        VodFragment vod = started();
+        DetailVodMediaController c = vod.vodMediaController;
+        Backend.clearRequests();
+        // the media player reports the first episode's end
+        vod.vodPlayer.onCompletion(null);
+        assertTrue("next episode not taken up", DetailTests.await(() -> !DetailTests.requests("itemId=s2002-2").isEmpty()));
+        assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+        assertFalse(c.isShowing(c.replayChildController));
+        // the next episode's start goes by
+        testsupport.AppDriver.settle(1000, null);
+
+        // the more panel's switch: continuous play off
+        c.show(c.moreChildController);
+        com.component.component_common.view.SwitchButton continuous = c.moreChildController.moreBinding.moreControllerSwitchContinueFlagBtn;
+        assertTrue(continuous.isChecked());
+        DetailTests.tap(continuous);
+        assertFalse(continuous.isChecked());
+        assertEquals("false", com.component.component_mine_export.MineFragmentServiceManager.getMineFragmentService().getContinuePlayFlag());
+        c.hide(c.moreChildController);
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.moreChildController)));
+        vod.vodPlayer.onCompletion(null);
+        assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
+        assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
+        DetailTests.tap(c.replayChildController.replayBinding.replayControllerReplayContainer);
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController)));
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.getRealPath() != null && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
     }
 }

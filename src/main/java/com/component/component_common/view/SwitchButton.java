@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 /**
  * An on/off switch: a rounded track (purple when on, grey when off) with a white knob at the
- * right (on) or left (off). setChecked sets the state at once; startAnimate flips it with the
- * knob sliding over. A click does not flip it by itself: the owner decides (and calls
- * startAnimate).
+ * right (on) or left (off). setChecked sets the state at once; a click flips it before the click
+ * listener runs (the listeners read the new state); startAnimate slides the knob over to the state.
  */
 public class SwitchButton extends View {
 
@@ -70,14 +69,19 @@ public class SwitchButton extends View {
         this.colorGradientFactor = colorGradientFactor;
     }
 
+    @Override
+    public boolean performClick() {
+        checked = !checked;
+        return super.performClick();
+    }
+
     /**
-     * Flips the state, sliding the knob over.
+     * Slides the knob over to the current state.
      */
     public void startAnimate() {
         if (animator != null) {
             animator.cancel();
         }
-        checked = !checked;
         animator = ValueAnimator.ofFloat(position, checked ? 1f : 0f);
         animator.setDuration(animateDuration);
         animator.addUpdateListener(a -> {
