@@ -2,7 +2,8 @@
  * Stand-in backend (stand-in for the real content API, user data and business services as the
  * home part of the app calls them): channel pages, the campaign, the user's channel settings,
  * "guess you like", search, filter, the start window, the partner entitlement checks and the
- * HMVOD partner API. Every answer is computed from the request, the catalogue (catalogue.json),
+ * HMVOD partner API, the cloud-games sub-tabs and the TVB partner API (token, editorial metadata).
+ * Every answer is computed from the request, the catalogue (catalogue.json),
  * the home data (home.json beside it) and the server's state (Accounts); it is not the real
  * service. Entitlement answers "not entitled" (3001) unless a test set the user entitled.
  */
@@ -59,6 +60,9 @@ public final class HomeEndpoints implements Endpoints.Part {
         e.on(Endpoints.HMVOD, "api/playback", HomeEndpoints::hmvodPlayback);
         e.on(Endpoints.HMVOD, "account/userInfo.action", HomeEndpoints::hmvodUserInfo);
         e.on(MYTV_HOST, "v1/recommendation-mpm-launcher", HomeEndpoints::mytvLauncher);
+        e.epg("mGameTab", HomeEndpoints::gameTab);
+        e.on(Endpoints.TVB, "partner/token/refresh", HomeEndpoints::tvbToken);
+        e.on(Endpoints.TVB, "partner/external_editorial/metadata", HomeEndpoints::tvbMetadata);
     }
 
     /** The MyTV partner's host (a fixed host of the app's code, reached through the run's hosts file). */
@@ -159,7 +163,18 @@ public final class HomeEndpoints implements Endpoints.Part {
             comp.addProperty("layout", layout);
             String more = Catalogue.str(c, "moreCategoryId", "");
             comp.addProperty("jsonUrl", more.isEmpty() ? "" : req.epgUrl("mFilter") + "&categoryId=" + more + "&pageNum=1&pageSize=10");
+            // An autopatch block names its category by id (the page matches it with mParCategorys).
+            if ("CTM_App_Autopatch".equals(layout)) comp.addProperty("jsonUrl", Catalogue.str(c, "categoryId", ""));
             JsonArray elements = new JsonArray();
+            JsonElement tabs = c.get("gameTabs");
+            if (tabs != null && tabs.isJsonArray()) for (JsonElement te : tabs.getAsJsonArray()) {
+                JsonObject t = te.getAsJsonObject();
+                JsonObject el = new JsonObject();
+                el.addProperty("title", name(t, "title", en));
+                el.addProperty("layout", Catalogue.str(t, "layout", ""));
+                el.addProperty("jsonUrl", req.epgUrl("mGameTab") + "&source=" + Catalogue.str(t, "source", ""));
+                elements.add(el);
+            }
             JsonElement ids = c.get("assets");
             if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject a = asset(id.getAsString());
@@ -864,5 +879,150 @@ public final class HomeEndpoints implements Endpoints.Part {
             rows.add(row);
         }
         return Reply.json(rows);
+    }
+
+    // ---- cloud games --------------------------------------------------------------------------
+
+    /** A catalogue game as a page element: its detail page (blacknut or oneplay) and picture. */
+    static JsonObject gameElement(Req req, JsonObject g) {
+        boolean en = en(req);
+        String id = Catalogue.str(g, "gameId", "");
+        JsonObject el = new JsonObject();
+        el.addProperty("elementId", id);
+        el.addProperty("linkObjId", id);
+        el.addProperty("title", name(g, "name", en));
+        el.addProperty("summary", name(g, "description", en));
+        el.addProperty("contentImage", Catalogue.str(g, "img", ""));
+        el.addProperty("layout", "oneplay".equals(Catalogue.str(g, "source", "")) ? "CTM_App_Page_Detail_Cloud_Game_O" : "CTM_App_Page_Detail_Cloud_Game");
+        el.addProperty("jsonUrl", req.epgUrl("mGame") + "&gameId=" + id);
+        el.addProperty("linkType", 1);
+        return el;
+    }
+
+    /**
+     * One cloud-games sub-tab (HomeTabModel): the games of the source (blacknut / oneplay) as a
+     * banner, a recommended six and a horizontal row ("_O" layouts for oneplay).
+     */
+    static Reply gameTab(Req req) {
+        String source = req.param("source", "blacknut");
+        boolean en = en(req);
+        JsonArray games = new JsonArray();
+        for (JsonElement ge : Catalogue.array("games")) {
+            if (source.equals(Catalogue.str(ge.getAsJsonObject(), "source", ""))) games.add(gameElement(req, ge.getAsJsonObject()));
+        }
+        if (games.size() == 0) return Reply.code(404, "no such game source");
+        String suffix = "oneplay".equals(source) ? "_O" : "";
+        String[][] rows = {{"CTM_App_Category_Game_Banner", "", ""}, {"CTM_App_Category_Game_Six", "熱門遊戲", "Popular games"},
+                {"CTM_App_Category_Game_Horizontal", "全部遊戲", "All games"}};
+        JsonArray comps = new JsonArray();
+        for (String[] r : rows) {
+            JsonObject comp = new JsonObject();
+            comp.addProperty("layout", r[0] + suffix);
+            comp.addProperty("title", en ? r[2] : r[1]);
+            comp.addProperty("jsonUrl", "");
+            comp.add("elements", games.deepCopy());
+            comp.addProperty("total", String.valueOf(games.size()));
+            comps.add(comp);
+        }
+        JsonObject out = new JsonObject();
+        out.add("comps", comps);
+        return Reply.ok(out);
+    }
+
+    // ---- TVB partner API ----------------------------------------------------------------------
+
+    /** The access key the app's partner calls carry (HttpRequestManager.TVB_ACCESS_KEY, as configured for this app). */
+    static final String TVB_ACCESS_KEY = "YOUR_TVB_ACCESS_KEY";
+    static final String TVB_PARTNER = "ctm";
+    private static final Set<String> tvbTokens = new LinkedHashSet<>();
+
+    /** TokenModel: a new token for the partner that sent the access key (API-KEY header). */
+    static Reply tvbToken(Req req) {
+        if (!TVB_PARTNER.equals(req.param("company_name", ""))) return Reply.status(404, "unknown partner");
+        if (!TVB_ACCESS_KEY.equals(req.header("API-KEY"))) return Reply.status(401, "bad access key");
+        String token = java.util.UUID.randomUUID().toString();
+        synchronized (tvbTokens) {
+            tvbTokens.add(token);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("token", token);
+        out.addProperty("expires_in", "3600");
+        return Reply.json(out);
+    }
+
+    /**
+     * MetadataModel: the editorial groups of the home data's "tvb" list for a token handed out
+     * by tvbToken (API-KEY header); each group lists its boxsets, channels or episodes with
+     * generated pictures and a deep link into the partner's app.
+     */
+    static Reply tvbMetadata(Req req) {
+        String key = req.header("API-KEY");
+        boolean known;
+        synchronized (tvbTokens) {
+            known = key != null && tvbTokens.contains(key);
+        }
+        if (!TVB_PARTNER.equals(req.param("company_name", ""))) return Reply.status(404, "unknown partner");
+        if (!known) return Reply.status(401, "token invalid");
+        JsonArray editorials = new JsonArray();
+        JsonArray groups = data().getAsJsonArray("tvb");
+        if (groups != null) for (JsonElement ge : groups) {
+            JsonObject g = ge.getAsJsonObject();
+            String kind = Catalogue.str(g, "kind", "boxsets");
+            JsonObject ed = new JsonObject();
+            ed.addProperty("external_id", g.get("id").getAsInt());
+            ed.addProperty("external_group_type", kind);
+            ed.addProperty("external_group_title_tc", Catalogue.str(g, "title_tc", ""));
+            ed.addProperty("external_group_title_en", Catalogue.str(g, "title_en", ""));
+            ed.add("external_group_images", new JsonArray());
+            for (String k : new String[]{"boxsets", "channels", "episodes", "external_links"}) ed.add(k, new JsonArray());
+            for (JsonElement ie : g.getAsJsonArray("items")) {
+                JsonObject i = ie.getAsJsonObject();
+                int id = i.get("id").getAsInt();
+                String picture = "tvb-" + kind + "-" + id;
+                JsonArray images = new JsonArray();
+                for (String[] pos : new String[][]{{"h", "640", "360"}, {"v", "300", "420"}}) {
+                    JsonObject im = new JsonObject();
+                    im.addProperty("image_type", "poster");
+                    im.addProperty("position", pos[0]);
+                    im.addProperty("image_path", Catalogue.image(picture, Integer.parseInt(pos[1]), Integer.parseInt(pos[2])));
+                    images.add(im);
+                }
+                JsonObject it = new JsonObject();
+                String link = "tvbanywhere://" + kind + "/" + id;
+                if ("channels".equals(kind)) {
+                    it.addProperty("live_channel_id", id);
+                    it.addProperty("channel_name_tc", Catalogue.str(i, "name_tc", ""));
+                    it.addProperty("channel_name_en", Catalogue.str(i, "name_en", ""));
+                    it.add("images", images);
+                } else if ("episodes".equals(kind)) {
+                    it.addProperty("episode_id", id);
+                    it.addProperty("episode_no", i.has("no") ? i.get("no").getAsInt() : 1);
+                    it.addProperty("episode_name_tc", Catalogue.str(i, "name_tc", ""));
+                    it.addProperty("episode_name_en", Catalogue.str(i, "name_en", ""));
+                    it.addProperty("synopsis_tc", Catalogue.str(i, "desc_tc", ""));
+                    it.addProperty("synopsis_en", Catalogue.str(i, "desc_en", ""));
+                    it.add("episode_images", images);
+                } else {
+                    kind = "boxsets";
+                    it.addProperty("programme_id", id);
+                    it.addProperty("programme_name_tc", Catalogue.str(i, "name_tc", ""));
+                    it.addProperty("programme_name_en", Catalogue.str(i, "name_en", ""));
+                    it.addProperty("programme_desc_tc", Catalogue.str(i, "desc_tc", ""));
+                    it.addProperty("programme_desc_en", Catalogue.str(i, "desc_en", ""));
+                    it.addProperty("no_of_episode", i.has("episodes") ? i.get("episodes").getAsInt() : 1);
+                    it.add("programme_images", images);
+                    it.add("artists", new JsonArray());
+                    it.add("subtitle_list", new JsonArray());
+                    it.add("audio_list", new JsonArray());
+                }
+                it.addProperty("deepLink", link);
+                ed.getAsJsonArray(kind).add(it);
+            }
+            editorials.add(ed);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("time", Backend.now() / 1000);
+        out.add("editorials", editorials);
+        return Reply.json(out);
     }
 }

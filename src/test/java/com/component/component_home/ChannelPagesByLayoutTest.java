@@ -1,0 +1,69 @@
+package com.component.component_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import standin.backend.Backend;
+import testsupport.AppDriver;
+
+/** Job 2 (pages picked by the channel's layout): the TVB, cloud-games and autopatch channels from the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelPagesByLayoutTest {
+
+    static View open(HomeActivity home, String tab) {
+        View view = ChannelPageTest.find(home.getWindow().getDecorView(), tab);
+        assertNotNull(tab + " tab missing", view);
+        view.performClick();
+        return view;
+    }
+
+    /** The TVB page takes a token with the access key, its rows come with that token; a tap asks for the user's email first. */
+    @Test
+    public void tvbRowsShowAndATapAsksForTheEmail() {
+        HomeActivity home = ChannelPageTest.home("85366011001");
+        open(home, "TVB");
+        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("直播頻道", "翡翠台", "熱播劇集"))));
+        Backend.Recorded metadata = Backend.await(r -> r.path.contains("external_editorial/metadata"), 0);
+        assertEquals(200, metadata.status);
+        assertEquals(200, Backend.await(r -> r.path.contains("partner/token/refresh"), 0).status);
+
+        View title = ChannelPageTest.find(home.getWindow().getDecorView(), "翡翠台");
+        ((View) title.getParent()).performClick();
+        String tip = home.getString(R.string.home_fill_in_email_tip_str);
+        assertTrue(AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(tip)));
+    }
+
+    /** The cloud-games page: one sub-tab per source, its rows from the source's games; a game opens its detail page. */
+    @Test
+    public void cloudGameRowsShowAndAGameOpensItsDetailPage() {
+        HomeActivity home = ChannelPageTest.home("85366011002");
+        open(home, "雲遊戲");
+        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("Blacknut", "熱門遊戲", "星際賽車"))));
+
+        View title = ChannelPageTest.find(home.getWindow().getDecorView(), "熱門遊戲");
+        View game = ChannelPageTest.find((View) title.getParent().getParent(), "星際賽車");
+        ((View) game.getParent()).performClick();
+        Intent detail = AppDriver.nextStarted(5000);
+        assertNotNull("game detail not opened", detail);
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("gameId=bn01"));
+    }
+
+    /** The autopatch page reads its blocks and then the top categories they are matched with. */
+    @Test
+    public void autopatchPageReadsItsBlocksAndTheTopCategories() {
+        HomeActivity home = ChannelPageTest.home("85366011003");
+        open(home, "專欄");
+        assertNotNull(Backend.await(r -> r.url.contains("catId=108"), 8000));
+        assertNotNull(Backend.await(r -> r.url.contains("mParCategorys"), 8000));
+    }
+}
