@@ -55,7 +55,8 @@ public class ChannelSettingTest {
         AppDriver.settle(5000, () -> settings.updateChannelStatusFlag);
         assertTrue(settings.updateChannelStatusFlag);
         List<com.google.gson.JsonObject> saved = Accounts.records(user.userId, "channelSettings");
-        assertEquals("every switchable channel is saved", 4, saved.size());
+        // Switchable: every channel of the list but the first and the start window.
+        assertEquals("every switchable channel is saved", standin.backend.Catalogue.array("channels").size() - 2, saved.size());
         assertTrue(saved.stream().anyMatch(b -> "102".equals(b.get("linkObjId").getAsString()) && "false".equals(b.get("display").getAsString())));
 
         settings.finish();
