@@ -27,17 +27,21 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The launcher intent of the manifest (Dispatcher), with an optional deep link as data. */
+    /**
+     * The launcher intent of the manifest (Dispatcher); with a deep link, the VIEW intent of that link
+     * instead, for the activity the manifest resolves it to (as a device delivers a link).
+     */
     public static Intent launcherIntent(String deepLink) {
         Backend.start();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent intent = deepLink == null ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(deepLink));
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no activity of the manifest takes " + intent);
+        }
         ResolveInfo info = found.get(0);
         intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
-        if (deepLink != null) {
-            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(deepLink));
-        }
         return intent;
     }
 
@@ -80,9 +84,39 @@ public final class AppDriver {
 
     /** The texts the activity's window shows (visible TextViews, in layout order). */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a window's view shows (visible TextViews, in layout order). */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
+    }
+
+    /** Taps the shown view under root whose text is text (the clickable view that holds it), as a finger would; false when none shows. */
+    public static boolean tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable() && view != root) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.isClickable() && view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

@@ -115,6 +115,21 @@ public class HomeScreenTest {
         assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1002"));
     }
 
+    /** The bottom bar: a tap on 商城 or 我的 shows that tab, on 首頁 the home tab again. */
+    @Test
+    public void tapsOnTheBottomBarSwitchTabs() {
+        HomeTestSupport.signIn("85366001005");
+        CacheHelper.getDisk().put("first_use", "false");
+        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        HomeActivity home = HomeTestSupport.startHome();
+        View bar = home.findViewById(android.R.id.tabs);
+        for (String[] tab : new String[][]{{"商城", "MallFragment"}, {"我的", "MineFragment"}, {"首頁", "HomeFragment"}}) {
+            assertTrue(AppDriver.tap(bar, tab[0]));
+            AppDriver.settle(300, null);
+            assertEquals(tab[1], home.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent).getClass().getSimpleName());
+        }
+    }
+
     /** The showing start-window popup (layout_popup: img, close), or null. */
     static Dialog startWindow() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -155,7 +155,7 @@ public class MallFragmentTest {
         Intent home = AppDriver.nextStarted(5000);
         assertNotNull("the home page was not started", home);
         FragmentActivity activity = (FragmentActivity) AppDriver.start(home);
-        HomeServiceManager.getHomeService().setTabHostCurrentTab(1);
+        assertTrue(AppDriver.tap(activity.findViewById(android.R.id.tabs), "商城"));
         MallFragment[] mall = new MallFragment[1];
         assertTrue("the mall page did not load", AppDriver.settle(15000, () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
