@@ -1,10 +1,17 @@
 package com.talmetec;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.Accounts;
@@ -34,7 +43,8 @@ import testsupport.AppDriver;
  * Optional deep link: -Ddeeplink=ctm://app/vodDetail?assetId=...  Kept out of the normal test run.
  * Optional -Dphone=NNN: where the app asks a guest to sign in, do what the person would: type the phone
  * number, ask for the code, answer the picture captcha and type the SMS code (both as the stand-in
- * sign-in service logs them), agree to the terms, and sign in.
+ * sign-in service logs them), agree to the terms, and sign in; on the last screen, print and draw each
+ * dialog it shows, agree to the privacy clause, close the start-window popup, and show the screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +66,10 @@ public class Launcher {
                 next = AppDriver.nextStarted(settleMs);
             }
             show(n, activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
+            if (next == null && System.getProperty("phone") != null && answerDialogs(n, activity, dir, settleMs)) {
+                n++;
+                show(n, activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
+            }
             if (next != null) {
                 System.out.println("  -> starts " + next.getComponent().getClassName());
             }
@@ -83,6 +97,46 @@ public class Launcher {
         login.findViewById(R.id.login_now_btn).performClick();
     }
 
+    /**
+     * The person's part of the dialogs the last screen shows, one after another: each one's texts
+     * printed and its window drawn over the screen, 同意 tapped on the privacy clause, the start-window popup
+     * closed. False when none shows.
+     */
+    private static boolean answerDialogs(int n, Activity activity, File dir, long settleMs) throws Exception {
+        List<Dialog> seen = new ArrayList<>();
+        Dialog[] shown = new Dialog[1];
+        while (AppDriver.settle(seen.isEmpty() ? 0 : settleMs, () -> (shown[0] = newDialog(activity, seen)) != null)) {
+            seen.add(shown[0]);
+            View root = shown[0].getWindow().getDecorView();
+            AppDriver.settle(1000, null);
+            System.out.println("  dialog " + seen.size() + ": " + shown[0].getClass().getName());
+            System.out.println("    texts: " + AppDriver.texts(root));
+            draw(activity, shown[0], new File(dir, n + "-" + seen.size() + "-" + shown[0].getClass().getSimpleName() + ".png"));
+            View close = root.findViewById(com.component.component_home.R.id.close);
+            if (AppDriver.tap(root, "同意")) {
+                System.out.println("    taps 同意");
+            } else if (close != null && close.performClick()) {
+                System.out.println("    closes it");
+            } else {
+                break;
+            }
+        }
+        return !seen.isEmpty();
+    }
+
+    private static Dialog newDialog(Activity activity, List<Dialog> seen) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity && !seen.contains(dialog)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private static String lastLogLine(String part) {
         List<String> log = Backend.log();
         for (int i = log.size() - 1; i >= 0; i--) {
@@ -96,6 +150,11 @@ public class Launcher {
     private static void show(int n, Activity activity, File png) throws Exception {
         System.out.println("screen " + n + ": " + activity.getClass().getName());
         System.out.println("  texts: " + AppDriver.texts(activity));
+        draw(activity, null, png);
+    }
+
+    /** Draws the activity's window, and the dialog's window over it as the window manager places it (dimming behind it). */
+    private static void draw(Activity activity, Dialog dialog, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
@@ -104,7 +163,19 @@ public class Launcher {
             root.layout(0, 0, w, h);
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (attrs.dimAmount * 255), 0, 0, 0));
+            }
+            View window = dialog.getWindow().getDecorView();
+            Rect at = new Rect();
+            Gravity.apply(attrs.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), attrs.x, attrs.y, at);
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
