@@ -11,9 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.component.component_common.view.SwitchButton;
 import com.component.component_home.activity.channelSetting.ChannelLikeSettingActivity;
 import com.component.module_base.utils.ExtCache;
+import com.component.module_base.view.indicator.MagicIndicator;
+import com.component.module_base.view.indicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,16 @@ public class ChannelSettingTest {
         assertNotNull(Backend.await(r -> r.url.contains("banner/list"), 5000));
         assertTrue(AppDriver.settle(8000, () -> !AppDriver.texts(home).contains("電影")));
         assertTrue(AppDriver.texts(home).containsAll(Arrays.asList("推薦", "劇集", "綜藝")));
+        // The pages follow the new tabs, and every tab opens its page.
+        ViewPager pager = home.findViewById(R.id.tab_viewpager);
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) home.findViewById(R.id.home_fragment_page_indicator)).getNavigator();
+        AppDriver.settle(1000, () -> false);
+        assertEquals(tabs.getAdapter().getCount(), pager.getAdapter().getCount());
+        for (int i = tabs.getAdapter().getCount() - 1; i >= 0; i--) {
+            ((View) tabs.getPagerTitleView(i)).performClick();
+            AppDriver.settle(300, () -> false);
+            assertEquals(i, pager.getCurrentItem());
+        }
     }
 
     static View rowOf(Activity page, String title) {

@@ -314,9 +314,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
             }
         }
 
-        // The navbar is replaced by the filtered list, so both adapters and onSelected index into
-        // finalAllTabDataList. Pager position i is always finalAllTabDataList.get(i).
-        channelModel.getData().setNavbar(finalAllTabDataList);
+        // The navbar is replaced by a copy of the filtered list, so both adapters and onSelected index into
+        // finalAllTabDataList's entries, and the pager keeps its old list until its delayed refresh.
+        channelModel.getData().setNavbar(new ArrayList<>(finalAllTabDataList));
         // 更新指示器数据
         if (null == channelIndicatorAdapter) {
             channelIndicatorAdapter = new HomeChannelIndicatorAdapter();
