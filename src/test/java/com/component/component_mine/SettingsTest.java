@@ -93,6 +93,24 @@ public class SettingsTest {
         assertTrue("free name not saved", MineTests.await(() -> "Bob".equals(me.nickName)));
     }
 
+    /** Clearing the cache keeps the session and the language; the next page opens. */
+    @Test
+    public void clearingTheCacheKeepsTheUser() {
+        IMineFragmentService service = MineTests.service();
+        MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        String lang = CacheHelper.getDisk().getAsString("LANG");
+        assertNotNull(lang);
+        SettingActivity settings = openSettings();
+        MineTests.click(settings, R.id.mine_setting_clear_cache_btn);
+        MineTests.dialog(settings, "clearCache").findViewById(R.id.confirm_clear_cache_btn).performClick();
+        MineTests.settle();
+
+        assertEquals("0KB", MineTests.text(settings.getWindow().getDecorView(), R.id.mine_setting_cache_size_txt));
+        assertTrue(service.isLogged());
+        assertEquals(lang, CacheHelper.getDisk().getAsString("LANG"));
+        assertTrue(AppDriver.texts(openSettings()).contains("設置"));
+    }
+
     /** Logout ends the server session, clears the cached user and opens login. */
     @Test
     public void logoutEndsTheSession() {

@@ -16,8 +16,8 @@ import java.security.MessageDigest;
 import lanmerel.tv.cache.ICache;
 
 /**
- * ICache kept in files: one file per key (named by the key's MD5) in the app's cache directory,
- * so values survive a restart of the process. Numbers and booleans are stored as text,
+ * ICache kept in files: one file per key (named by the key's MD5) in the app's files directory,
+ * so values survive a restart of the process and a clearing of the cache. Numbers and booleans are stored as text,
  * Serializable values in Java serialization, bitmaps and drawables as PNG.
  */
 public class DiskLruCacheDelegate implements ICache {
@@ -28,10 +28,10 @@ public class DiskLruCacheDelegate implements ICache {
     public final File directory;
 
     /**
-     * Throws IOException when the cache directory cannot be made.
+     * Throws IOException when the store's directory cannot be made.
      */
     public DiskLruCacheDelegate(Context context) throws IOException {
-        directory = new File(context.getApplicationContext().getCacheDir(), DIR_NAME);
+        directory = new File(context.getApplicationContext().getFilesDir(), DIR_NAME);
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("can not create " + directory);
         }
@@ -83,8 +83,6 @@ public class DiskLruCacheDelegate implements ICache {
         }
         File file = file(key);
         File tmp = new File(directory, file.getName() + ".tmp");
-        // the system may have cleared the cache directory since the start
-        directory.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(tmp);
             try {
