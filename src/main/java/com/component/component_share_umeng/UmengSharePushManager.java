@@ -125,6 +125,7 @@ public class UmengSharePushManager implements ISharePushHelper {
                 pushMessageModel.setTitle(uMessage.title);
                 pushMessageModel.setText(uMessage.text);
                 pushMessageModel.setImg(uMessage.img);
+                pushMessageModel.setTimeMills(String.valueOf(System.currentTimeMillis()));
                 // The model is built even with no listener, and is then discarded.
                 if (pushMessageClickListener != null) {
                     pushMessageClickListener.onPushMessageClick(pushMessageModel);

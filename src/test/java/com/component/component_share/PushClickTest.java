@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.component.component_common.http.HttpRequestManager;
 import com.component.component_detail.VodDetailActivity;
 import com.component.component_home.HomeActivity;
+import com.component.component_mine.MineRouterTable;
 import com.component.component_mine.activity.login.model.UserInfoModel;
+import com.component.component_mine.activity.message.MineMsgActivity;
+import com.component.component_mine.activity.web.CommonWebActivity;
 import com.component.component_mine_export.db.pushMsg.PushMsgModel;
 import com.component.component_mine_export.db.pushMsg.PushMsgRepository;
 import com.umeng.message.PushAgent;
@@ -36,7 +42,8 @@ import testsupport.AppDriver;
 
 /**
  * A push notification's click, handed to the push stand-in, reaches the home page's handler: it
- * opens the pushed asset's VOD page and keeps the message for the message centre.
+ * opens the pushed asset's VOD page and keeps the message for the message centre, which lists
+ * the kept messages newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
@@ -53,21 +60,41 @@ public class PushClickTest {
         assertNotNull(home);
         AppDriver.settle(1000, null);
 
+        // Umeng's message ids carry the send time in characters 7..19
+        String first = "uu6k8ra" + System.currentTimeMillis() + "000077";
         String assetUrl = String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset") + "&assetId=k3001";
         Map<String, String> extra = new HashMap<>();
         extra.put("type", "Type_Detail_Vedio");
         extra.put("url", assetUrl);
         extra.put("layout", "CTM_App_Page_Layout_Detail_Column");
-        UMessage message = new UMessage("push-77", "New on CTM", "Watch now", "", extra);
+        UMessage message = new UMessage(first, "New on CTM", "Watch now", "", extra);
         assertTrue("no click handler registered", PushAgent.getInstance(home).deliverNotificationClick(message));
 
         Intent vod = next(VodDetailActivity.class.getName());
         assertTrue(vod.getExtras().toString(), vod.getExtras().toString().contains(assetUrl));
         PushMsgRepository repository = PushMsgRepository.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue("push not kept", AppDriver.settle(15000, () -> offMain(() -> repository.pushMsgDao.getPushMsgById("push-77")) != null));
-        PushMsgModel kept = offMain(() -> repository.pushMsgDao.getPushMsgById("push-77"));
+        assertTrue("push not kept", AppDriver.settle(15000, () -> offMain(() -> repository.pushMsgDao.getPushMsgById(first)) != null));
+        PushMsgModel kept = offMain(() -> repository.pushMsgDao.getPushMsgById(first));
         assertEquals("New on CTM", kept.getTitle());
         assertEquals("Type_Detail_Vedio", kept.getType());
+
+        // A second push: the message centre lists both, newest first, and a tap opens its page.
+        String second = "uu6k8ra" + System.currentTimeMillis() + "000078";
+        Map<String, String> web = new HashMap<>();
+        web.put("type", "Type_H5");
+        web.put("url", "https://www.tv-portal.example/news.html");
+        assertTrue(PushAgent.getInstance(home).deliverNotificationClick(new UMessage(second, "Season news", "Read now", "", web)));
+        next(CommonWebActivity.class.getName());
+        assertTrue(AppDriver.settle(15000, () -> offMain(() -> repository.pushMsgDao.getPushMsgById(second)) != null));
+        ARouter.getInstance().build(MineRouterTable.PATH_PAGE_MINE_MSG).navigation(home);
+        Activity messages = AppDriver.start(next(MineMsgActivity.class.getName()));
+        RecyclerView list = messages.findViewById(com.component.component_mine.R.id.msg_recycler_view);
+        assertTrue(AppDriver.settle(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        AppDriver.settle(500, null);
+        List<String> texts = AppDriver.texts(messages);
+        assertTrue(texts.toString(), texts.indexOf("Season news") >= 0 && texts.indexOf("Season news") < texts.indexOf("New on CTM"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(next(CommonWebActivity.class.getName()).getExtras().toString().contains("news.html"));
     }
 
     /** A user who signed in earlier on this phone: the server's session and the app's cached "userInfo". */
