@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +24,7 @@ import testsupport.AppDriver;
 public class LogUploadTest {
 
     @Test
-    public void keyLogIsUploadedThenDeletedAndTheCaptureConfigIsAsked() {
+    public void keyLogIsUploadedThenDeletedAndTheCaptureConfigIsAsked() throws Exception {
         Backend.start();
         assertTrue(L.isOn());
         // the start's own uploads (old logs, key log) run on L's executor first
@@ -33,14 +35,22 @@ public class LogUploadTest {
         assertTrue(keyLog.length() > 0);
 
         AtomicReference<Boolean> sent = new AtomicReference<>();
+        // the app goes on logging while the key log is sent
+        Thread writer = new Thread(() -> {
+            for (int n = 0; n < 10000 && sent.get() == null; n++) {
+                L.e("LogUploadTest", "推送消息插入数据库成功");
+            }
+        });
+        writer.start();
         L.sendThenDeleteKeyLog(sent::set);
         assertTrue(AppDriver.settle(10000, () -> sent.get() != null));
+        writer.join();
         assertTrue(sent.get());
         Backend.Recorded upload = Backend.await(r -> r.host.equalsIgnoreCase(StartEndpoints.LOG_CONFIG_HOST)
                 && r.body.contains("key-log-marker"), 1000);
         assertNotNull(upload);
         assertEquals("key", upload.query.get("type").get(0));
-        assertFalse(keyLog.exists());
+        assertFalse(keyLog.exists() && new String(Files.readAllBytes(keyLog.toPath()), StandardCharsets.UTF_8).contains("key-log-marker"));
 
         L.executeConfig();
         Backend.Recorded conf = Backend.await(r -> r.host.equalsIgnoreCase(StartEndpoints.LOG_CONFIG_HOST)

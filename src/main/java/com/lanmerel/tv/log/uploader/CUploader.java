@@ -20,6 +20,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Uploader to the log server: POST <url>/upload?siteId=&packages=&version=&mac=&type= with the
@@ -149,8 +151,11 @@ public class CUploader implements Uploader {
                 .build();
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (File file : files) {
-            body.addFormDataPart("file", file.getName(),
-                    RequestBody.create(MediaType.parse("application/octet-stream"), file));
+            // the bytes as they are now: the logger may append to the file while it is sent
+            try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                body.addFormDataPart("file", file.getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), source.readByteArray()));
+            }
         }
         Response response = client.newCall(new Request.Builder().url(target).post(body.build()).build()).execute();
         try {
