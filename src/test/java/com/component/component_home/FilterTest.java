@@ -79,11 +79,14 @@ public class FilterTest {
         assertNotNull(Backend.await(r -> r.url.contains("mFilter") && r.url.contains("year=2022"), 0));
     }
 
-    /** A full page (10) lets the next page load and appends it; a short page ends loading more. */
+    /** A full page (10) lets the next page load and appends it; a short page ends loading more. A new category starts without the last one's conditions. */
     @Test
     public void resultsArePagedByTen() {
         FilterActivity page = openFilter("85366004002");
         assertTrue(AppDriver.settle(8000, () -> rows(page) == 3));
+        // the previous category's condition is dropped when the category switches
+        tap(binding(page).filterConditionRecyclerView, "2022");
+        assertTrue(AppDriver.settle(5000, () -> rows(page) == 1));
         tap(binding(page).filterConditionRecyclerView, "綜藝");
         assertTrue(AppDriver.settle(5000, () -> rows(page) == 10));
         assertTrue("a full page can load more", binding(page).filterContentSmartRefresh.autoLoadMore());

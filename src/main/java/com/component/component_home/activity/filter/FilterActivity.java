@@ -254,12 +254,13 @@ public class FilterActivity extends BaseActivity<FilterPageViewModel, LayoutHome
 
     @Override
     public void onFilterConditionItemClick(String categoryCode, String categoryId) {
-        // Choosing a top category reloads its condition rows and resets paging. The content itself
-        // is fetched after the conditions arrive.
+        // Choosing a top category reloads its condition rows and resets paging and the stored
+        // conditions. The content itself is fetched after the conditions arrive.
         if (TextUtils.equals(categoryCode, "-1")) {
             //点击大类目频道请求
             mPageNum = 1;
             mCategoryId = categoryId;
+            conditionMaps.clear();
             //获取过滤条件数据
             mViewModel.fetchFilterConditionData(categoryId);
             return;
