@@ -642,6 +642,7 @@ public final class DetailEndpoints implements Endpoints.Part {
         } else {
             c.addProperty("type", "3".equals(type) ? 3 : 2);
             c.addProperty("rootId", form.getOrDefault("rootId", ""));
+            c.addProperty("parentId", form.getOrDefault("parentId", ""));
             String parUserId = form.getOrDefault("parUserId", "");
             c.addProperty("parUserId", parUserId);
             c.addProperty("parUserName", Catalogue.str(userView(parUserId), "userName", ""));
@@ -663,13 +664,14 @@ public final class DetailEndpoints implements Endpoints.Part {
                 JsonObject r = new JsonObject();
                 r.addProperty("commentId", commentId);
                 r.addProperty("userId", userId);
+                r.addProperty("createTime", Backend.now());
                 live.add(r);
             }
         }
         return Reply.ok();
     }
 
-    /** asset/like: like 1 adds the user's like of the object, 0 takes it back. */
+    /** asset/like: like is the state before the tap (VodFragment sends isLike): 0 adds the user's like of the object, 1 takes it back. */
     static Reply likeAsset(Req req) {
         String userId = knownUser(req);
         if (userId == null) return unknownUser();
@@ -677,7 +679,7 @@ public final class DetailEndpoints implements Endpoints.Part {
         List<JsonObject> live = Accounts.records(userId, "assetLike");
         synchronized (live) {
             live.removeIf(x -> objectId.equals(Catalogue.str(x, "objectId", null)));
-            if ("1".equals(req.param("like"))) {
+            if ("0".equals(req.param("like"))) {
                 JsonObject r = new JsonObject();
                 r.addProperty("objectId", objectId);
                 live.add(r);

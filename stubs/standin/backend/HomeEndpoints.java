@@ -120,7 +120,6 @@ public final class HomeEndpoints implements Endpoints.Part {
         el.addProperty("jsonUrl", req.epgUrl("mAsset") + "&assetId=" + id);
         el.addProperty("contentImage", landscape ? Catalogue.str(a, "bgImg", "") : Catalogue.str(a, "assetImg", ""));
         el.addProperty("score", Catalogue.str(a, "score", ""));
-        el.addProperty("playNum", Catalogue.str(a, "playNum", "0"));
         el.addProperty("categoryId", Catalogue.str(a, "categoryId", ""));
         el.addProperty("categoryName", categoryName(Catalogue.str(a, "categoryId", ""), en));
         int fee = a.has("fee") ? a.get("fee").getAsInt() : 0;
@@ -142,11 +141,27 @@ public final class HomeEndpoints implements Endpoints.Part {
 
     // ---- channel pages ------------------------------------------------------------------------
 
-    /** HomeTabModel of a channel: data{detail{catId, catName}, comps[{title, layout, jsonUrl, elements}]}. */
+    /** A linked page of a row (title, layout, jsonUrl; a picture when the data names one) as a page element. */
+    static JsonObject link(JsonObject l, String jsonUrl, boolean en) {
+        JsonObject el = new JsonObject();
+        el.addProperty("title", name(l, "title", en));
+        el.addProperty("layout", Catalogue.str(l, "layout", ""));
+        el.addProperty("jsonUrl", jsonUrl);
+        el.addProperty("contentImage", Catalogue.str(l, "image", ""));
+        el.addProperty("linkObjId", Catalogue.str(l, "linkObjId", ""));
+        return el;
+    }
+
+    /**
+     * HomeTabModel of a channel or a subject page: data{detail{catId, catName}, comps[{title,
+     * layout, jsonUrl, elements}]}. A row's elements are its game tabs, its links (subject, live,
+     * partner pages) and its assets; an asset's playNum is the episode the row names for it.
+     */
     static Reply page(Req req) {
         String catId = req.param("catId", "");
         JsonObject channel = Catalogue.find("channels", "catId", catId);
         if (channel == null) channel = Catalogue.find("channels", "linkObjId", catId);
+        if (channel == null) channel = Catalogue.find("subjects", "catId", catId);
         if (channel == null) return Reply.code(404, "no such page");
         boolean en = en(req);
         JsonObject detail = new JsonObject();
@@ -169,16 +184,20 @@ public final class HomeEndpoints implements Endpoints.Part {
             JsonElement tabs = c.get("gameTabs");
             if (tabs != null && tabs.isJsonArray()) for (JsonElement te : tabs.getAsJsonArray()) {
                 JsonObject t = te.getAsJsonObject();
-                JsonObject el = new JsonObject();
-                el.addProperty("title", name(t, "title", en));
-                el.addProperty("layout", Catalogue.str(t, "layout", ""));
-                el.addProperty("jsonUrl", req.epgUrl("mGameTab") + "&source=" + Catalogue.str(t, "source", ""));
-                elements.add(el);
+                elements.add(link(t, req.epgUrl("mGameTab") + "&source=" + Catalogue.str(t, "source", ""), en));
+            }
+            JsonElement links = c.get("links");
+            if (links != null && links.isJsonArray()) for (JsonElement le : links.getAsJsonArray()) {
+                elements.add(link(le.getAsJsonObject(), Catalogue.str(le.getAsJsonObject(), "jsonUrl", ""), en));
             }
             JsonElement ids = c.get("assets");
             if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject a = asset(id.getAsString());
-                if (a != null) elements.add(element(req, a, landscape));
+                if (a == null) continue;
+                JsonObject el = element(req, a, landscape);
+                String episode = Catalogue.str(c.getAsJsonObject("episodes"), id.getAsString(), null);
+                if (episode != null) el.addProperty("playNum", episode);
+                elements.add(el);
             }
             comp.add("elements", elements);
             comp.addProperty("total", String.valueOf(elements.size()));
@@ -424,7 +443,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         return Reply.ok(out);
     }
 
-    /** SearchResultModel: assets whose name, English name, tags, actors or description mention wd. */
+    /** SearchResultModel: assets whose name, English name, tags, actors or description mention wd; none: an empty result. */
     static Reply search(Req req) {
         String wd = req.param("wd", "").trim();
         boolean en = en(req);
@@ -454,7 +473,8 @@ public final class HomeEndpoints implements Endpoints.Part {
         group.addProperty("total", String.valueOf(matches.size()));
         group.add("list", Catalogue.page(matches, pageNum, pageSize));
         JsonArray result = new JsonArray();
-        result.add(group);
+        // No match answers no result group (SearchActivity's no-result panel).
+        if (matches.size() > 0) result.add(group);
         JsonObject out = new JsonObject();
         out.add("result", result);
         return Reply.ok(out);
@@ -488,7 +508,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         boolean en = en(req);
         List<JsonObject> assets = assetsOf(categoryId);
         JsonArray groups = new JsonArray();
-        for (JsonElement fe : Catalogue.array("filters")) {
+        for (JsonElement fe : filtersOf(categoryId)) {
             JsonObject f = fe.getAsJsonObject();
             String key = Catalogue.str(f, "key", "");
             JsonArray options = new JsonArray();
@@ -520,8 +540,25 @@ public final class HomeEndpoints implements Endpoints.Part {
         return Reply.ok(out);
     }
 
+    /** The catalogue's games filter category ("gameCategory": its id, the games' source, their filters). */
+    static boolean isGames(String categoryId) {
+        return categoryId.equals(Catalogue.str(Catalogue.object("gameCategory"), "linkObjId", null));
+    }
+
+    static JsonArray filtersOf(String categoryId) {
+        return isGames(categoryId) ? Catalogue.object("gameCategory").getAsJsonArray("filters") : Catalogue.array("filters");
+    }
+
+    /** The assets of a category (all for "" or "0"); the games of the games category. */
     static List<JsonObject> assetsOf(String categoryId) {
         List<JsonObject> out = new ArrayList<>();
+        if (isGames(categoryId)) {
+            String source = Catalogue.str(Catalogue.object("gameCategory"), "source", "");
+            for (JsonElement e : Catalogue.array("games")) {
+                if (source.equals(Catalogue.str(e.getAsJsonObject(), "source", ""))) out.add(e.getAsJsonObject());
+            }
+            return out;
+        }
         for (JsonElement e : Catalogue.array("assets")) {
             JsonObject a = e.getAsJsonObject();
             if (categoryId.isEmpty() || "0".equals(categoryId) || categoryId.equals(Catalogue.str(a, "categoryId", ""))) out.add(a);
@@ -559,6 +596,18 @@ public final class HomeEndpoints implements Endpoints.Part {
         return o;
     }
 
+    /** A catalogue game as a filter row (its detail page as jsonUrl and layout). */
+    static JsonObject filterGame(Req req, JsonObject g) {
+        JsonObject el = gameElement(req, g);
+        JsonObject o = new JsonObject();
+        o.addProperty("assetId", Catalogue.str(el, "elementId", ""));
+        o.addProperty("assetName", Catalogue.str(el, "title", ""));
+        o.addProperty("assetImg", Catalogue.str(el, "contentImage", ""));
+        o.addProperty("jsonUrl", Catalogue.str(el, "jsonUrl", ""));
+        o.addProperty("layout", Catalogue.str(el, "layout", ""));
+        return o;
+    }
+
     /**
      * FilterContentDataModel: the category's assets matching every condition parameter (a filter
      * key with a non-empty value), page pageNum of pageSize, with total and pages.
@@ -568,7 +617,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         List<JsonObject> matches = new ArrayList<>();
         for (JsonObject a : assetsOf(categoryId)) {
             boolean ok = true;
-            for (JsonElement fe : Catalogue.array("filters")) {
+            for (JsonElement fe : filtersOf(categoryId)) {
                 String key = Catalogue.str(fe.getAsJsonObject(), "key", "");
                 String want = req.param(key, "");
                 if (!want.isEmpty() && !hasValue(a, key, want)) ok = false;
@@ -576,7 +625,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             if (ok) matches.add(a);
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject a : matches) rows.add(filterAsset(req, a));
+        for (JsonObject a : matches) rows.add(isGames(categoryId) ? filterGame(req, a) : filterAsset(req, a));
         int pageNum = Math.max(1, req.intParam("pageNum", 1));
         int pageSize = req.intParam("pageSize", 10);
         JsonObject out = new JsonObject();
@@ -699,7 +748,7 @@ public final class HomeEndpoints implements Endpoints.Part {
                     o.addProperty("vodType", Catalogue.str(p, "vodType", ""));
                     o.addProperty("imageURL", poster(p));
                     o.addProperty("detailURL", detailUrl(req, p));
-                    o.addProperty("programClassify", Catalogue.str(c, "programClassify", "normal"));
+                    o.addProperty("programClassify", Catalogue.str(p, "type", "movie"));
                     list.add(o);
                 }
             }
@@ -719,7 +768,8 @@ public final class HomeEndpoints implements Endpoints.Part {
         o.addProperty("programId", p.get("programId").getAsInt());
         o.addProperty("title", name(p, "title", en));
         o.addProperty("imageURL", poster(p));
-        o.addProperty("warning", "");
+        // The parental lock covers the ratings home.json's hmvod "warnings" names (their warning text).
+        o.addProperty("warning", Catalogue.str(hmvod().getAsJsonObject("warnings"), Catalogue.str(p, "restriction", ""), ""));
         JsonObject movie = new JsonObject();
         movie.addProperty("orderURL", hmvodBase(req) + "checkPlay?programGuid=" + Catalogue.str(p, "programGuid", ""));
         movie.addProperty("previewURL", Backend.root() + "media/hmvod/" + Catalogue.str(p, "programGuid", "") + "/preview.m3u8");
@@ -751,7 +801,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             ep.getAsJsonObject("movie").addProperty("orderURL", hmvodBase(req) + "checkPlay?programGuid=" + Catalogue.str(p, "programGuid", "") + "&episode=" + i);
             items.add(ep);
         }
-        program.add("programItems", items);
+        program.add("dramaList", items);
         program.addProperty("episodeCount", n);
         JsonObject out = hmvodOk();
         out.add("program", program);
@@ -901,7 +951,8 @@ public final class HomeEndpoints implements Endpoints.Part {
 
     /**
      * One cloud-games sub-tab (HomeTabModel): the games of the source (blacknut / oneplay) as a
-     * banner, a recommended six and a horizontal row ("_O" layouts for oneplay).
+     * banner, a label row (the source's games filter category), a recommended six and a horizontal
+     * row ("_O" layouts for oneplay).
      */
     static Reply gameTab(Req req) {
         String source = req.param("source", "blacknut");
@@ -912,16 +963,24 @@ public final class HomeEndpoints implements Endpoints.Part {
         }
         if (games.size() == 0) return Reply.code(404, "no such game source");
         String suffix = "oneplay".equals(source) ? "_O" : "";
-        String[][] rows = {{"CTM_App_Category_Game_Banner", "", ""}, {"CTM_App_Category_Game_Six", "熱門遊戲", "Popular games"},
-                {"CTM_App_Category_Game_Horizontal", "全部遊戲", "All games"}};
+        String[][] rows = {{"CTM_App_Category_Game_Banner", "", ""}, {"CTM_App_Category_Game_Label", "", ""},
+                {"CTM_App_Category_Game_Six", "熱門遊戲", "Popular games"}, {"CTM_App_Category_Game_Horizontal", "全部遊戲", "All games"}};
+        JsonObject gameCategory = Catalogue.object("gameCategory");
         JsonArray comps = new JsonArray();
         for (String[] r : rows) {
+            JsonArray elements = games.deepCopy();
+            if (r[0].endsWith("_Label")) {
+                // The label row: the source's games filter category, whose first filter gives the labels.
+                if (!source.equals(Catalogue.str(gameCategory, "source", ""))) continue;
+                elements = new JsonArray();
+                elements.add(link(gameCategory, "", en));
+            }
             JsonObject comp = new JsonObject();
             comp.addProperty("layout", r[0] + suffix);
             comp.addProperty("title", en ? r[2] : r[1]);
             comp.addProperty("jsonUrl", "");
-            comp.add("elements", games.deepCopy());
-            comp.addProperty("total", String.valueOf(games.size()));
+            comp.add("elements", elements);
+            comp.addProperty("total", String.valueOf(elements.size()));
             comps.add(comp);
         }
         JsonObject out = new JsonObject();

@@ -75,8 +75,8 @@ public final class MineEndpoints implements Endpoints.Part {
         e.on(Endpoints.UDS, "collection/list", req -> list(req, "collection", "collectTime"));
         e.on(Endpoints.UDS, "collection/del", req -> delete(req, "collection", "collectId"));
         e.on(Endpoints.UDS, "collection/count", MineEndpoints::collectionCount);
-        e.on("comment", "msgCenter/receiveReply", req -> messages(req, "msg_reply", "replyList"));
-        e.on("comment", "msgCenter/receiveLike", req -> messages(req, "msg_like", "likeMsgList"));
+        e.on("comment", "msgCenter/receiveReply", req -> messages(req, "1", "replyList"));
+        e.on("comment", "msgCenter/receiveLike", req -> messages(req, "2", "likeMsgList"));
         e.on("comment", "msgCenter/clear", MineEndpoints::clearMessages);
         e.on("hmvod", "account/ctmLogin.action", MineEndpoints::hmvodLogin);
         e.on("tvb", "isp/ctm/customers/prelogin", MineEndpoints::tvbPreLogin);
@@ -96,16 +96,6 @@ public final class MineEndpoints implements Endpoints.Part {
     /** The user who confirmed the QR session of that URL, or null while nobody has. */
     public static synchronized String qrSessionUser(String url) {
         return qrSessions.get(url.substring(url.indexOf("sid=") + 4));
-    }
-
-    /** Someone replied to one of userId's comments (the comment service calls this; so may a test). */
-    public static void addReply(String userId, JsonObject reply) {
-        Accounts.records(userId, "msg_reply").add(0, reply);
-    }
-
-    /** Someone liked one of userId's comments. */
-    public static void addLike(String userId, JsonObject like) {
-        Accounts.records(userId, "msg_like").add(0, like);
     }
 
     /** A new release reaches the upgrade service. */
@@ -390,18 +380,15 @@ public final class MineEndpoints implements Endpoints.Part {
     // ---- message centre -----------------------------------------------------------------------
 
     /** data{totalCount, totalPage, listName[...]}: page pageNum (from 1) of the user's replies or likes. */
-    static Reply messages(Req req, String kind, String listName) {
+    static Reply messages(Req req, String msgType, String listName) {
         String userId = req.param("userId");
-        if (userId == null || Accounts.user(userId) == null) return bms(400, "unknown user", null);
-        List<JsonObject> all = new ArrayList<>();
-        List<JsonObject> live = Accounts.records(userId, kind);
-        synchronized (live) {
-            all.addAll(live);
-        }
+        Accounts.User u = userId == null ? null : Accounts.user(userId);
+        if (u == null) return bms(400, "unknown user", null);
+        List<JsonObject> all = received(u, msgType);
         int pageNum = Math.max(1, req.intParam("pageNum", 1));
         JsonArray page = new JsonArray();
         for (int i = (pageNum - 1) * MSG_PAGE_SIZE; i < Math.min(all.size(), pageNum * MSG_PAGE_SIZE); i++) {
-            page.add(all.get(i).deepCopy());
+            page.add(all.get(i));
         }
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", all.size());
@@ -410,15 +397,48 @@ public final class MineEndpoints implements Endpoints.Part {
         return bms(200, "success", data);
     }
 
-    /** msgType 1: replies, 2: likes. */
+    /**
+     * What the comment service holds for u, newest first, since u last cleared that kind: msgType
+     * 1 other users' replies to u's comments and replies, 2 their likes of them; each with the
+     * comment it answers (parContent, parType 1 a comment / 2 a reply, rootUserName) and its asset.
+     */
+    static List<JsonObject> received(Accounts.User u, String msgType) {
+        Map<String, JsonObject> comments = new LinkedHashMap<>();
+        for (String kind : new String[]{"comment", "reply"}) {
+            for (JsonObject c : Accounts.allRecords(kind)) comments.put(Catalogue.str(c, "commentId", ""), c);
+        }
+        long cleared = Long.parseLong(u.extra.getOrDefault("msgCleared" + msgType, "0"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : Accounts.allRecords("1".equals(msgType) ? "reply" : "commentLike")) {
+            String answered = "1".equals(msgType) ? Catalogue.str(m, "parentId", "") : Catalogue.str(m, "commentId", "");
+            JsonObject par = comments.get(answered.isEmpty() ? Catalogue.str(m, "rootId", "") : answered);
+            if (par == null || !u.userId.equals(Catalogue.str(par, "userId", null)) || u.userId.equals(Catalogue.str(m, "userId", null))
+                    || m.get("createTime").getAsLong() <= cleared) continue;
+            JsonObject root = comments.getOrDefault(Catalogue.str(par, "rootId", ""), par);
+            JsonObject asset = Catalogue.find("assets", "assetId", Catalogue.str(par, "objectId", ""));
+            JsonObject o = m.deepCopy();
+            JsonObject from = DetailEndpoints.userView(Catalogue.str(m, "userId", null));
+            for (String k : new String[]{"userName", "userImage"}) o.add(k, from.get(k));
+            o.addProperty("content", Catalogue.str("1".equals(msgType) ? m : par, "content", ""));
+            o.addProperty("parContent", Catalogue.str(par, "content", ""));
+            o.addProperty("parType", par.has("rootId") ? 2 : 1);
+            o.addProperty("rootUserName", Catalogue.str(root, "userName", ""));
+            o.addProperty("objectId", Catalogue.str(par, "objectId", ""));
+            o.addProperty("objectName", Catalogue.str(asset, "assetName", ""));
+            o.addProperty("objectType", 0);
+            o.addProperty("objectLayout", HomeEndpoints.detailLayout(Catalogue.str(asset, "assetType", "")));
+            out.add(o);
+        }
+        out.sort((x, y) -> Long.compare(y.get("createTime").getAsLong(), x.get("createTime").getAsLong()));
+        return out;
+    }
+
+    /** msgType 1: replies, 2: likes; what came until now is no longer listed. */
     static Reply clearMessages(Req req) {
         String userId = req.param("userId");
-        if (userId == null || Accounts.user(userId) == null) return bms(400, "unknown user", null);
-        String type = req.param("msgType", "");
-        List<JsonObject> live = Accounts.records(userId, "2".equals(type) ? "msg_like" : "1".equals(type) ? "msg_reply" : "none");
-        synchronized (live) {
-            live.clear();
-        }
+        Accounts.User u = userId == null ? null : Accounts.user(userId);
+        if (u == null) return bms(400, "unknown user", null);
+        u.extra.put("msgCleared" + req.param("msgType", ""), String.valueOf(Backend.now()));
         return bms(200, "success", null);
     }
 

@@ -18,7 +18,9 @@ import com.component.component_mine_export.MineFragmentServiceManager;
 import com.component.component_mine_export.db.IDatabaseHandleListener;
 import com.component.component_mine_export.db.pushMsg.PushMsgModel;
 import com.component.component_mine_export.db.pushMsg.PushMsgRepository;
+import com.component.component_common.http.CommentHttpRequestManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,30 +31,55 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.Accounts;
-import standin.backend.MineEndpoints;
+import standin.backend.Backend;
 
-/** Messages: push messages kept on the phone, comment replies and likes from the comment service. */
+/** Messages: push messages kept on the phone; other users' replies to and likes of the user's comments, from the comment service. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private static JsonObject reply(String name, String content) {
-        JsonObject r = new JsonObject();
-        r.addProperty("commentId", "c" + content.hashCode());
-        r.addProperty("userName", name);
-        r.addProperty("content", content);
-        r.addProperty("parContent", "my comment");
-        r.addProperty("parType", 1);
-        r.addProperty("objectId", "asset1");
-        r.addProperty("objectType", 0);
-        r.addProperty("createTime", System.currentTimeMillis());
-        return r;
+    /** A call of the app's comment client (comment/send as a form, else query parameters); its answer's data. */
+    private static JsonObject call(CommentHttpRequestManager.Type type, Object... args) {
+        String[] answer = new String[1];
+        CommentHttpRequestManager.OnRequestListener listener = new CommentHttpRequestManager.OnRequestListener() {
+            @Override
+            public void onSuccess(String data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String mes) {
+                answer[0] = "{}";
+            }
+        };
+        if (type == CommentHttpRequestManager.Type.COMMENT_SEND) {
+            CommentHttpRequestManager.postRequest(listener, type, args);
+        } else {
+            CommentHttpRequestManager.request(listener, type, args);
+        }
+        MineTests.await(() -> answer[0] != null);
+        JsonObject o = JsonParser.parseString(answer[0]).getAsJsonObject();
+        return o.has("data") && o.get("data").isJsonObject() ? o.getAsJsonObject("data") : new JsonObject();
+    }
+
+    /** user's comment on m1001; its id. */
+    private static String comment(Accounts.User user, String content) {
+        return call(CommentHttpRequestManager.Type.COMMENT_SEND, "m1001", "海港夜航", "0", user.userId, "1", content, "", "", "", new ArrayList<>())
+                .get("commentId").getAsString();
+    }
+
+    /** user's reply to a comment of its owner. */
+    private static void reply(Accounts.User user, String commentId, Accounts.User owner, String content) {
+        call(CommentHttpRequestManager.Type.COMMENT_SEND, "m1001", "海港夜航", "0", user.userId, "2", content, commentId, commentId, owner.userId, new ArrayList<>());
     }
 
     @Test
     public void pushMessagesShowAndATapMarksReadAndOpensTheLink() {
         Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
-        MineEndpoints.addReply(user.userId, reply("Ann", "nice"));
-        MineEndpoints.addReply(user.userId, reply("Ben", "agreed"));
+        Accounts.User other = Accounts.login("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        String mine = comment(user, "my comment");
+        reply(other, mine, user, "nice");
+        reply(other, mine, user, "agreed");
+        reply(user, mine, user, "my own reply is no message");
         PushMsgModel push = new PushMsgModel();
         push.setMsg_id("uu6k8ra" + System.currentTimeMillis() + "000001");
         push.setTitle("New season");
@@ -93,14 +120,19 @@ public class MessagesTest {
     @Test
     public void repliesAndLikesComeFromTheServerAndClearAll() {
         Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
-        MineEndpoints.addReply(user.userId, reply("Ann", "nice"));
-        MineEndpoints.addLike(user.userId, reply("Cat", "my comment"));
+        Accounts.User other = Accounts.login("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        String mine = comment(user, "my comment");
+        reply(other, mine, user, "nice");
+        call(CommentHttpRequestManager.Type.COMMENT_LIKE, "m1001", other.userId, user.userId, mine);
+        String others = comment(other, "not mine");
+        call(CommentHttpRequestManager.Type.COMMENT_LIKE, "m1001", user.userId, other.userId, others);
 
         MineRouterNavigateManager.navigateMineCommentPage();
         MineCommentActivity replies = MineTests.open(MineTests.next(MineCommentActivity.class));
         RecyclerView list = replies.findViewById(R.id.msg_recycler_view);
         assertTrue(MineTests.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals("nice", MineTests.text(MineTests.item(list, 0), R.id.comment_item_content_txt));
+        assertEquals("my comment", MineTests.text(MineTests.item(list, 0), R.id.comment_item_comment_content_txt));
 
         View clear = replies.getSupportActionBar().getCustomView().findViewById(R.id.delete_tool);
         assertEquals(View.VISIBLE, clear.getVisibility());
@@ -108,13 +140,20 @@ public class MessagesTest {
         MineTests.settle();
         androidx.fragment.app.Fragment dialog = replies.getSupportFragmentManager().getFragments().get(replies.getSupportFragmentManager().getFragments().size() - 1);
         dialog.getView().findViewById(R.id.common_dialog_confirm_btn).performClick();
-        assertTrue("replies not cleared", MineTests.await(() -> Accounts.records(user.userId, "msg_reply").isEmpty()));
+        assertNotNull(Backend.await(r -> r.url.contains("msgCenter/clear"), 5000));
+        Backend.clearRequests();
+        MineRouterNavigateManager.navigateMineCommentPage();
+        MineCommentActivity again = MineTests.open(MineTests.next(MineCommentActivity.class));
+        assertNotNull(Backend.await(r -> r.url.contains("msgCenter/receiveReply"), 5000));
+        MineTests.settle();
+        assertEquals("replies not cleared", View.VISIBLE, again.findViewById(R.id.comment_no_data_container).getVisibility());
 
         AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
         MineRouterNavigateManager.navigateMineLikePage(host, MineFragmentServiceManager.getMineFragmentService().getLoginNavigationCallback(host));
         MineLikeActivity likes = MineTests.open(MineTests.next(MineLikeActivity.class));
         RecyclerView likeList = likes.findViewById(R.id.msg_recycler_view);
         assertTrue(MineTests.await(() -> likeList.getAdapter() != null && likeList.getAdapter().getItemCount() == 1));
-        assertEquals("Cat", MineTests.text(MineTests.item(likeList, 0), R.id.comment_like_item_user_name_txt));
+        assertEquals(other.nickName, MineTests.text(MineTests.item(likeList, 0), R.id.comment_like_item_user_name_txt));
+        assertEquals("my comment", MineTests.text(MineTests.item(likeList, 0), R.id.comment_like_item_comment_content_txt));
     }
 }

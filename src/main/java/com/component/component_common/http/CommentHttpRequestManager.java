@@ -44,7 +44,7 @@ public class CommentHttpRequestManager {
         COMMENT_CANCEL_LIKE("comment/cancelLike", "objectId", "userId", "commentUserId", "commentId"),
         /** objectId, objectName, objectType, userId, commentType, content, rootId, parentId, parUserId, files */
         COMMENT_SEND("comment/send", "objectId", "objectName", "objectType", "userId", "commentType", "content", "rootId", "parentId", "parUserId", "files"),
-        /** objectId, userId, like (1 like / 0 unlike) */
+        /** objectId, userId, like (the state before the tap: 1 liked, 0 not liked) */
         COMMENT_ASSET_LIKE("asset/like", "objectId", "userId", "like"),
         /** objectId */
         COMMENT_ASSET_LIKE_COUNT("asset/likeCount", "objectId"),
