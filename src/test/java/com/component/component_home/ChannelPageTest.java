@@ -2,7 +2,6 @@ package com.component.component_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.component.component_home.fragment.home.model.HomeTabModel;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.component.module_base.utils.ExtCache;
 
 import org.junit.Test;
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lanmerel.tv.cache.CacheHelper;
+import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** Job 2: a channel's page from the home page, and where a tapped element leads. */
@@ -64,35 +65,53 @@ public class ChannelPageTest {
         assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1002"));
     }
 
-    static HomeTabModel.DataBean.CompsBean.ElementBean element(String layout, String jsonUrl) {
-        HomeTabModel.DataBean.CompsBean.ElementBean e = new HomeTabModel.DataBean.CompsBean.ElementBean();
-        e.setLayout(layout);
-        e.setJsonUrl(jsonUrl);
-        e.setLinkObjId("c10");
-        return e;
+    /** Taps the element showing title on the home page; the page it asked to open. */
+    static Intent tap(HomeActivity home, String title) {
+        assertTrue(title + " not shown", AppDriver.settle(8000, () -> find(home.getWindow().getDecorView(), title) != null));
+        ((View) find(home.getWindow().getDecorView(), title).getParent()).performClick();
+        return AppDriver.nextStarted(5000);
     }
 
-    static String opened(Activity from, String layout, String jsonUrl) {
-        JumpToDetailHelper.jumpToDetail((HomeActivity) from, element(layout, jsonUrl));
-        Intent next = AppDriver.nextStarted(3000);
-        return next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
-    /** Elements route by their layout; a subject page shows the subject's own rows. */
+    /** A row's element opens the episode the row names, and the asset's product shows its coupon. */
     @Test
-    public void elementsRouteByLayout() {
-        HomeActivity home = home("85366007002");
-        String root = standin.backend.Backend.root();
-        assertNull("ads lead nowhere", opened(home, "CTM_App_Ad_Banner", "x"));
-        assertEquals("FilterActivity", opened(home, "CTM_App_Page_Filter", "x"));
-        assertEquals("HomeHmvodTvActivity", opened(home, "CTM_App_Page_HMVOD", root + "hmvod/api/seasonDetail?programGuid=h501"));
-        assertEquals("HomeHmvodMovieActivity", opened(home, "CTM_App_Page_HMVOD", root + "hmvod/api/programDetail?programGuid=h601"));
+    public void aSeriesOpensTheRowsEpisodeAndShowsItsProductsCoupon() {
+        HomeActivity home = home("85366007003");
+        find(home.getWindow().getDecorView(), "劇集").performClick();
+        Intent detail = tap(home, "碼頭風雲");
+        assertNotNull("detail page not opened", detail);
+        assertEquals(3, detail.getIntExtra("playNum", -1));
+        Activity page = AppDriver.start(detail);
+        assertNotNull("episode 3 not taken up", Backend.await(r -> r.url.contains("itemId=s2002-3"), 10000));
+        View rows = page.findViewById(R.id.vod_recycler_view);
+        assertTrue("no coupon", AppDriver.settle(8000, () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 6000);
+            return AppDriver.texts(page).contains("咖啡買一送一");
+        }));
+    }
 
-        JumpToDetailHelper.jumpToDetail(home, element("CTM_App_Page_Subject", root + "epg/mPage?catId=103"));
-        Intent subject = AppDriver.nextStarted(3000);
-        assertNotNull(subject);
-        assertEquals(root + "epg/mPage?catId=103", subject.getStringExtra("url"));
+    /** Links of a row open their pages: a subject page with its own rows, a live channel, the Mango TV partner app. */
+    @Test
+    public void linkedPagesOpenFromTheirElements() {
+        HomeActivity home = home("85366007002");
+        View links = find(home.getWindow().getDecorView(), "港澳夜色專題");
+        while (!(links instanceof RecyclerView)) {
+            links = (View) links.getParent();
+        }
+        Intent subject = tap(home, "港澳夜色專題");
+        assertNotNull("subject page not opened", subject);
         Activity page = AppDriver.start(subject);
-        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(page).contains("全部劇集")));
+        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(page).contains("夜色故事")));
+        page.finish();
+
+        ((RecyclerView) links).scrollToPosition(2);
+        Intent live = tap(home, "澳視一台直播");
+        assertNotNull("live page not opened", live);
+        assertTrue(live.getComponent().getClassName().endsWith("LiveActivity"));
+        assertTrue(String.valueOf(live.getExtras()).contains("channelId=L1"));
+
+        ((View) find(home.getWindow().getDecorView(), "芒果TV").getParent()).performClick();
+        String tip = home.getString(R.string.home_mango_buy_vip_tip_str);
+        assertTrue("no Mango TV membership tip", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(tip)));
     }
 }
