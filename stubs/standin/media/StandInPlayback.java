@@ -5,12 +5,19 @@
  * looper's clock while started, and calls the listeners back on the main looper in the order a
  * player does (prepareAsync -> video size -> prepared; seekTo -> seek complete; end of a known
  * duration -> completion). The duration is unknown (0, like a live stream) unless set.
+ * prepareAsync opens an http(s) source as a player does (a GET request off the main thread); an
+ * answer other than 200 or no answer is an error (what 1 = unknown, extra = the HTTP status, or
+ * -1004 = I/O error) instead of prepared.
  */
 package standin.media;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class StandInPlayback {
 
@@ -27,6 +34,8 @@ public class StandInPlayback {
         void onCompletion();
 
         void onBufferingUpdate(int percent);
+
+        void onError(int what, int extra);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -98,19 +107,52 @@ public class StandInPlayback {
     public void prepareAsync() {
         checkState("prepareAsync", State.INITIALIZED, State.STOPPED);
         state = State.PREPARING;
-        handler.post(new Runnable() {
+        final String source = dataSource;
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (state != State.PREPARING) {
-                    return;
-                }
-                if (videoWidth > 0 && videoHeight > 0) {
-                    events.onVideoSizeChanged(videoWidth, videoHeight);
-                }
-                state = State.PREPARED;
-                events.onPrepared();
+                final int status = open(source);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (state != State.PREPARING || !source.equals(dataSource)) {
+                            return;
+                        }
+                        if (status == 200) {
+                            prepared();
+                        } else {
+                            state = State.IDLE;
+                            events.onError(1, status);
+                        }
+                    }
+                });
             }
-        });
+        }, "standin-playback-open").start();
+    }
+
+    /** The HTTP status of a GET of an http(s) source (-1004 when it can't be reached); 200 for other sources. */
+    static int open(String source) {
+        if (!source.startsWith("http://") && !source.startsWith("https://")) {
+            return 200;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            return status;
+        } catch (IOException e) {
+            return -1004;
+        }
+    }
+
+    private void prepared() {
+        if (videoWidth > 0 && videoHeight > 0) {
+            events.onVideoSizeChanged(videoWidth, videoHeight);
+        }
+        state = State.PREPARED;
+        events.onPrepared();
     }
 
     public void start() {

@@ -108,6 +108,13 @@ public class ArcMediaPlayer {
                 onBufferingUpdateListener.onBufferingUpdate(ArcMediaPlayer.this, percent);
             }
         }
+
+        @Override
+        public void onError(int what, int extra) {
+            if (onErrorListener != null) {
+                onErrorListener.onError(ArcMediaPlayer.this, what, extra);
+            }
+        }
     });
 
     public ArcMediaPlayer() {

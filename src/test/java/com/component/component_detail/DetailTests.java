@@ -93,6 +93,15 @@ final class DetailTests {
         view.performClick();
     }
 
+    /** The user drags the portrait seek bar of the VOD player to ms (once the bar knows the duration). */
+    static void drag(VodFragment vod, int ms) {
+        com.component.component_detail.vod.player.controller.DetailBottomPortraitChildController bar = vod.vodMediaController.portraitBottomChildController;
+        await(() -> bar.bottomBinding.portraitBottomControllerSeekBar.getMax() >= ms);
+        bar.onTouchDown();
+        bar.bottomBinding.portraitBottomControllerSeekBar.setProgress(ms);
+        bar.onTouchUp();
+    }
+
     /** Runs a database query off the main thread (Room refuses the main thread), as the repositories do. */
     static <T> T offMain(java.util.concurrent.Callable<T> query) {
         java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(query);

@@ -50,9 +50,10 @@ public class PlayGateTest {
     }
 
     /** The app's config as the home page caches it at start: preview minutes by asset type. */
-    private static void previewConfig(String movieSeconds) {
+    private static void previewConfig(String seconds) {
         HomeNotifyModel.DataBean config = new HomeNotifyModel.DataBean();
-        config.setMoviePtime(movieSeconds);
+        config.setMoviePtime(seconds);
+        config.setSeriesPtime(seconds);
         CacheHelper.getDisk().put("config_data", config);
     }
 
@@ -68,22 +69,34 @@ public class PlayGateTest {
         assertTrue(vod.vodPlayer.getRealPath() == null || vod.vodPlayer.getRealPath().isEmpty());
     }
 
+    /** The episode picker of the VOD player (landscape bottom bar): picks the episode at position. */
+    private static void pick(VodFragment vod, int position) {
+        com.component.component_detail.vod.player.controller.DetailVodMediaController c = vod.vodMediaController;
+        DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSelectEpisodeTxt);
+        DetailTests.tap(DetailTests.item(c.selectEpisodeChildController.selectEpisodeBinding.selectEpisodeRecyclerView, position));
+    }
+
     @Test
-    public void aPreviewOfAPaidMoviePlaysUpToItsLimitThenShowsTheVipPanel() {
+    public void aPaidEpisodesPreviewPlaysUpToItsLimitThenShowsTheVipPanelWhichAFreeEpisodeHides() {
         DetailTests.signedIn("85362220003");
         previewConfig("360");
-        Backend.clearRequests();
-        VodFragment vod = DetailTests.openAsset("m1002", MOVIE);
-        assertTrue("the preview did not start", DetailTests.await(() -> vod.vodPlayer.getRealPath() != null && vod.vodPlayer.getRealPath().contains("bitrate=3000")));
+        VodFragment vod = DetailTests.openAsset("s2001", "CTM_App_Page_Layout_Detail_Series");
+        assertTrue("the free episode did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
+        pick(vod, 1);
+        assertTrue("the preview did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2001/2.m3u8")));
         assertFalse(vod.vodPlayer.getPlayAuthResult());
         assertFalse(vipPanelShown(vod));
 
-        // the player's progress reports: just before the 360 s limit, then at it
-        vod.vodPlayer.listener.onProgress(vod.vodPlayer, 359000, 5400000);
+        // dragged to two seconds before the 360 s limit, the preview plays on up to it
+        DetailTests.drag(vod, 358000);
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.getCurPosition() > 358000));
         assertFalse(vipPanelShown(vod));
-        vod.vodPlayer.listener.onProgress(vod.vodPlayer, 360000, 5400000);
-        assertTrue(DetailTests.await(() -> vipPanelShown(vod)));
+        assertTrue("the VIP panel did not come", DetailTests.await(() -> vipPanelShown(vod)));
         assertFalse(vod.vodPlayer.isPlaying());
+
+        pick(vod, 0);
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2001/1.m3u8")));
+        assertFalse(vipPanelShown(vod));
     }
 
     @Test

@@ -89,18 +89,21 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void anEndedEpisodeAdvancesToTheNextUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
+    public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
+        DetailTests.signedIn("85362230001");
         VodFragment vod = started();
         DetailVodMediaController c = vod.vodMediaController;
+        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
+        long at = vod.vodPlayer.getCurPosition();
+        assertTrue("no progress", DetailTests.await(() -> vod.vodPlayer.getCurPosition() > at + 1000));
         Backend.clearRequests();
-        // the media player reports the first episode's end
-        vod.vodPlayer.onCompletion(null);
-        assertTrue("next episode not taken up", DetailTests.await(() -> !DetailTests.requests("itemId=s2002-2").isEmpty()));
+        // the user drags the seek bar to two seconds before the end of the 20-minute episode
+        DetailTests.drag(vod, 1198000);
+        assertTrue("next episode not taken up", DetailTests.await(() -> vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
         assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
-        assertTrue(DetailTests.await(() -> vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying()));
         assertFalse(c.isShowing(c.replayChildController));
-        // the next episode's start goes by
-        testsupport.AppDriver.settle(1000, null);
+        assertEquals(1, DetailTests.requests("uds/history/add").size());
 
         // the more panel's switch: continuous play off
         c.show(c.moreChildController);
@@ -111,11 +114,16 @@ public class PlayerControlsTest {
         assertEquals("false", com.component.component_mine_export.MineFragmentServiceManager.getMineFragmentService().getContinuePlayFlag());
         c.hide(c.moreChildController);
         assertTrue(DetailTests.await(() -> !c.isShowing(c.moreChildController)));
-        vod.vodPlayer.onCompletion(null);
+        DetailTests.drag(vod, 1198000);
         assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
         assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
         DetailTests.tap(c.replayChildController.replayBinding.replayControllerReplayContainer);
         assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController)));
-        assertTrue(DetailTests.await(() -> vod.vodPlayer.getRealPath() != null && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+
+        // Mine -> history lists the series
+        com.component.component_mine_export.MineFragmentServiceManager.navigateHistoryPage();
+        android.app.Activity history = DetailTests.openNext(com.component.component_mine.activity.history.HistoryActivity.class);
+        assertTrue("not in history", DetailTests.await(() -> testsupport.AppDriver.texts(history).contains("碼頭風雲")));
     }
 }

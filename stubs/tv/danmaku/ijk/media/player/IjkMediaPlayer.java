@@ -73,6 +73,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 onBufferingUpdateListener.onBufferingUpdate(IjkMediaPlayer.this, percent);
             }
         }
+
+        @Override
+        public void onError(int what, int extra) {
+            if (onErrorListener != null) {
+                onErrorListener.onError(IjkMediaPlayer.this, what, extra);
+            }
+        }
     });
 
     /** No native library exists here; the call only records that loading was asked for. */
