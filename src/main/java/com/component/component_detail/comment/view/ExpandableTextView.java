@@ -90,7 +90,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public final int textWidth() {
         int width = initWidth > 0 ? initWidth : getWidth();
-        return Math.max(width - getPaddingLeft() - getPaddingRight(), 1);
+        return width - getPaddingLeft() - getPaddingRight();
     }
 
     public final Layout layoutOf(CharSequence text) {
@@ -103,8 +103,12 @@ public class ExpandableTextView extends AppCompatTextView {
 
     /**
      * 全文不超过 mMaxLines 行时原样显示；否则按展开状态拼出「全文+收起」或「截断...+展开」。
+     * 行宽还未知（未排版、未给 initWidth）时无从断行，原样显示。
      */
     public final CharSequence buildText() {
+        if (textWidth() <= 0) {
+            return originalText;
+        }
         Layout full = layoutOf(originalText);
         if (full.getLineCount() <= mMaxLines) {
             return originalText;
