@@ -40,7 +40,8 @@ import testsupport.AppDriver;
 /**
  * The start command (README): runs the app from its launcher intent with ShellApp as the application,
  * follows each activity it starts, and for each screen prints its name and texts and writes a PNG under target/screens.
- * Optional deep link: -Ddeeplink=ctm://app/vodDetail?assetId=...  Kept out of the normal test run.
+ * Optional deep link: -Ddeeplink=ctm://app/vodDetail?assetId=..., delivered as the system delivers a link (the
+ * VIEW intent, to the activity the manifest resolves it to). Kept out of the normal test run.
  * Optional -Dphone=NNN: where the app asks a guest to sign in, do what the person would: type the phone
  * number, ask for the code, answer the picture captcha and type the SMS code (both as the stand-in
  * sign-in service logs them), agree to the terms, and sign in; on the last screen, print and draw each
@@ -55,9 +56,24 @@ public class Launcher {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        for (File old : dir.listFiles((d, name) -> name.endsWith(".png"))) {
+            old.delete();
+        }
+        String link = System.getProperty("deeplink");
+        String phone = System.getProperty("phone");
+        // The login page takes on only the path of the page a guest was stopped at, not the link's
+        // data: with -Dphone the person signs in from the launcher first, then follows the link.
+        int n = follow(1, AppDriver.launcherIntent(phone == null ? link : null), dir);
+        if (phone != null && link != null) {
+            System.out.println("the link " + link + ", as the system delivers it:");
+            follow(n, AppDriver.launcherIntent(link), dir);
+        }
+    }
+
+    /** Follows the activities the app starts from intent, showing each screen; returns the next screen's number. */
+    private static int follow(int n, Intent intent, File dir) throws Exception {
         long settleMs = Long.getLong("settle", 8000);
-        Intent intent = AppDriver.launcherIntent(System.getProperty("deeplink"));
-        for (int n = 1; intent != null && n <= 8; n++) {
+        for (int last = n + 7; intent != null && n <= last; n++) {
             Activity activity = AppDriver.start(intent);
             Intent next = AppDriver.nextStarted(settleMs);
             if (next == null && activity instanceof LoginActivity && System.getProperty("phone") != null) {
@@ -75,6 +91,7 @@ public class Launcher {
             }
             intent = next;
         }
+        return n;
     }
 
     /** The person's part of signing in (see the class comment). */
