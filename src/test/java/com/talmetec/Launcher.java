@@ -125,7 +125,7 @@ public class Launcher {
         while (AppDriver.settle(seen.isEmpty() ? 0 : settleMs, () -> (shown[0] = newDialog(activity, seen)) != null)) {
             seen.add(shown[0]);
             View root = shown[0].getWindow().getDecorView();
-            AppDriver.settle(1000, null);
+            AppDriver.settle(1000, null); // its pictures load
             System.out.println("  dialog " + seen.size() + ": " + shown[0].getClass().getName());
             System.out.println("    texts: " + AppDriver.texts(root));
             draw(activity, shown[0], new File(dir, n + "-" + seen.size() + "-" + shown[0].getClass().getSimpleName() + ".png"));
