@@ -135,4 +135,47 @@ public class CommentTest {
         assertTrue(DetailTests.requests("comment/send").isEmpty());
         assertTrue(helper.commentInputDialog.isVisible());
     }
+
+    /** A comment as its writer left it on the server (the comment service's record). */
+    private static void commentOnServer(Accounts.User user, String assetId, String id, String content) {
+        JsonObject c = new JsonObject();
+        c.addProperty("userId", user.userId);
+        c.addProperty("userName", user.phone);
+        c.addProperty("userImage", "");
+        c.addProperty("commentId", id);
+        c.addProperty("objectId", assetId);
+        c.addProperty("content", content);
+        c.addProperty("createTime", Backend.now());
+        c.add("image", new com.google.gson.JsonArray());
+        Accounts.records(user.userId, "comment").add(c);
+    }
+
+    @Test
+    public void aShortCommentShowsWholeALongOneIsCutTillItsOpened() {
+        Accounts.User user = DetailTests.signedIn("85363330004");
+        String longText = "第一行\n第二行\n第三行\n第四行\n第五行";
+        commentOnServer(user, "m1003", "c901", "很好看的電影");
+        commentOnServer(user, "m1003", "c902", longText);
+        VodFragment vod = DetailTests.openAsset("m1003", MOVIE);
+        assertTrue("comments not fetched", DetailTests.await(() -> vod.commentFragment != null));
+        DetailTests.tap(vod.vodDetailBinding.detailVodCommentBtn);
+        dialog(vod.getChildFragmentManager(), "comment");
+        androidx.recyclerview.widget.RecyclerView list = vod.commentFragment.getView().findViewById(R.id.dialog_comment_recycler_view);
+        List<String> shown = new ArrayList<>();
+        TextView[] cut = new TextView[1];
+        DetailTests.await(() -> {
+            shown.clear();
+            for (int i = 0; i < 2; i++) {
+                TextView content = DetailTests.item(list, i).findViewById(R.id.comment_item_content_txt);
+                shown.add(content.getText().toString());
+                cut[0] = content.getText().toString().endsWith("展开") ? content : cut[0];
+            }
+            return shown.contains("很好看的電影") && cut[0] != null;
+        });
+        // the short one whole, the long one up to three lines with 展开, which opens it
+        assertTrue(shown.toString(), shown.contains("很好看的電影") && shown.contains("第一行\n第二行\n第三行...展开"));
+        android.text.style.ClickableSpan[] open = ((android.text.Spanned) cut[0].getText()).getSpans(0, cut[0].length(), android.text.style.ClickableSpan.class);
+        open[0].onClick(cut[0]);
+        assertEquals(longText + "收起", cut[0].getText().toString());
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_mine.activity.about.AboutActivity;
+import com.component.component_mine.activity.email.FillInEmailActivity;
 import com.component.component_mine.activity.login.LoginActivity;
 import com.component.component_mine.activity.nickname.ModifyNicknameActivity;
 import com.component.component_mine.activity.setting.SettingActivity;
@@ -104,5 +105,27 @@ public class SettingsTest {
         assertNotNull(MineTests.next(LoginActivity.class));
         assertNull(Accounts.byToken(token));
         assertFalse(service.isLogged());
+    }
+
+    /** The e-mail page asks before saving: 確定 in its two-button dialog saves the address on the server. */
+    @Test
+    public void emailIsSavedWhenTheUserConfirmsTheDialog() {
+        Accounts.User user = MineTests.signedIn("66" + (100000 + (int) ((System.nanoTime() / 3) % 899999)));
+        SettingActivity settings = openSettings();
+        MineTests.click(settings, R.id.mine_setting_user_mail_btn);
+        FillInEmailActivity page = MineTests.open(MineTests.next(FillInEmailActivity.class));
+        View root = page.getWindow().getDecorView();
+        MineTests.click(page, R.id.email_get_sms_code_btn);
+        assertTrue("no SMS", MineTests.await(() -> Accounts.lastSmsCode(user.phone) != null));
+        MineTests.type(root, R.id.email_address_edit, "ann@example.com");
+        MineTests.type(root, R.id.email_verify_code_edit, Accounts.lastSmsCode(user.phone));
+        MineTests.click(page, R.id.email_save_btn);
+
+        View dialog = MineTests.dialog(page, "confirmEmailDialog");
+        assertEquals(page.getString(R.string.mine_save_email_tip_str), MineTests.text(dialog, R.id.common_dialog_msg_txt));
+        View confirm = dialog.findViewById(R.id.common_dialog_confirm_btn);
+        assertTrue("確定 has no width", MineTests.await(() -> confirm.getWidth() > 0));
+        confirm.performClick();
+        assertTrue("email not saved", MineTests.await(() -> "ann@example.com".equals(user.email)));
     }
 }
