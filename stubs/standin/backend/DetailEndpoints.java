@@ -54,6 +54,7 @@ public final class DetailEndpoints implements Endpoints.Part {
         e.on("comment", "comment/list", DetailEndpoints::comments);
         e.on("comment", "comment/replyList", DetailEndpoints::replies);
         e.on("comment", "comment/send", DetailEndpoints::sendComment);
+        e.on("comment", "comment/picture/*", DetailEndpoints::picture);
         e.on("comment", "comment/like", req -> likeComment(req, true));
         e.on("comment", "comment/cancelLike", req -> likeComment(req, false));
         e.on("comment", "asset/like", DetailEndpoints::likeAsset);
@@ -615,13 +616,16 @@ public final class DetailEndpoints implements Endpoints.Part {
     }
 
     static int nextCommentId = 1000;
+    /** The comments' pictures; picture n is served at comment/picture/n. */
+    static final List<byte[]> pictures = new ArrayList<>();
 
     /**
      * comment/send (multipart): commentType 1 is a comment on the object, 2 a reply to a comment,
      * 3 a reply to a reply. Empty text is refused; the sender must be a known user.
      */
     static Reply sendComment(Req req) {
-        java.util.Map<String, String> form = formFields(req);
+        List<byte[]> files = new ArrayList<>();
+        java.util.Map<String, String> form = formFields(req, files);
         String userId = form.get("userId");
         if (userId == null || Accounts.user(userId) == null) return unknownUser();
         String content = form.getOrDefault("content", "").trim();
@@ -637,7 +641,7 @@ public final class DetailEndpoints implements Endpoints.Part {
         c.addProperty("content", content);
         c.addProperty("createTime", Backend.now());
         if ("1".equals(type)) {
-            c.add("image", new JsonArray());
+            c.add("image", keep(files));
             Accounts.records(userId, "comment").add(c);
         } else {
             c.addProperty("type", "3".equals(type) ? 3 : 2);
@@ -776,8 +780,36 @@ public final class DetailEndpoints implements Endpoints.Part {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    /** The text fields of a multipart/form-data body (files left out), else the request's own parameters. */
-    static java.util.Map<String, String> formFields(Req req) {
+    /** A comment's pictures kept, listed as the comment list gives them: {imgPath: the picture's URL}. */
+    static JsonArray keep(List<byte[]> files) {
+        JsonArray out = new JsonArray();
+        for (byte[] file : files) {
+            int n;
+            synchronized (pictures) {
+                pictures.add(file);
+                n = pictures.size();
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("imgPath", Backend.root() + "comment/comment/picture/" + n);
+            out.add(p);
+        }
+        return out;
+    }
+
+    static Reply picture(Req req) {
+        String n = req.path.substring(req.path.lastIndexOf('/') + 1);
+        synchronized (pictures) {
+            int i = n.matches("\\d{1,9}") ? Integer.parseInt(n) - 1 : -1;
+            return i < 0 || i >= pictures.size() ? Reply.status(404, "no such picture")
+                    : new Reply(200, "application/octet-stream", pictures.get(i));
+        }
+    }
+
+    /**
+     * The text fields of a multipart/form-data body (the files' bytes go to files), else the
+     * request's own parameters.
+     */
+    static java.util.Map<String, String> formFields(Req req, List<byte[]> files) {
         java.util.Map<String, String> out = new java.util.LinkedHashMap<>();
         String ct = req.header("Content-Type");
         if (ct != null && ct.contains("boundary=")) {
@@ -788,9 +820,13 @@ public final class DetailEndpoints implements Endpoints.Part {
                 if (head < 0) continue;
                 String headers = part.substring(0, head);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-                if (!m.find() || headers.contains("filename=")) continue;
+                if (!m.find()) continue;
                 String value = part.substring(head + 4);
                 if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+                if (headers.contains("filename=")) {
+                    files.add(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                    continue;
+                }
                 out.put(m.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1),
                         java.nio.charset.StandardCharsets.UTF_8));
             }

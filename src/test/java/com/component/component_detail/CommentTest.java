@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,16 +24,25 @@ import com.component.component_detail.comment.CommentFragment;
 import com.component.component_detail.comment.helper.CommentContentInputDialogHelper;
 import com.component.component_detail.vod.VodFragment;
 import com.component.component_detail_export.DetailActivityServiceManager;
+import com.component.component_mine.MediaStoreFixture;
 import com.google.gson.JsonObject;
+import com.lanmerel.tv.imageload.ImageLoaderView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import standin.backend.Accounts;
 import standin.backend.Backend;
@@ -53,18 +71,21 @@ public class CommentTest {
         return new ArrayList<>(Accounts.records(user.userId, kind));
     }
 
-    @Test
-    public void aCommentWrittenOnTheDetailPageReachesTheServerAndItsCountRunsFrom300() {
-        Accounts.User user = DetailTests.signedIn("85363330001");
-        VodFragment vod = DetailTests.openAsset("m1001", MOVIE);
+    /** The comment input of the VOD page: its comment button, then the comment list's send button. */
+    private static View commentInput(VodFragment vod) {
         assertTrue("comments not fetched", DetailTests.await(() -> vod.commentFragment != null));
         DetailTests.tap(vod.vodDetailBinding.detailVodCommentBtn);
         dialog(vod.getChildFragmentManager(), "comment");
         CommentFragment comments = vod.commentFragment;
         assertTrue(DetailTests.await(() -> comments.isAdded() && comments.getView() != null));
-
         DetailTests.tap(comments.getView().findViewById(R.id.dialog_comment_send_btn));
-        View input = dialog(comments.getChildFragmentManager(), "inputDialog");
+        return dialog(comments.getChildFragmentManager(), "inputDialog");
+    }
+
+    @Test
+    public void aCommentWrittenOnTheDetailPageReachesTheServerAndItsCountRunsFrom300() {
+        Accounts.User user = DetailTests.signedIn("85363330001");
+        View input = commentInput(DetailTests.openAsset("m1001", MOVIE));
         TextView text = input.findViewById(R.id.editText);
         TextView count = input.findViewById(R.id.input_num_txt);
         assertEquals("還可輸入300字", count.getText().toString());
@@ -75,6 +96,41 @@ public class CommentTest {
         assertTrue("comment not on the server", DetailTests.await(() -> records(user, "comment").size() == 1));
         assertEquals("夜航的結局很精彩", records(user, "comment").get(0).get("content").getAsString());
         assertEquals("m1001", records(user, "comment").get(0).get("objectId").getAsString());
+    }
+
+    /** A picture picked from the phone's album goes with the comment and is listed with it. */
+    @Test
+    public void aCommentWithAPictureIsSentWithItsImage() throws Exception {
+        Accounts.User user = DetailTests.signedIn("85363330004");
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera/IMG_0002.jpg");
+        photo.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "jpg", photo);
+        MediaStoreFixture.PICTURES.clear();
+        MediaStoreFixture.PICTURES.add(photo);
+        Robolectric.setupContentProvider(MediaStoreFixture.class, MediaStore.AUTHORITY);
+        VodFragment vod = DetailTests.openAsset("m1001", MOVIE);
+        View input = commentInput(vod);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DetailTests.tap(input.findViewById(R.id.select_photo_img));
+        ShadowActivity.IntentForResult pick = shadowOf(vod.getActivity()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(vod.getActivity()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        assertTrue("picture not added", DetailTests.await(() -> input.findViewById(R.id.comment_photo_recycler).getVisibility() == View.VISIBLE));
+        View row = DetailTests.item(input.findViewById(R.id.comment_photo_recycler), 0);
+        ImageView thumb = ((ImageLoaderView) row.findViewById(R.id.select_img)).getView();
+        assertTrue("picture not read", DetailTests.await(() -> thumb.getDrawable() instanceof BitmapDrawable));
+        ((TextView) input.findViewById(R.id.editText)).setText("海報很好看");
+        DetailTests.tap(input.findViewById(R.id.send_comment_txt));
+        assertTrue("comment not on the server", DetailTests.await(() -> records(user, "comment").size() == 1));
+
+        // the asset's comment list, fetched again, gives the comment with its picture
+        VodFragment again = DetailTests.openAsset("m1001", MOVIE);
+        assertTrue(DetailTests.await(() -> again.commentFragment != null && again.commentFragment.mCommentListModel != null
+                && again.commentFragment.mCommentListModel.getData().getCommentList().stream()
+                .anyMatch(c -> "海報很好看".equals(c.getContent()) && c.getImage().size() == 1)));
     }
 
     @Test

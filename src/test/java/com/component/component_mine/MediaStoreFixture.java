@@ -16,7 +16,7 @@ import java.util.List;
 /** The phone's media store (authority "media") for a test: the pictures it lists are files the test put there. */
 public class MediaStoreFixture extends ContentProvider {
 
-    static final List<File> PICTURES = new ArrayList<>();
+    public static final List<File> PICTURES = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
