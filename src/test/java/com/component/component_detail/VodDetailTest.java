@@ -136,13 +136,17 @@ public class VodDetailTest {
         assertFalse(guestPage.isLike);
         assertEquals(before, guestPage.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString());
 
-        DetailTests.signedIn("85361230000");
+        Accounts.User user = DetailTests.signedIn("85361230000");
         Backend.clearRequests();
         VodFragment page = DetailTests.openAsset("m1003", "CTM_App_Page_Layout_Detail_Movie");
         assertTrue(DetailTests.await(() -> !page.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString().isEmpty()));
         DetailTests.tap(page.vodDetailBinding.detailVodPraiseBtn);
         assertTrue(DetailTests.await(() -> page.isLike));
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), page.vodDetailBinding.detailVodAssetPraiseNumTxt.getText().toString());
+        assertNotNull("the server holds no like", standinRecord(user, "assetLike", "objectId", "m1003"));
+        DetailTests.tap(page.vodDetailBinding.detailVodPraiseBtn);
+        assertTrue(DetailTests.await(() -> !page.isLike));
+        assertNull("the server still holds the like", standinRecord(user, "assetLike", "objectId", "m1003"));
     }
 
     static com.google.gson.JsonObject standinRecord(Accounts.User user, String kind, String field, String id) {

@@ -1,9 +1,11 @@
 package com.component.component_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +18,7 @@ import java.util.Arrays;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
-/** Job 2 (pages picked by the channel's layout): the TVB, cloud-games and autopatch channels from the home page. */
+/** Job 2 (pages picked by the channel's layout): the TVB, cloud-games (and its games filter) and autopatch channels from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagesByLayoutTest {
 
@@ -50,12 +52,23 @@ public class ChannelPagesByLayoutTest {
         open(home, "雲遊戲");
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("Blacknut", "熱門遊戲", "星際賽車"))));
 
-        View title = ChannelPageTest.find(home.getWindow().getDecorView(), "熱門遊戲");
-        View game = ChannelPageTest.find((View) title.getParent().getParent(), "星際賽車");
-        ((View) game.getParent()).performClick();
-        Intent detail = AppDriver.nextStarted(5000);
+        Intent detail = ChannelPageTest.tap(home, "星際賽車");
         assertNotNull("game detail not opened", detail);
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("gameId=bn01"));
+    }
+
+    /** The Blacknut tab's label row (OnePlay has its own tab) opens the games filter on the tapped label, which lists that label's games. */
+    @Test
+    public void aGameLabelOpensTheGamesFilterWithThatLabelsGames() {
+        HomeActivity home = ChannelPageTest.home("85366011004");
+        open(home, "雲遊戲");
+        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("Blacknut", "OnePlay", "迷宮探險", "解謎"))));
+        Intent filter = ChannelPageTest.tap(home, "解謎");
+        assertNotNull("games filter not opened", filter);
+        assertTrue(filter.getComponent().getClassName().endsWith("BlacknutGameFilterActivity"));
+        Activity page = AppDriver.start(filter);
+        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(page).contains("方塊大師")));
+        assertFalse(AppDriver.texts(page).contains("星際賽車"));
     }
 
     /** The autopatch page reads its blocks and then the top categories they are matched with. */

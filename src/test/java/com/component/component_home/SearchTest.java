@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lanmerel.tv.cache.CacheHelper;
+import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** Job 4: search from the home page's search box; the history keeps the latest 16 words. */
@@ -55,6 +57,15 @@ public class SearchTest {
         assertNotNull("detail page not opened", detail);
         assertTrue(detail.getComponent().getClassName().endsWith("VodDetailActivity"));
         assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1001"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchShowsTheNoResultPanel() {
+        SearchActivity page = openSearch("85366003003");
+        search(page, "火星人");
+        assertTrue(AppDriver.settle(5000, () -> Backend.await(r -> r.url.contains("mSearch"), 0) != null));
+        assertTrue("no-result panel not shown", AppDriver.settle(5000, () -> binding(page).homeSearchNoDataContainer.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, binding(page).homeSearchResultRecyclerView.getVisibility());
     }
 
     @Test
