@@ -5,7 +5,8 @@
  * media/game/<game>.m3u8) is an HLS media playlist this server writes, as long as the
  * episode's duration in the data, whose segments are ADTS (AAC-LC, 8 kHz mono) frames of silence
  * it makes. A live channel's playlist is a window of the last segments by the server's clock. A
- * stream the data does not hold answers 404.
+ * stream the data does not hold (no such asset, episode, channel or program; an episode with no
+ * duration, whose media is not up yet) answers 404.
  */
 package standin.backend;
 
@@ -93,7 +94,7 @@ public final class MediaEndpoints implements Endpoints.Part {
         if (asset == null) return 0;
         for (JsonElement i : asset.getAsJsonArray("items")) {
             JsonObject item = i.getAsJsonObject();
-            if (Catalogue.str(item, "episode", "").equals(part[1])) return item.get("duration").getAsLong();
+            if (Catalogue.str(item, "episode", "").equals(part[1])) return item.has("duration") ? item.get("duration").getAsLong() : 0;
         }
         return 0;
     }

@@ -24,6 +24,8 @@ import standin.backend.Backend;
 /** The host's part of starting the app under Robolectric: launcher intent, following started activities, letting work settle. */
 public final class AppDriver {
 
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
     private AppDriver() {
     }
 
@@ -46,10 +48,17 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + intent.getComponent(), e);
         }
+    }
+
+    /** The host's part of a page that finished itself (its back button): paused, stopped and destroyed. */
+    public static void close(Activity activity) {
+        controllers.remove(activity).pause().stop().destroy();
     }
 
     /** The next activity the app asked to start, waiting for it while the main looper and background work run. */

@@ -2,11 +2,7 @@ package com.media;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -22,7 +18,6 @@ import com.media.video.IVideoPlayer;
 import com.media.video.PlayParams;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A free asset's app player (no fee, no auth) in an activity, as the detail pages place one,
- * and the host's part of a display: the surfaces a device creates for the render views.
+ * A free asset's app player (no fee, no auth) in an activity, as the detail pages place one
+ * (the host creates the render views' surfaces once they are attached: testsupport's shadows).
  */
 public final class PlayerFixture {
 
@@ -120,22 +115,6 @@ public final class PlayerFixture {
         params.setHeader(header);
         player.play(url, params);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The device creating the SurfaceView's surface. */
-    public void createSurface() {
-        SurfaceView surfaceView = find(player, SurfaceView.class);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 0, 1280, 720);
-        }
-    }
-
-    /** The device creating the TextureView's surface texture. */
-    public void createSurfaceTexture() {
-        TextureView textureView = find(player, TextureView.class);
-        textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
     }
 
     /** The render view in the player's render container. */

@@ -4,56 +4,52 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.component.component_detail.hmvod.HmvodPlayActivity;
-import com.component.component_detail_export.DetailActivityServiceManager;
-import com.component.component_detail_export.HmvodPlayModel;
-import com.component.component_mine_export.db.history.HistoryModel;
-import com.component.component_mine_export.db.history.HistoryRepository;
+import android.app.Activity;
+import android.content.Intent;
 
-import org.junit.Before;
+import com.component.component_detail.hmvod.HmvodPlayActivity;
+import com.component.component_home.HmvodTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.Backend;
+import testsupport.AppDriver;
 
-/** The HMVOD player: an episode opened from the HMVOD pages, its history and bookmark when playing ends. */
+/** The HMVOD player: a movie played from its HMVOD page; leaving it keeps history and a bookmark the next play resumes from. */
 @RunWith(RobolectricTestRunner.class)
 public class HmvodPlayTest {
 
-    @Before
-    public void freshRun() {
-        DetailTests.freshRun();
+    private static HmvodPlayActivity play(Activity moviePage) {
+        com.component.component_common.utils.CommonUtils.lastClickTime = 0;
+        moviePage.findViewById(com.component.component_home.R.id.hmvod_movie_play_view).performClick();
+        Intent player = AppDriver.nextStarted(10000);
+        assertNotNull("player not opened", player);
+        HmvodPlayActivity page = (HmvodPlayActivity) AppDriver.start(player);
+        assertTrue("not playing", DetailTests.await(() -> page.hmvodPlayer.isPlaying()));
+        return page;
     }
 
     @Test
-    public void anEpisodeOpensWithItsTitleAndLeavesHistoryAndBookmarkWhenStopped() {
-        HmvodPlayModel model = new HmvodPlayModel();
-        model.setAssetId("hm900");
-        model.setAssetName("港劇精選");
-        model.setItemId("hm900-3");
-        model.setItemName("第3集");
-        model.setProgramClassify("tv");
-        model.setEpisodes(3);
-        model.setHistoryWatchTime(95);
-        model.setStartShowPoint(60);
-        model.setPlayUrl(Backend.root() + "media/hmvod/hm900-3.m3u8");
-        model.setPreviewImgUrl(Backend.root() + "img/hmvod/hm900-3/");
-        DetailActivityServiceManager.navigateHmvodPlayPage(model);
-        HmvodPlayActivity page = DetailTests.openNext(HmvodPlayActivity.class);
-        assertEquals("港劇精選", page.hmvodPlayer.getHmvodMediaController().backChildController.backBinding.controllerTitleTxt.getText().toString());
+    public void leavingTheMovieKeepsHistoryAndABookmarkTheNextPlayResumesFrom() {
+        Activity moviePage = HmvodTest.moviePage("85366008101", "h601");
+        assertTrue(AppDriver.settle(5000, () -> AppDriver.texts(moviePage).contains("極速")));
+        HmvodPlayActivity page = play(moviePage);
+        assertEquals("極速", page.hmvodPlayer.getHmvodMediaController().backChildController.backBinding.controllerTitleTxt.getText().toString());
+        page.hmvodPlayer.seek(600000);
+        assertTrue(DetailTests.await(() -> page.hmvodPlayer.getCurPosition() > 601000));
 
-        page.hmvodPlayer.stop();
+        // back: the page finishes
+        page.hmvodPlayer.getHmvodMediaController().backChildController.backBinding.controllerBackImg.performClick();
+        assertTrue(page.isFinishing());
+        AppDriver.close(page);
         assertTrue("no bookmark", DetailTests.await(() -> !DetailTests.requests("hmvod/api/setBookmark").isEmpty()));
         String bookmark = DetailTests.requests("hmvod/api/setBookmark").get(0).url;
-        assertTrue(bookmark, bookmark.contains("programId=hm900&") && bookmark.endsWith("&episode=3"));
+        assertTrue(bookmark, bookmark.contains("programId=601&position=60"));
+        assertTrue("no history", DetailTests.await(() -> !DetailTests.requests("uds/history/add").isEmpty()));
+        assertTrue(DetailTests.requests("uds/history/add").get(0).body.contains("h601"));
 
-        HistoryRepository histories = HistoryRepository.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue("no history on the phone", DetailTests.await(() ->
-                DetailTests.offMain(() -> histories.historyDao.getHistoryById("hm900-3")) != null));
-        HistoryModel row = DetailTests.offMain(() -> histories.historyDao.getHistoryById("hm900-3"));
-        assertEquals("港劇精選", row.getHistoryName());
-        assertEquals(3, row.getEpisode());
+        HmvodPlayActivity again = play(moviePage);
+        assertTrue("not resumed", again.hmvodPlayer.getCurPosition() >= 600000);
     }
 }

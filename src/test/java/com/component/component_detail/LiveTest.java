@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.SurfaceTexture;
-import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.component.component_detail.live.LiveActivity;
 import com.component.component_detail.live.order.LiveConfirmOrderActivity;
 import com.component.component_home.model.HomeNotifyModel;
-import com.media.PlayerFixture;
 import com.component.component_detail.live.player.controller.LiveMediaController;
 import com.component.component_detail_export.DetailActivityServiceManager;
 
@@ -53,6 +50,9 @@ public class LiveTest {
         LiveActivity page = open("L1");
         assertTrue("not played", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L1")));
         assertTrue(page.livePlayer.getRealPath().contains("media/live/L1.m3u8?channelId=L1&channelName=澳視一台&isFree=0&encryptType=0"));
+        // the arc player opened the stream and plays it
+        assertTrue("not playing", DetailTests.await(() -> page.livePlayer.isPlaying()));
+        assertEquals(200, DetailTests.requests("media/live/L1.m3u8").get(0).status);
         assertTrue(AppDriver.texts(page).contains("全天候綜合頻道。"));
         LiveMediaController c = controller(page);
         assertFalse(c.isShowing(c.countDownChildController));
@@ -68,10 +68,6 @@ public class LiveTest {
         Backend.clearRequests();
         LiveActivity page = open("L2");
         assertTrue("preview not started", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L2")));
-        // the device gives the player's render view its surface
-        TextureView render = PlayerFixture.find(page.livePlayer, TextureView.class);
-        render.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-
         assertTrue("no try-watch record", DetailTests.await(() -> !DetailTests.requests("liveTryWatch/addRecord").isEmpty()));
         assertEquals(1, DetailTests.requests("liveTryWatch/selRecord").size());
         assertEquals(Accounts.NOT_ENTITLED, page.livePlayer.getCode());
@@ -105,5 +101,18 @@ public class LiveTest {
         LiveMediaController e = controller(ended);
         assertTrue("not finished", DetailTests.await(() -> e.isShowing(e.finishChildController)));
         assertFalse(e.isShowing(e.countDownChildController));
+    }
+
+    @Test
+    public void aStreamTheServerDoesNotHaveReachesThePlayersErrorAfterItsRetries() {
+        LiveActivity page = open("L5");
+        // the player's error (after its retries) reached the page's player: its play report's error field is set
+        assertTrue("no error", DetailTests.await(() -> "".equals(page.livePlayer.success_type)));
+        // the page's player tried the address three times (two retries of an unknown error)
+        assertEquals(3, DetailTests.requests("media/live/L5HD.m3u8").size());
+        assertEquals(404, DetailTests.requests("media/live/L5HD.m3u8").get(0).status);
+        assertFalse(page.livePlayer.isPlaying());
+        LiveMediaController c = controller(page);
+        assertFalse(c.isShowing(c.bufferChildController));
     }
 }

@@ -126,4 +126,14 @@ public class PlayerControlsTest {
         android.app.Activity history = DetailTests.openNext(com.component.component_mine.activity.history.HistoryActivity.class);
         assertTrue("not in history", DetailTests.await(() -> testsupport.AppDriver.texts(history).contains("碼頭風雲")));
     }
+
+    @Test
+    public void anEpisodeTheServerDoesNotHaveEndsInTheErrorState() {
+        VodFragment vod = DetailTests.openAsset("m1004", "CTM_App_Page_Layout_Detail_Movie");
+        DetailVodMediaController c = vod.vodMediaController;
+        assertTrue("no error", DetailTests.await(() -> "2".equals(vod.vodPlayer.success_type)));
+        assertEquals(404, DetailTests.requests("media/m1004/1.m3u8").get(0).status);
+        assertFalse(vod.vodPlayer.isPlaying());
+        assertFalse(c.isShowing(c.bufferChildController));
+    }
 }

@@ -21,7 +21,7 @@ import testsupport.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class HmvodTest {
 
-    static Activity moviePage(String phone, String guid) {
+    public static Activity moviePage(String phone, String guid) {
         HomeTestSupport.signIn(phone);
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", System.currentTimeMillis());

@@ -25,11 +25,10 @@ public class ArcPlayerSetupTest {
     public void encryptedChannelGetsUserInfoAfterItsSource() {
         PlayerFixture fixture = new PlayerFixture();
 
-        fixture.play("http://live.example/ch7.m3u8?channelId=7&channelName=News&isFree=0&encryptType=2&customerId=C42&contentId=K7", "arc");
-        fixture.createSurfaceTexture();
+        fixture.play(standin.backend.Backend.root() + "media/live/L1.m3u8?channelId=7&channelName=News&isFree=0&encryptType=2&customerId=C42&contentId=K7", "arc");
         assertTrue(AppDriver.settle(3000, () -> fixture.events.contains("play")));
         com.talmerex.MediaPlayer.ArcMediaPlayer sdk = sdkOf(fixture);
-        assertEquals("http://live.example/ch7.m3u8", sdk.getDataSource());
+        assertEquals(standin.backend.Backend.root() + "media/live/L1.m3u8", sdk.getDataSource());
         assertEquals("C42", sdk.getUserInfo(USER_INFO_CUSTOMER_ID));
         assertEquals("K7", sdk.getUserInfo(USER_INFO_CONTENT_ID));
         assertTrue(sdk.getConfigFile().endsWith("/MV3Plugin.ini"));
@@ -38,11 +37,10 @@ public class ArcPlayerSetupTest {
         // Switching to a plain channel: a new source, and no user info from the one before.
         fixture.player.stop();
         fixture.events.clear();
-        fixture.play("http://live.example/ch8.m3u8?channelId=8&channelName=Sport&isFree=1&encryptType=0&customerId=C42&contentId=K8", "arc");
-        fixture.createSurfaceTexture();
+        fixture.play(standin.backend.Backend.root() + "media/live/L2.m3u8?channelId=8&channelName=Sport&isFree=1&encryptType=0&customerId=C42&contentId=K8", "arc");
         assertTrue(AppDriver.settle(3000, () -> fixture.events.contains("play")));
         sdk = sdkOf(fixture);
-        assertEquals("http://live.example/ch8.m3u8", sdk.getDataSource());
+        assertEquals(standin.backend.Backend.root() + "media/live/L2.m3u8", sdk.getDataSource());
         assertNull(sdk.getUserInfo(USER_INFO_CUSTOMER_ID));
         assertNull(sdk.getUserInfo(USER_INFO_CONTENT_ID));
     }

@@ -26,8 +26,6 @@ public class PlaybackPathTest {
         PlayerFixture fixture = new PlayerFixture();
 
         fixture.play("http://vod.example/movie.mp4", "system");
-        assertFalse("nothing plays before the surface exists", fixture.events.contains("prepared"));
-        fixture.createSurface();
         assertTrue(AppDriver.settle(3000, () -> fixture.events.contains("play")));
         assertTrue(fixture.player.isPlaying());
 

@@ -682,10 +682,12 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             errorRetry++;
             startPos = lastPosition;
             // Posted rather than called directly, so the restart runs after this error callback
-            // has returned.
+            // has returned. The failed playback is stopped first: the video view takes no new path
+            // while in error.
             post(new Runnable() {
                 @Override
                 public void run() {
+                    videoView.stopPlayback();
                     play();
                 }
             });
