@@ -2,7 +2,7 @@
  * Stand-in backend (stand-in for the real media servers / CDN that serve the streams the content
  * API hands out): every play URL of the catalogue and the HMVOD data (media/<asset>/<episode>.m3u8,
  * media/live/<channel>.m3u8, media/hmvod/<program>/<episode or preview>.m3u8,
- * media/game/<game>.m3u8) is an HLS media playlist this server writes, as long as the
+ * media/game/<game>.m3u8, a game's trailer) is an HLS media playlist this server writes, as long as the
  * episode's duration in the data, whose segments are ADTS (AAC-LC, 8 kHz mono) frames of silence
  * it makes. A live channel's playlist is a window of the last segments by the server's clock. A
  * stream the data does not hold (no such asset, episode, channel or program; an episode with no
@@ -77,10 +77,8 @@ public final class MediaEndpoints implements Endpoints.Part {
             return Catalogue.find("liveChannels", "channelId", part[1]) != null ? -1 : 0;
         }
         if (part.length == 2 && part[0].equals("game")) {
-            for (JsonElement g : Catalogue.array("games")) {
-                if (Catalogue.str(g.getAsJsonObject(), "playUrl", "").endsWith("media/" + key + ".m3u8")) return 60;
-            }
-            return 0;
+            JsonObject game = Catalogue.find("games", "gameId", part[1]);
+            return game != null && game.has("trailer") ? 60 : 0;
         }
         if (part.length == 3 && part[0].equals("hmvod")) {
             JsonObject p = HomeEndpoints.program(part[1]);

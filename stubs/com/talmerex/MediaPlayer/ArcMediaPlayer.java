@@ -3,7 +3,8 @@
  * player SDK with libmv3_*.so, not served). A device stand-in: it decodes nothing and checks no
  * licence; it keeps what it is given (config file, data source, user info, surface, mode) and
  * runs the player state machine of standin.media.StandInPlayback, calling the listeners back in
- * the order a player does. Only the members module_base.player.arc.ArcMediaPlayer and
+ * the order a player does; preparing opens an http(s) source and reports an answer other than 200
+ * to the error listener. Only the members module_base.player.arc.ArcMediaPlayer and
  * com.talmerex.vrkit.VRVideoView call.
  */
 package com.talmerex.MediaPlayer;

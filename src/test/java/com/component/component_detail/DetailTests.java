@@ -73,7 +73,38 @@ final class DetailTests {
     /** The VOD page of an asset, opened through the detail service as a home element opens it, with its fragment once the asset came. */
     static VodFragment openAsset(String assetId, String layout) {
         DetailActivityServiceManager.navigateVodDetailPage(assetUrl(assetId), layout, "", "", -1);
-        VodDetailActivity page = openNext(VodDetailActivity.class);
+        return vodFragment(openNext(VodDetailActivity.class));
+    }
+
+    /** A user signs in, opens the home screen's tab and taps the asset titled title there: the VOD page's fragment. */
+    static VodFragment openFromHome(String phone, String tab, String title) {
+        com.component.component_home.HomeTestSupport.signIn(phone);
+        CacheHelper.getDisk().put("first_use", "false");
+        com.component.module_base.utils.ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        Activity home = com.component.component_home.HomeTestSupport.startHome();
+        View[] found = new View[1];
+        await(() -> (found[0] = shown(home.getWindow().getDecorView(), tab)) != null);
+        tap(found[0]);
+        assertNotNull("no " + title + " on " + tab, await(() -> (found[0] = shown(home.getWindow().getDecorView(), title)) != null) ? found[0] : null);
+        tap((View) found[0].getParent());
+        return vodFragment(openNext(VodDetailActivity.class));
+    }
+
+    /** The shown TextView whose text is text, under v. */
+    static View shown(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static VodFragment vodFragment(VodDetailActivity page) {
         VodFragment[] fragment = new VodFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {

@@ -90,10 +90,9 @@ public class PlayerControlsTest {
 
     @Test
     public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
-        DetailTests.signedIn("85362230001");
-        VodFragment vod = started();
+        VodFragment vod = DetailTests.openFromHome("85362230001", "劇集", "碼頭風雲");
         DetailVodMediaController c = vod.vodMediaController;
-        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
+        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/1.m3u8?bitrate=3000")));
         long at = vod.vodPlayer.getCurPosition();
         assertTrue("no progress", DetailTests.await(() -> vod.vodPlayer.getCurPosition() > at + 1000));
         Backend.clearRequests();
