@@ -90,10 +90,9 @@ public class PlayerControlsTest {
 
     @Test
     public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
-        DetailTests.signedIn("85362230001");
-        VodFragment vod = started();
+        VodFragment vod = DetailTests.openFromHome("85362230001", "劇集", "碼頭風雲");
         DetailVodMediaController c = vod.vodMediaController;
-        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
+        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/1.m3u8?bitrate=3000")));
         long at = vod.vodPlayer.getCurPosition();
         assertTrue("no progress", DetailTests.await(() -> vod.vodPlayer.getCurPosition() > at + 1000));
         Backend.clearRequests();
@@ -125,5 +124,15 @@ public class PlayerControlsTest {
         com.component.component_mine_export.MineFragmentServiceManager.navigateHistoryPage();
         android.app.Activity history = DetailTests.openNext(com.component.component_mine.activity.history.HistoryActivity.class);
         assertTrue("not in history", DetailTests.await(() -> testsupport.AppDriver.texts(history).contains("碼頭風雲")));
+    }
+
+    @Test
+    public void anEpisodeTheServerDoesNotHaveEndsInTheErrorState() {
+        VodFragment vod = DetailTests.openAsset("m1004", "CTM_App_Page_Layout_Detail_Movie");
+        DetailVodMediaController c = vod.vodMediaController;
+        assertTrue("no error", DetailTests.await(() -> "2".equals(vod.vodPlayer.success_type)));
+        assertEquals(404, DetailTests.requests("media/m1004/1.m3u8").get(0).status);
+        assertFalse(vod.vodPlayer.isPlaying());
+        assertFalse(c.isShowing(c.bufferChildController));
     }
 }

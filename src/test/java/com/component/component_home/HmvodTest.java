@@ -37,6 +37,11 @@ public class HmvodTest {
         return AppDriver.start(next);
     }
 
+    /** The movie page of an HMVOD program, tapped on the HMVOD channel of a signed-in user's home page. */
+    public static Activity moviePage(String phone, String program) {
+        return programPage(ChannelPageTest.home(phone), program, "HomeHmvodMovieActivity");
+    }
+
     @Test
     public void aFreeMoviePlaysInTheHmvodPlayer() {
         Activity page = programPage(ChannelPageTest.home("85366008001"), "極速", "HomeHmvodMovieActivity");
