@@ -85,7 +85,7 @@ final class DetailTests {
         View[] found = new View[1];
         await(() -> (found[0] = shown(home.getWindow().getDecorView(), tab)) != null);
         tap(found[0]);
-        assertNotNull("no " + title + " on " + tab, await(() -> (found[0] = shown(home.getWindow().getDecorView(), title)) != null) ? found[0] : null);
+        org.junit.Assert.assertTrue("no " + title + " on " + tab, await(() -> (found[0] = shown(home.getWindow().getDecorView(), title)) != null));
         tap((View) found[0].getParent());
         return vodFragment(openNext(VodDetailActivity.class));
     }

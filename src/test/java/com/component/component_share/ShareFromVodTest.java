@@ -45,7 +45,8 @@ public class ShareFromVodTest {
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(vod.detailBean.getAssetName() + "   https://epg.example:1085/?assetId=k3001&userId="));
         // onShareResult posts the share and shows the server's count
-        assertTrue("share not counted", AppDriver.settle(15000, () -> !requests("watchShare/add").isEmpty()));
+        // the page also counts the episode's play (action watch)
+        assertTrue("share not counted", AppDriver.settle(15000, () -> requests("watchShare/add").stream().anyMatch(r -> r.body.contains("share"))));
         assertTrue(AppDriver.settle(15000, () -> "1".equals(vod.vodDetailBinding.detailVodAssetShareNumTxt.getText().toString())));
     }
 
@@ -58,7 +59,7 @@ public class ShareFromVodTest {
         assertEquals("未安裝Facebook，請先安裝Facebook後再分享", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppDriver.settle(500, null);
-        assertTrue(requests("watchShare/add").isEmpty());
+        assertTrue(requests("watchShare/add").stream().noneMatch(r -> r.body.contains("share")));
     }
 
     private static void shareTo(VodFragment vod, int buttonId) {
