@@ -4,8 +4,9 @@
  * upgrade service and the TV's QR sign-in): the endpoints of the "mine" part. Answers are
  * computed from the request and Accounts' shared state: a picture captcha and an SMS code
  * written to the server log (only those codes pass), tokens, nickname, email, avatar, parental
- * lock PIN, per-user history and favourites, replies and likes received. Also starts the
- * feedback mail's SMTP stand-in (MineSmtpServer).
+ * lock PIN, per-user history and favourites, replies and likes received (computed from the
+ * comment service's records of other users). Also starts the feedback mail's SMTP stand-in
+ * (MineSmtpServer).
  */
 package standin.backend;
 
