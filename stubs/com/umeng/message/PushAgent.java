@@ -19,6 +19,8 @@ public class PushAgent {
     private static final String PREFS = "standin_umeng_push";
     private static final String KEY_TOKEN = "device_token";
     private static PushAgent instance;
+    /** The field the served common SDK (UMConfigure) looks up to tell a current release of this SDK. */
+    private static boolean isZyb;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

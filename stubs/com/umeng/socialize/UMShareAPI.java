@@ -11,6 +11,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
+    /** The field the served common SDK (UMConfigure) looks up to tell a current release of this SDK. */
+    private static boolean isZyb;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -62,6 +63,7 @@ public class HomeScreenTest {
         HomeActivity home = HomeTestSupport.startHome();
         assertNull(home.privacyClauseDialog);
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).contains("熱門推薦")));
+        assertEquals("the Umeng SDKs started without complaint", 0, ShadowToast.shownToastCount());
         assertTrue("start window shown", AppDriver.settle(5000, () -> startWindow() != null));
         Dialog popup = startWindow();
         popup.findViewById(R.id.close).performClick();
