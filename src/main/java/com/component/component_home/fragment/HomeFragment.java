@@ -314,8 +314,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
             }
         }
 
-        // The navbar is replaced by a copy of the filtered list, so both adapters and onSelected index into
-        // finalAllTabDataList's entries, and the pager keeps its old list until its delayed refresh.
+        // The navbar is replaced by a copy of the filtered list, so both adapters and onSelected
+        // index into finalAllTabDataList's entries, and the pager keeps the previous list until its
+        // delayed refresh below.
         channelModel.getData().setNavbar(new ArrayList<>(finalAllTabDataList));
         // 更新指示器数据
         if (null == channelIndicatorAdapter) {

@@ -17,8 +17,8 @@ import lanmerel.tv.cache.ICache;
 
 /**
  * ICache kept in files: one file per key (named by the key's MD5) in the app's files directory,
- * so values survive a restart of the process and a clearing of the cache. Numbers and booleans are stored as text,
- * Serializable values in Java serialization, bitmaps and drawables as PNG.
+ * so values survive a restart of the process and a clearing of the cache. Numbers and booleans
+ * are stored as text, Serializable values in Java serialization, bitmaps and drawables as PNG.
  */
 public class DiskLruCacheDelegate implements ICache {
     public static final String TAG = "DiskLruCacheDelegate";
