@@ -78,21 +78,58 @@ final class DetailTests {
 
     /** A user signs in, opens the home screen's tab and taps the asset titled title there: the VOD page's fragment. */
     static VodFragment openFromHome(String phone, String tab, String title) {
+        return vodFragment(openFromHome(phone, tab, title, VodDetailActivity.class));
+    }
+
+    /** A user signs in, opens the home screen's tab and taps the element titled title there, swiping the page and its rows along until it shows: the page it opens. */
+    static <T extends Activity> T openFromHome(String phone, String tab, String title, Class<T> page) {
         com.component.component_home.HomeTestSupport.signIn(phone);
         CacheHelper.getDisk().put("first_use", "false");
         com.component.module_base.utils.ExtCache.setLong("key_popup_time", System.currentTimeMillis());
         Activity home = com.component.component_home.HomeTestSupport.startHome();
         View[] found = new View[1];
-        await(() -> (found[0] = shown(home.getWindow().getDecorView(), tab)) != null);
-        tap(found[0]);
-        org.junit.Assert.assertTrue("no " + title + " on " + tab, await(() -> (found[0] = shown(home.getWindow().getDecorView(), title)) != null));
-        tap((View) found[0].getParent());
-        return vodFragment(openNext(VodDetailActivity.class));
+        // the tab is tapped (again, while the home page still settles) until the title shows
+        org.junit.Assert.assertTrue("no " + title + " on " + tab, await(() -> {
+            found[0] = shown(home.getWindow().getDecorView(), title);
+            View tabView = shown(home.getWindow().getDecorView(), tab);
+            if (found[0] == null && tabView != null) {
+                tapOn(tabView);
+                swipeRows(home.getWindow().getDecorView());
+            }
+            frame(home.getWindow().getDecorView());
+            return found[0] != null;
+        }));
+        tapOn(found[0]);
+        return openNext(page);
     }
 
-    /** The shown TextView whose text is text, under v. */
+    /** A tap on the shown view v: the view under it that takes the tap. */
+    private static void tapOn(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    /** A frame of the window drawn, as the device's compositor draws them (scrolls in flight move on). */
+    private static void frame(View root) {
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A swipe along every list on screen under v that scrolls further: the page down, its rows sideways. */
+    private static void swipeRows(View v) {
+        if (v instanceof RecyclerView && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            ((RecyclerView) v).scrollBy(v.canScrollHorizontally(1) ? v.getWidth() / 2 : 0, v.canScrollVertically(1) ? v.getHeight() / 2 : 0);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            swipeRows(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The TextView on screen whose text is text, under v. */
     static View shown(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()
+                && v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return v;
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {

@@ -41,13 +41,20 @@ public class LiveTest {
         return page;
     }
 
+    /** The live page of the channel a user signed in with phone opens from the home screen's link titled title. */
+    private static LiveActivity fromHome(String phone, String title) {
+        LiveActivity page = DetailTests.openFromHome(phone, "推薦", title, LiveActivity.class);
+        assertTrue("no server time asked", DetailTests.await(() -> !DetailTests.requests("mServerTime").isEmpty()));
+        return page;
+    }
+
     private static LiveMediaController controller(LiveActivity page) {
         return (LiveMediaController) page.livePlayer.getMediaController();
     }
 
     @Test
     public void aChannelOnAirPlaysItsStreamWithTheChannelParameters() {
-        LiveActivity page = open("L1");
+        LiveActivity page = fromHome("85365550011", "澳視一台直播");
         assertTrue("not played", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L1")));
         assertTrue(page.livePlayer.getRealPath().contains("media/live/L1.m3u8?channelId=L1&channelName=澳視一台&isFree=0&encryptType=0"));
         // the arc player opened the stream and plays it
@@ -105,7 +112,7 @@ public class LiveTest {
 
     @Test
     public void aStreamTheServerDoesNotHaveReachesThePlayersErrorAfterItsRetries() {
-        LiveActivity page = open("L5");
+        LiveActivity page = fromHome("85365550015", "體育二台直播");
         // the player's error (after its retries) reached the page's player: its play report's error field is set
         assertTrue("no error", DetailTests.await(() -> "".equals(page.livePlayer.success_type)));
         // the page's player tried the address three times (two retries of an unknown error)

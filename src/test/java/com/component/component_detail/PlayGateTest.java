@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.component.component_home.model.HomeNotifyModel;
-
 import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
 import standin.backend.Backend;
@@ -49,14 +47,6 @@ public class PlayGateTest {
         assertTrue("sign-in not asked", next != null && next.getComponent().getClassName().endsWith("LoginActivity"));
     }
 
-    /** The app's config as the home page caches it at start: preview minutes by asset type. */
-    private static void previewConfig(String seconds) {
-        HomeNotifyModel.DataBean config = new HomeNotifyModel.DataBean();
-        config.setMoviePtime(seconds);
-        config.setSeriesPtime(seconds);
-        CacheHelper.getDisk().put("config_data", config);
-    }
-
     @Test
     public void aSignedInUserTheBusinessServiceDoesNotEntitleGetsTheVipPanel() {
         DetailTests.signedIn("85362220002");
@@ -78,9 +68,8 @@ public class PlayGateTest {
 
     @Test
     public void aPaidEpisodesPreviewPlaysUpToItsLimitThenShowsTheVipPanelWhichAFreeEpisodeHides() {
-        DetailTests.signedIn("85362220003");
-        previewConfig("360");
-        VodFragment vod = DetailTests.openAsset("s2001", "CTM_App_Page_Layout_Detail_Series");
+        // the limit is the series' preview time of the config the home page fetched (360 s)
+        VodFragment vod = DetailTests.openFromHome("85362220003", "劇集", "南灣往事");
         assertTrue("the free episode did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
         pick(vod, 1);
         assertTrue("the preview did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2001/2.m3u8")));

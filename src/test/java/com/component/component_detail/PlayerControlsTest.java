@@ -90,7 +90,7 @@ public class PlayerControlsTest {
 
     @Test
     public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
-        VodFragment vod = DetailTests.openFromHome("85362230001", "劇集", "碼頭風雲");
+        VodFragment vod = DetailTests.openFromHome("85362230001", "推薦", "碼頭風雲");
         DetailVodMediaController c = vod.vodMediaController;
         assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/1.m3u8?bitrate=3000")));
         long at = vod.vodPlayer.getCurPosition();
@@ -128,7 +128,7 @@ public class PlayerControlsTest {
 
     @Test
     public void anEpisodeTheServerDoesNotHaveEndsInTheErrorState() {
-        VodFragment vod = DetailTests.openAsset("m1004", "CTM_App_Page_Layout_Detail_Movie");
+        VodFragment vod = DetailTests.openFromHome("85362230004", "電影", "午夜列車");
         DetailVodMediaController c = vod.vodMediaController;
         assertTrue("no error", DetailTests.await(() -> "2".equals(vod.vodPlayer.success_type)));
         assertEquals(404, DetailTests.requests("media/m1004/1.m3u8").get(0).status);
