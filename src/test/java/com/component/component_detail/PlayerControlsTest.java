@@ -92,14 +92,14 @@ public class PlayerControlsTest {
     public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
         VodFragment vod = DetailTests.openFromHome("85362230001", "推薦", "碼頭風雲");
         DetailVodMediaController c = vod.vodMediaController;
-        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/3.m3u8?bitrate=3000")));
+        assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/1.m3u8?bitrate=3000")));
         long at = vod.vodPlayer.getCurPosition();
         assertTrue("no progress", DetailTests.await(() -> vod.vodPlayer.getCurPosition() > at + 1000));
         Backend.clearRequests();
         // the user drags the seek bar to two seconds before the end of the 20-minute episode
         DetailTests.drag(vod, 1198000);
-        assertTrue("next episode not taken up", DetailTests.await(() -> vod.vodPlayer.getRealPath().contains("s2002/4.m3u8")));
-        assertTrue(vod.itemBean.getList().get(3).isCurrentPlayItem());
+        assertTrue("next episode not taken up", DetailTests.await(() -> vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+        assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
         assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying()));
         assertFalse(c.isShowing(c.replayChildController));
         assertEquals(1, DetailTests.requests("uds/history/add").size());
@@ -115,10 +115,10 @@ public class PlayerControlsTest {
         assertTrue(DetailTests.await(() -> !c.isShowing(c.moreChildController)));
         DetailTests.drag(vod, 1198000);
         assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
-        assertTrue(vod.itemBean.getList().get(3).isCurrentPlayItem());
+        assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
         DetailTests.tap(c.replayChildController.replayBinding.replayControllerReplayContainer);
         assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController)));
-        assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/4.m3u8")));
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
 
         // Mine -> history lists the series
         com.component.component_mine_export.MineFragmentServiceManager.navigateHistoryPage();
