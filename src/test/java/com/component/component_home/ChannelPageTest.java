@@ -81,7 +81,8 @@ public class ChannelPageTest {
         assertNotNull("detail page not opened", detail);
         assertEquals(3, detail.getIntExtra("playNum", -1));
         Activity page = AppDriver.start(detail);
-        assertNotNull("episode 3 not taken up", Backend.await(r -> r.url.contains("itemId=s2002-3"), 10000));
+        // the page's main looper runs meanwhile: the episode is asked for once the asset's answer was handled there
+        assertTrue("episode 3 not taken up", AppDriver.settle(10000, () -> Backend.requests().stream().anyMatch(r -> r.url.contains("itemId=s2002-3"))));
         View rows = page.findViewById(R.id.vod_recycler_view);
         assertTrue("no coupon", AppDriver.settle(8000, () -> {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
