@@ -66,8 +66,10 @@ public class ChannelSettingTest {
         settings.finish();
         shadowOf(home).receiveResult(forResult.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertNotNull(Backend.await(r -> r.url.contains("banner/list"), 5000));
-        assertTrue(AppDriver.settle(8000, () -> !AppDriver.texts(home).contains("電影")));
-        assertTrue(AppDriver.texts(home).containsAll(Arrays.asList("推薦", "劇集", "綜藝")));
+        // the channel tabs (other pages, such as HMVOD's, may show a 電影 of their own)
+        View strip = home.findViewById(R.id.home_fragment_page_indicator);
+        assertTrue(AppDriver.settle(8000, () -> !AppDriver.texts(strip).contains("電影")));
+        assertTrue(AppDriver.texts(strip).containsAll(Arrays.asList("推薦", "劇集", "綜藝")));
         // The pages follow the new tabs, and every tab opens its page.
         ViewPager pager = home.findViewById(R.id.tab_viewpager);
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) home.findViewById(R.id.home_fragment_page_indicator)).getNavigator();
