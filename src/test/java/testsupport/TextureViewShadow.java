@@ -16,6 +16,8 @@ import org.robolectric.util.reflector.ForType;
  * SurfaceTexture is made when the attached view is first drawn by the hardware renderer, and its
  * listener then hears onSurfaceTextureAvailable. Robolectric draws no hardware layer, so this
  * makes the texture (or takes the one the app set) after the attach and tells the listener.
+ * Nothing is decoded here, so the view has no frame: as on a device before the first frame, what
+ * is under it shows (drawn in software, an opaque view's empty layer would wipe that to clear).
  */
 @Implements(TextureView.class)
 public class TextureViewShadow extends ShadowTextureView {
@@ -35,6 +37,11 @@ public class TextureViewShadow extends ShadowTextureView {
             }
             view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
         });
+    }
+
+    @Implementation
+    protected boolean isOpaque() {
+        return false;
     }
 
     @ForType(TextureView.class)
