@@ -116,14 +116,25 @@ final class DetailTests {
         root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
-    /** A swipe along every list on screen under v that scrolls further: the page down, its rows sideways. */
+    /** A swipe along the lists on screen under v: the rows wholly on screen sideways, the page down once none of them scrolls further. */
     private static void swipeRows(View v) {
-        if (v instanceof RecyclerView && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-            ((RecyclerView) v).scrollBy(v.canScrollHorizontally(1) ? v.getWidth() / 2 : 0, v.canScrollVertically(1) ? v.getHeight() / 2 : 0);
+        if (!swipe(v, true)) {
+            swipe(v, false);
+        }
+    }
+
+    /** Each list on screen under v that scrolls further that way (sideways: wholly on screen) swiped by half its size; false when none did. */
+    private static boolean swipe(View v, boolean sideways) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        boolean moved = v instanceof RecyclerView && v.isShown() && v.getGlobalVisibleRect(seen)
+                && (sideways ? v.canScrollHorizontally(1) && seen.height() == v.getHeight() : v.canScrollVertically(1));
+        if (moved) {
+            ((RecyclerView) v).scrollBy(sideways ? v.getWidth() / 2 : 0, sideways ? 0 : v.getHeight() / 2);
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            swipeRows(((android.view.ViewGroup) v).getChildAt(i));
+            moved |= swipe(((android.view.ViewGroup) v).getChildAt(i), sideways);
         }
+        return moved;
     }
 
     /** The TextView on screen whose text is text, under v. */

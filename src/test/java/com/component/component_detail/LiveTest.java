@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_detail.live.LiveActivity;
 import com.component.component_detail.live.order.LiveConfirmOrderActivity;
-import com.component.component_home.model.HomeNotifyModel;
 import com.component.component_detail.live.player.controller.LiveMediaController;
 import com.component.component_detail_export.DetailActivityServiceManager;
 
@@ -20,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
-import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** The live page: by the server's time a channel counts down to its start, has finished, or plays. */
@@ -67,20 +64,21 @@ public class LiveTest {
     }
 
     @Test
-    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsOrderButtonListsTheProducts() {
-        Accounts.User user = DetailTests.signedIn("85365550001");
-        HomeNotifyModel.DataBean config = new HomeNotifyModel.DataBean();
-        config.setLivePtime("300");
-        CacheHelper.getDisk().put("config_data", config);
-        Backend.clearRequests();
-        LiveActivity page = open("L2");
+    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsTipsOrderButtonListsTheProducts() {
+        // the preview time is the config the home page caches (300 s)
+        LiveActivity page = fromHome("85365550001", "新聞台直播");
         assertTrue("preview not started", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L2")));
         assertTrue("no try-watch record", DetailTests.await(() -> !DetailTests.requests("liveTryWatch/addRecord").isEmpty()));
         assertEquals(1, DetailTests.requests("liveTryWatch/selRecord").size());
         assertEquals(Accounts.NOT_ENTITLED, page.livePlayer.getCode());
-        assertEquals("L2", Accounts.records(user.userId, "tryWatch").get(0).get("contentId").getAsString());
+        assertEquals("L2", Accounts.records(Accounts.userByPhone("85365550001", false).userId, "tryWatch").get(0).get("contentId").getAsString());
 
-        DetailTests.tap(controller(page).previewTipChildController.previewTipBinding.livePreviewOrderBtn);
+        // the page shows the try-see tip: its time and the order button with its word
+        LiveMediaController c = controller(page);
+        assertTrue(c.isShowing(c.previewTipChildController));
+        assertEquals("可試看5分鐘，訂購後觀看完整直播", c.previewTipChildController.previewTipBinding.livePreviewTimeTxt.getText().toString());
+        assertEquals("訂購", c.previewTipChildController.previewTipBinding.livePreviewOrderBtn.getText().toString());
+        DetailTests.tap(c.previewTipChildController.previewTipBinding.livePreviewOrderBtn);
         LiveConfirmOrderActivity order = DetailTests.openNext(LiveConfirmOrderActivity.class);
         RecyclerView products = order.findViewById(R.id.vip_type_recycler_view);
         View first = DetailTests.item(products, 0);
