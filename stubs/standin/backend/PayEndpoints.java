@@ -21,10 +21,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -42,8 +44,8 @@ public final class PayEndpoints implements Endpoints.Part {
     public static final int BILL_REFUSED = 3010;
     public static final int ID_MISMATCH = 3011;
     /** Origins (product types). */
-    public static final int ORIGIN_HMVOD = 14, ORIGIN_TVB = 15, ORIGIN_MANGO = 16, ORIGIN_VIP = 17, ORIGIN_LIVE = 19,
-            ORIGIN_ONEPLAY = 20;
+    public static final int ORIGIN_HMVOD = 14, ORIGIN_TVB = 15, ORIGIN_MANGO = 16, ORIGIN_VIP = 17, ORIGIN_BLACKNUT = 18,
+            ORIGIN_LIVE = 19, ORIGIN_ONEPLAY = 20;
     /** Payment platforms. */
     public static final int PAY_PHONE_BILL = 0, PAY_MPAY = 12, PAY_ICBC_EPOS = 13, PAY_ICBC_EPAY = 14, PAY_INTERNET_BILL = 17,
             PAY_BOC = 18, PAY_UNIONPAY = 19, PAY_ICBC_WECHAT = 21;
@@ -161,6 +163,7 @@ public final class PayEndpoints implements Endpoints.Part {
         all.add(new Product("H200", ORIGIN_HMVOD, "HMVOD 電影券（3張）", "HMVOD Movie Tickets (3)", 3000, 30, 2, 0));
         all.add(new Product("T100", ORIGIN_TVB, "TVB 月費", "TVB Monthly", 6800, 30, 1, 0));
         all.add(new Product("M100", ORIGIN_MANGO, "芒果TV 月費", "Mango TV Monthly", 2800, 30, 1, 0));
+        all.add(new Product("B100", ORIGIN_BLACKNUT, "Blacknut 月費", "Blacknut Monthly", 3800, 30, 1, 0));
         all.add(new Product("O100", ORIGIN_ONEPLAY, "單點播放", "Single Play", 1000, 2, 3, 0));
         return all;
     }
@@ -180,17 +183,27 @@ public final class PayEndpoints implements Endpoints.Part {
                 return en ? "Mango TV" : "芒果TV";
             case ORIGIN_LIVE:
                 return en ? "Live" : "直播";
+            case ORIGIN_BLACKNUT:
+                return "Blacknut";
+            case ORIGIN_ONEPLAY:
+                return "OnePlay";
             default:
                 return en ? "VIP" : "VIP會員";
         }
     }
 
-    /** VipProductTypeModel: the origins on sale in the VIP centre. */
+    /**
+     * VipProductTypeModel: the origins on sale in the VIP centre, each origin of a product on sale
+     * once, in the catalogue's order; the live packs are sold on the live page with their channel.
+     */
     static Reply origins(Req req) {
         if (MineEndpoints.signedIn(req) == null) return MineEndpoints.expired();
         boolean en = DetailEndpoints.isEnglish(req);
         JsonArray origins = new JsonArray();
-        for (int origin : new int[]{ORIGIN_VIP, ORIGIN_HMVOD, ORIGIN_TVB, ORIGIN_MANGO}) {
+        Set<Integer> seen = new HashSet<>();
+        for (Product p : catalogue()) {
+            int origin = p.origin;
+            if (origin == ORIGIN_LIVE || !seen.add(origin)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("origin", origin);
             o.addProperty("serviceTitle", originTitle(origin, en));

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.component.component_mine.R;
 import com.component.component_mine.activity.about.AboutActivity;
@@ -40,21 +39,7 @@ public class VipCenterTest {
         AboutActivity host = (AboutActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
         MineFragmentServiceManager.navigateVipCenterPage(host, origin,
                 MineFragmentServiceManager.getMineFragmentService().getLoginNavigationCallback(host));
-        VipCenterActivity vip = VipTests.open(VipCenterActivity.class);
-        ViewPager pager = vip.findViewById(R.id.vip_center_viewpager);
-        assertTrue("no product tabs", VipTests.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
-        VipCenterFragment[] page = new VipCenterFragment[1];
-        assertTrue("no page of origin " + origin, VipTests.await(() -> {
-            for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VipCenterFragment && ((VipCenterFragment) f).originsBean.getOrigin() == origin
-                        && !((VipCenterFragment) f).productsBeanList.isEmpty()) {
-                    page[0] = (VipCenterFragment) f;
-                }
-            }
-            return page[0] != null;
-        }));
-        AppDriver.settle(300, null);
-        return page[0];
+        return VipTests.tab(VipTests.open(VipCenterActivity.class), origin);
     }
 
     @Test

@@ -1,13 +1,21 @@
 package com.component.component_mine.vip;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.component.component_mine.R;
+import com.component.component_mine.activity.vip.VipCenterActivity;
+import com.component.component_mine.activity.vip.fragment.VipCenterFragment;
 
 import com.component.component_mine.activity.login.model.UserInfoModel;
 
@@ -103,6 +111,25 @@ public final class VipTests {
 
     public static boolean await(BooleanSupplier done) {
         return AppDriver.settle(15000, done);
+    }
+
+    /** The VIP centre's page of the origin once its products show; the centre has a tab per origin on sale and shows the one it was opened on. */
+    public static VipCenterFragment tab(VipCenterActivity vip, int origin) {
+        ViewPager pager = vip.findViewById(R.id.vip_center_viewpager);
+        assertTrue("no product tabs", await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6));
+        VipCenterFragment[] page = new VipCenterFragment[1];
+        assertTrue("no page of origin " + origin, await(() -> {
+            for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VipCenterFragment && ((VipCenterFragment) f).originsBean.getOrigin() == origin
+                        && !((VipCenterFragment) f).productsBeanList.isEmpty()) {
+                    page[0] = (VipCenterFragment) f;
+                }
+            }
+            return page[0] != null;
+        }));
+        AppDriver.settle(300, null);
+        assertEquals(page[0].originsBean.getServiceTitle(), pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        return page[0];
     }
 
     /** The item view at position of a list, laid out if it was not yet. */
