@@ -501,7 +501,8 @@ public final class HomeEndpoints implements Endpoints.Part {
 
     /**
      * FilterConditionDataModel: for a category, one group per catalogue filter (its key as
-     * categoryCode) with an "all" option first and only the values its assets have.
+     * categoryCode) with an "all" option first and only the values its assets have. The games
+     * get no "all" option: the app's label row adds its own 全部 and 收藏.
      */
     static Reply conditions(Req req) {
         String categoryId = req.param("categoryId", "");
@@ -516,7 +517,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             all.addProperty("categoryId", "");
             all.addProperty("categoryName", en ? "All" : "全部");
             all.addProperty("selected", true);
-            options.add(all);
+            if (!isGames(categoryId)) options.add(all);
             for (JsonElement v : f.getAsJsonArray("values")) {
                 String value = v.getAsString();
                 boolean used = false;
@@ -772,7 +773,8 @@ public final class HomeEndpoints implements Endpoints.Part {
         o.addProperty("warning", Catalogue.str(hmvod().getAsJsonObject("warnings"), Catalogue.str(p, "restriction", ""), ""));
         JsonObject movie = new JsonObject();
         movie.addProperty("orderURL", hmvodBase(req) + "checkPlay?programGuid=" + Catalogue.str(p, "programGuid", ""));
-        movie.addProperty("previewURL", Backend.root() + "media/hmvod/" + Catalogue.str(p, "programGuid", "") + "/preview.m3u8");
+        // the base of the program's thumbnail sheets (the player appends pre_<n>.jpg)
+        movie.addProperty("previewURL", Backend.root() + "media/hmvod/" + Catalogue.str(p, "programGuid", "") + "/");
         o.add("movie", movie);
         return o;
     }

@@ -1,20 +1,28 @@
 /*
  * Stand-in backend (stand-in for the real media servers / CDN that serve the streams the content
  * API hands out): every play URL of the catalogue and the HMVOD data (media/<asset>/<episode>.m3u8,
- * media/live/<channel>.m3u8, media/hmvod/<program>/<episode or preview>.m3u8,
+ * media/live/<channel>.m3u8, media/hmvod/<program>/<episode>.m3u8,
  * media/game/<game>.m3u8, a game's trailer) is an HLS media playlist this server writes, as long as the
  * episode's duration in the data, whose segments are ADTS (AAC-LC, 8 kHz mono) frames of silence
  * it makes. A live channel's playlist is a window of the last segments by the server's clock. A
  * stream the data does not hold (no such asset, episode, channel or program; an episode with no
- * duration, whose media is not up yet) answers 404.
+ * duration, whose media is not up yet) answers 404. An HMVOD program's thumbnail sheets
+ * (media/hmvod/<program>/pre_<n>.jpg, its previewURL the base) are plain-colour JPEGs it writes,
+ * as many as the program's length fills.
  */
 package standin.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 public final class MediaEndpoints implements Endpoints.Part {
 
@@ -25,6 +33,8 @@ public final class MediaEndpoints implements Endpoints.Part {
     static final int LIVE_WINDOW = 3;
     /** A silent raw data block: one channel element (gain 0, no bands), then the end element. */
     private static final byte[] SILENCE = {0x00, 0x00, 0x00, 0x07};
+    /** A thumbnail sheet as the HMVOD player cuts it: 12 x 10 tiles of 213 x 120 px, one per 10 s. */
+    static final int SHEET_COLUMNS = 12, SHEET_ROWS = 10, TILE_WIDTH = 213, TILE_HEIGHT = 120, TILE_SECONDS = 10;
 
     @Override
     public void register(Endpoints e) {
@@ -32,8 +42,9 @@ public final class MediaEndpoints implements Endpoints.Part {
     }
 
     /** A stream's playlist ("<key>.m3u8") or its segment n ("<key>-<n>.aac"). */
-    static Reply media(Req req) {
+    static Reply media(Req req) throws IOException {
         String path = req.path;
+        if (path.endsWith(".jpg")) return thumbnails(path);
         boolean playlist = path.endsWith(".m3u8");
         int dash = path.lastIndexOf('-');
         if (!playlist && !(path.endsWith(".aac") && dash > path.lastIndexOf('/'))) return Reply.status(404, "no such stream");
@@ -84,7 +95,6 @@ public final class MediaEndpoints implements Endpoints.Part {
             JsonObject p = HomeEndpoints.program(part[1]);
             if (p == null) return 0;
             long minutes = Long.parseLong(Catalogue.str(p, "duration", "1"));
-            if (part[2].equals("preview")) return 60;
             int episodes = p.has("episodes") ? p.get("episodes").getAsInt() : 1;
             return part[2].matches("[1-9][0-9]*") && Integer.parseInt(part[2]) <= episodes ? minutes * 60 : 0;
         }
@@ -95,6 +105,22 @@ public final class MediaEndpoints implements Endpoints.Part {
             if (Catalogue.str(item, "episode", "").equals(part[1])) return item.has("duration") ? item.get("duration").getAsLong() : 0;
         }
         return 0;
+    }
+
+    /** An HMVOD program's thumbnail sheet n ("hmvod/<program>/pre_<n>.jpg"); 404 past the program's length. */
+    static Reply thumbnails(String path) throws IOException {
+        String[] part = path.split("/");
+        JsonObject p = part.length == 3 && part[0].equals("hmvod") && part[2].matches("pre_[0-9]{1,6}\\.jpg") ? HomeEndpoints.program(part[1]) : null;
+        if (p == null) return Reply.status(404, "no such picture");
+        int n = Integer.parseInt(part[2].substring(4, part[2].length() - 4));
+        if ((long) n * SHEET_COLUMNS * SHEET_ROWS * TILE_SECONDS >= Long.parseLong(Catalogue.str(p, "duration", "1")) * 60) {
+            return Reply.status(404, "past the program's end");
+        }
+        BufferedImage sheet = new BufferedImage(SHEET_COLUMNS * TILE_WIDTH, SHEET_ROWS * TILE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) sheet.getRaster().getDataBuffer()).getData(), (part[1] + n).hashCode() | 0x404040);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(sheet, "jpg", out);
+        return new Reply(200, "image/jpeg", out.toByteArray());
     }
 
     /** count ADTS frames: a 7-byte header (MPEG-4, no CRC, AAC-LC, 8 kHz, mono) and the silent block. */

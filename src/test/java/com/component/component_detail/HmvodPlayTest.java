@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import com.component.component_detail.hmvod.HmvodPlayActivity;
 import com.component.component_home.HmvodTest;
@@ -51,5 +53,13 @@ public class HmvodPlayTest {
 
         HmvodPlayActivity again = play(moviePage);
         assertTrue("not resumed", again.hmvodPlayer.getCurPosition() >= 600000);
+
+        // dragging the seek bar shows the place's thumbnail, cut from the program's sheets
+        SeekBar bar = again.hmvodPlayer.getHmvodMediaController().bottomChildController.bottomBinding.bottomControllerSeekBar;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.6f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar.getWidth() * 0.6f, 1, 0));
+        assertTrue("no thumbnail sheet", DetailTests.await(() -> !DetailTests.requests("/pre_").isEmpty()));
+        assertEquals(200, DetailTests.requests("/pre_").get(0).status);
     }
 }
