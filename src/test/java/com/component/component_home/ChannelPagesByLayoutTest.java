@@ -9,9 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.component.component_mine.activity.vip.VipCenterActivity;
+import com.component.component_mine.activity.vip.fragment.VipCenterFragment;
+import com.component.component_mine.activity.vip.payType.PayTypeActivity;
+import com.component.component_mine.vip.VipTests;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -45,9 +51,13 @@ public class ChannelPagesByLayoutTest {
         assertTrue(AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(tip)));
     }
 
-    /** The cloud-games page: one sub-tab per source, its rows from the source's games; a game opens its detail page. */
+    /**
+     * The cloud-games page: one sub-tab per source, its rows from the source's games; a game opens its detail page,
+     * whose play asks an unpaid user to buy the source's membership: 確定 opens the VIP centre on the source's tab,
+     * and an order of it goes on to the pay type page.
+     */
     @Test
-    public void cloudGameRowsShowAndAGameOpensItsDetailPage() {
+    public void cloudGameRowsShowAndAGamesPlayLeadsToItsSourcesVipTab() {
         HomeActivity home = ChannelPageTest.home("85366011002");
         open(home, "雲遊戲");
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("Blacknut", "熱門遊戲", "星際賽車"))));
@@ -55,6 +65,23 @@ public class ChannelPagesByLayoutTest {
         Intent detail = ChannelPageTest.tap(home, "星際賽車");
         assertNotNull("game detail not opened", detail);
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("gameId=bn01"));
+        playAndBuy(detail, "星際賽車", R.string.home_blacknut_buy_vip_tip_str, 18);
+        open(home, "OnePlay");
+        playAndBuy(ChannelPageTest.tap(home, "迷宮探險"), "迷宮探險", R.string.home_oneplay_buy_vip_tip_str, 20);
+    }
+
+    /** 開始遊戲 on the game's detail page, 確定 in the buy dialog, the order on the VIP centre's tab it opened on. */
+    static void playAndBuy(Intent detail, String game, int tip, int origin) {
+        Activity page = AppDriver.start(detail);
+        assertTrue(game + " not shown", AppDriver.settle(8000, () -> AppDriver.texts(page).contains(game)));
+        assertTrue("no play button", AppDriver.tap(page.getWindow().getDecorView(), "開始遊戲"));
+        assertTrue("no buy dialog", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(page.getString(tip))));
+        assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "確定"));
+        VipCenterFragment tab = VipTests.tab(VipTests.open(VipCenterActivity.class), origin);
+        VipTests.click(tab.getView(), R.id.vip_order_confirm_btn);
+        Intent payType = VipTests.started(PayTypeActivity.class);
+        assertNotNull("the order did not reach the pay type page", payType);
+        assertEquals(origin, payType.getIntExtra("productOrigin", 0));
     }
 
     /** The Blacknut tab's label row (OnePlay has its own tab) opens the games filter on the tapped label, which lists that label's games. */
@@ -69,6 +96,7 @@ public class ChannelPagesByLayoutTest {
         Activity page = AppDriver.start(filter);
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(page).contains("方塊大師")));
         assertFalse(AppDriver.texts(page).contains("星際賽車"));
+        assertEquals("one 全部", 1, java.util.Collections.frequency(AppDriver.texts(page), "全部"));
     }
 
     /** The autopatch page reads its blocks and then the top categories they are matched with. */
