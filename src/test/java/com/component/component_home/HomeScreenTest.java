@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import com.component.component_home.widget.LoginDaysPopupView;
 import com.component.component_home_export.HomeServiceManager;
+import com.component.module_base.utils.AppUtils;
 import com.component.module_base.utils.ExtCache;
 import com.google.gson.JsonObject;
 
@@ -52,12 +53,13 @@ public class HomeScreenTest {
         assertEquals("false", CacheHelper.getDisk().getAsString("first_use"));
     }
 
-    /** After the first use: no clause, channels at once, and the start window pops up once a day. */
+    /** After the first use: no clause, channels at once, and the start window pops up once a day, also after the cache was cleared. */
     @Test
     public void laterStartsSkipTheClauseAndShowTheStartWindowOnceADay() {
         HomeTestSupport.signIn("85366001002");
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", 0);
+        AppUtils.clearAllCache(RuntimeEnvironment.getApplication()); // Mine -> settings -> clear cache, earlier
         long asked = Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count();
 
         HomeActivity home = HomeTestSupport.startHome();
@@ -71,6 +73,7 @@ public class HomeScreenTest {
         assertEquals(asked + 1, Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count());
 
         home.finish();
+        ExtCache.initCache(RuntimeEnvironment.getApplication(), "diskCache"); // as the next start reads it
         HomeActivity again = HomeTestSupport.startHome();
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(again).contains("熱門推薦")));
         AppDriver.settle(1000, null);

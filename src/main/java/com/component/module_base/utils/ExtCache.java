@@ -10,9 +10,10 @@ import java.io.IOException;
 import java.util.Properties;
 
 /**
- * A small disk key-value cache in the app's cache directory (cacheDir/name/ext.properties):
- * values survive restarts. initCache must run first (BaseModuleInit does); before that reads
- * give the defaults and writes are dropped.
+ * A small disk key-value store in the app's files directory (filesDir/name/ext.properties), as
+ * DiskLruCacheDelegate keeps its own: values survive restarts and a clearing of the cache.
+ * initCache must run first (BaseModuleInit does); before that reads give the defaults and writes
+ * are dropped.
  */
 public class ExtCache {
 
@@ -20,7 +21,7 @@ public class ExtCache {
     public static final Properties properties = new Properties();
 
     public static synchronized void initCache(Context context, String name) {
-        File dir = new File(context.getCacheDir(), name);
+        File dir = new File(context.getFilesDir(), name);
         if (!dir.exists()) {
             dir.mkdirs();
         }
