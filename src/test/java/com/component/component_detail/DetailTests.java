@@ -23,7 +23,7 @@ import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** Shared steps of the detail part's tests: the backend, a signed-in user, the pages the app opens, waits. */
-final class DetailTests {
+public final class DetailTests {
 
     private DetailTests() {
     }
@@ -77,7 +77,7 @@ final class DetailTests {
     }
 
     /** A user signs in, opens the home screen's tab and taps the asset titled title there: the VOD page's fragment. */
-    static VodFragment openFromHome(String phone, String tab, String title) {
+    public static VodFragment openFromHome(String phone, String tab, String title) {
         return vodFragment(openFromHome(phone, tab, title, VodDetailActivity.class));
     }
 
@@ -156,7 +156,7 @@ final class DetailTests {
     }
 
     /** A tap of a user who has not tapped anything in the last half second (the pages ignore quicker repeats). */
-    static void tap(View view) {
+    public static void tap(View view) {
         com.component.component_common.utils.CommonUtils.lastClickTime = 0;
         view.performClick();
     }

@@ -5,45 +5,46 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.component.component_common.http.HttpRequestManager;
-import com.component.component_detail.R;
-import com.component.component_detail.VodDetailActivity;
+import com.component.component_detail.DetailTests;
 import com.component.component_detail.vod.VodFragment;
-import com.component.component_detail_export.DetailActivityServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /**
- * Sharing from the VOD page: the app's share dialog hands the asset to the target app through the
- * share stand-in, and the page's share listener counts the share.
+ * Sharing from the VOD page of an asset tapped on the home screen: the app's share dialog hands the asset to the
+ * target app tapped by its name through the share stand-in, and the page's share listener counts the share.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareFromVodTest {
 
     @Test
-    public void whatsAppShareHandsTheAssetOverAndCountsIt() {
+    public void whatsAppShareHandsTheAssetOverAndCountsIt() throws Exception {
         installApp("com.whatsapp");
-        VodFragment vod = openAsset("k3001");
+        VodFragment vod = DetailTests.openFromHome("85367001001", "推薦", "海港夜航");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        shareTo(vod, R.id.dialog_share_whatsapp_btn);
+        shareTo(vod, "WhatsApp");
 
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing handed to the target app", sent);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith(vod.detailBean.getAssetName() + "   https://epg.example:1085/?assetId=k3001&userId="));
+        assertTrue(text, text.startsWith(vod.detailBean.getAssetName() + "   https://epg.example:1085/?assetId=m1001&userId="));
         // onShareResult posts the share and shows the server's count
         // the page also counts the episode's play (action watch)
         assertTrue("share not counted", AppDriver.settle(15000, () -> requests("watchShare/add").stream().anyMatch(r -> r.body.contains("share"))));
@@ -51,10 +52,11 @@ public class ShareFromVodTest {
     }
 
     @Test
-    public void aTargetAppThatIsNotInstalledOnlyGetsATip() {
-        VodFragment vod = openAsset("k3001");
+    public void aTargetAppThatIsNotInstalledOnlyGetsATip() throws Exception {
+        VodFragment vod = DetailTests.openFromHome("85367001002", "推薦", "海港夜航");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        shareTo(vod, R.id.dialog_share_facebook_btn);
+        shareTo(vod, "Facebook");
 
         assertEquals("未安裝Facebook，請先安裝Facebook後再分享", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -62,41 +64,19 @@ public class ShareFromVodTest {
         assertTrue(requests("watchShare/add").stream().noneMatch(r -> r.body.contains("share")));
     }
 
-    private static void shareTo(VodFragment vod, int buttonId) {
-        vod.onTopControllerMoreViewClick();
-        assertTrue("share dialog not shown", AppDriver.settle(5000, () ->
-                vod.shareDialog.get().getView() != null && vod.shareDialog.get().getView().findViewById(buttonId) != null));
-        vod.shareDialog.get().getView().findViewById(buttonId).performClick();
+    /** The page's share button tapped, the dialog drawn (target/screens/share-dialog.png), its target app tapped by name. */
+    private static void shareTo(VodFragment vod, String app) throws Exception {
+        DetailTests.tap(vod.vodDetailBinding.detailVodShareBtn);
+        assertTrue("share dialog not shown", AppDriver.settle(5000, () -> vod.shareDialog != null
+                && vod.shareDialog.get().getView() != null && vod.shareDialog.get().getView().getWidth() > 0));
+        com.talmetec.Launcher.draw(vod.getActivity(), vod.shareDialog.get().getDialog(), new java.io.File("target/screens/share-dialog.png"));
+        assertTrue(app + " not tappable", AppDriver.tap(vod.shareDialog.get().getView(), app));
     }
 
     private static void installApp(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    /** The VOD page of an asset, opened through the detail service, once its detail came. */
-    private static VodFragment openAsset(String assetId) {
-        Backend.start();
-        Backend.clearRequests();
-        DetailActivityServiceManager.navigateVodDetailPage(String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset")
-                + "&assetId=" + assetId, "CTM_App_Page_Layout_Detail_Column", "", "", -1);
-        Intent intent = AppDriver.nextStarted(15000);
-        assertNotNull("the VOD page was not started", intent);
-        assertEquals(VodDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity page = AppDriver.start(intent);
-        VodFragment[] vod = new VodFragment[1];
-        AppDriver.settle(15000, () -> {
-            for (androidx.fragment.app.Fragment f : ((VodDetailActivity) page).getSupportFragmentManager().getFragments()) {
-                if (f instanceof VodFragment && ((VodFragment) f).detailBean != null) {
-                    vod[0] = (VodFragment) f;
-                }
-            }
-            return vod[0] != null;
-        });
-        assertNotNull("the asset's detail did not come", vod[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return vod[0];
     }
 
     private static java.util.List<Backend.Recorded> requests(String part) {
