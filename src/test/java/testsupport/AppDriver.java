@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,13 +107,16 @@ public final class AppDriver {
         return out;
     }
 
-    /** Taps the shown view under root whose text is text (the clickable view that holds it), as a finger would; false when none shows. */
+    /**
+     * Taps the shown view under root whose text is text (the clickable view that holds it), as a finger would:
+     * false when none shows or the clickable view has no area on the screen.
+     */
     public static boolean tap(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.isClickable() && view != root) {
             view = (View) view.getParent();
         }
-        return view != null && view.isClickable() && view.performClick();
+        return view != null && view.isClickable() && view.getGlobalVisibleRect(new Rect()) && view.performClick();
     }
 
     private static View find(View view, String text) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -16,14 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 import com.component.component_home.widget.LoginDaysPopupView;
 import com.component.component_home_export.HomeServiceManager;
 import com.component.module_base.utils.ExtCache;
+import com.talmetec.Launcher;
 import com.google.gson.JsonObject;
 
 import lanmerel.tv.cache.CacheHelper;
@@ -33,6 +38,8 @@ import testsupport.AppDriver;
 
 /** Job 1: the home screen from the start, its channels from the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeScreenTest {
 
     @Test
@@ -77,9 +84,12 @@ public class HomeScreenTest {
         assertEquals("shown once a day", asked + 1, Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count());
     }
 
-    /** In the campaign period the popup tells on how many campaign days the user came (a seeded visit yesterday and today). */
+    /**
+     * In the campaign period the popup tells on how many campaign days the user came (a seeded visit yesterday and today);
+     * the red dot by the logo leaves the search box, scan and filter on the screen (drawn to target/screens/home-red-dot.png).
+     */
     @Test
-    public void campaignLoginDaysShowInThePopup() {
+    public void campaignLoginDaysShowInThePopup() throws Exception {
         HomeTestSupport.signIn("85366001003");
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", System.currentTimeMillis());
@@ -95,6 +105,11 @@ public class HomeScreenTest {
                 && twoDays.equals(LoginDaysPopupView.getInstance().loginDaysBinding.getRoot().getText().toString())));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_fragment_login_flag_view).getVisibility());
         assertTrue(HomeServiceManager.getHomeService().IsInActivities());
+        AppDriver.settle(300, null);
+        for (int id : new int[]{R.id.home_fragment_top_search_view, R.id.home_fragment_top_scan_img, R.id.home_fragment_top_filter_img}) {
+            assertTrue(home.getResources().getResourceEntryName(id) + " off the screen", home.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        Launcher.draw(home, null, new File("target/screens/home-red-dot.png"));
     }
 
     /** A ctm://.../vodDetail link: the splash page opens home with the asset, and home opens its detail page. */

@@ -30,8 +30,10 @@ public class SearchTest {
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", System.currentTimeMillis());
         HomeActivity home = HomeTestSupport.startHome();
-        assertTrue(AppDriver.settle(8000, () -> home.findViewById(R.id.home_fragment_top_search_view) != null));
-        home.findViewById(R.id.home_fragment_top_search_view).performClick();
+        // the box is tapped while the campaign's red dot shows by the logo
+        View dot = home.findViewById(R.id.home_fragment_login_flag_view);
+        assertTrue("no red dot", AppDriver.settle(8000, () -> dot.isShown() && dot.getWidth() > 0));
+        assertTrue("search box not tappable", AppDriver.tap(home.getWindow().getDecorView(), home.getString(R.string.home_search_hint_str)));
         Intent search = AppDriver.nextStarted(5000);
         assertNotNull("search page not opened", search);
         return (SearchActivity) AppDriver.start(search);
