@@ -5,19 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.widget.TextView;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.component.component_mine.activity.about.AboutActivity;
+import com.component.component_home.HomeTestSupport;
 import com.component.component_mine.activity.callCenter.CallCenterActivity;
 import com.component.component_mine.activity.web.CommonWebActivity;
 import com.component.component_mine_export.MineFragmentServiceManager;
+import com.component.module_base.utils.ExtCache;
+import com.talmetec.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import lanmerel.tv.cache.CacheHelper;
 
 import standin.backend.Accounts;
 import standin.backend.MineSmtpServer;
@@ -25,6 +34,8 @@ import testsupport.AppDriver;
 
 /** The web page with the app's JS bridge, the feedback mail, the about page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebFeedbackAboutTest {
 
     private static WebView webViewOf(android.view.View view) {
@@ -61,7 +72,7 @@ public class WebFeedbackAboutTest {
     }
 
     @Test
-    public void feedbackIsMailedAndAboutShowsItsTitle() {
+    public void feedbackIsMailed() {
         MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
         MineSmtpServer.clear();
         MineRouterNavigateManager.navigateBookPage();
@@ -80,9 +91,22 @@ public class WebFeedbackAboutTest {
             throw new AssertionError(e);
         }
         assertTrue(body, body.contains("Please add more cartoons") && body.contains("me@mail.example"));
+    }
 
-        MineRouterNavigateManager.navigateAboutPage();
-        AboutActivity about = MineTests.open(MineTests.next(AboutActivity.class));
-        assertTrue(AppDriver.texts(about).toString(), AppDriver.texts(about).contains(about.getString(R.string.mine_about_us_str)));
+    /** 我的 → 關於我們 on the home screen opens the about web page, its title clear of the back button (target/screens/about-web.png). */
+    @Test
+    public void aboutOpensFromTheMineTabWithItsTitleBesideTheBackButton() throws Exception {
+        HomeTestSupport.signIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        CacheHelper.getDisk().put("first_use", "false");
+        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        Activity home = HomeTestSupport.startHome();
+        assertTrue(AppDriver.tap(home.findViewById(android.R.id.tabs), "我的"));
+        String about = home.getString(R.string.mine_about_us_str);
+        assertTrue("no " + about, MineTests.await(() -> AppDriver.tap(home.getWindow().getDecorView(), about)));
+        CommonWebActivity page = MineTests.open(MineTests.next(CommonWebActivity.class));
+        TextView title = page.findViewById(R.id.title);
+        assertEquals(about, title.getText().toString());
+        assertTrue("title under the back button", title.getLeft() >= page.findViewById(R.id.back).getRight());
+        Launcher.draw(page, null, new File("target/screens/about-web.png"));
     }
 }
