@@ -224,12 +224,12 @@ public class CommentTest {
             for (int i = 0; i < 2; i++) {
                 TextView content = DetailTests.item(list, i).findViewById(R.id.comment_item_content_txt);
                 shown.add(content.getText().toString());
-                cut[0] = content.getText().toString().endsWith("展开") ? content : cut[0];
+                cut[0] = content.getText().toString().endsWith("展開") ? content : cut[0];
             }
             return shown.contains("很好看的電影") && cut[0] != null;
         });
-        // the short one whole, the long one up to three lines with 展开, which opens it
-        assertTrue(shown.toString(), shown.contains("很好看的電影") && shown.contains("第一行\n第二行\n第三行...展开"));
+        // the short one whole, the long one up to three lines with 展開, which opens it
+        assertTrue(shown.toString(), shown.contains("很好看的電影") && shown.contains("第一行\n第二行\n第三行...展開"));
         android.text.style.ClickableSpan[] open = ((android.text.Spanned) cut[0].getText()).getSpans(0, cut[0].length(), android.text.style.ClickableSpan.class);
         open[0].onClick(cut[0]);
         assertEquals(longText + "收起", cut[0].getText().toString());

@@ -18,13 +18,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 可展开/收起的评论内容：超过 maxLines 行时截断并在末尾加「...展开」，点「展开」显示全文并加「收起」。
+ * 可展开/收起的评论内容：超过 maxLines 行时截断并在末尾加「...展開」，点「展開」显示全文并加「收起」。
  * 行宽由 initWidth 给出（列表条目测量前就要排版）。
  */
 public class ExpandableTextView extends AppCompatTextView {
 
     public static final String ELLIPSIS = "...";
-    public static final String OPEN_SUFFIX = "展开";
+    public static final String OPEN_SUFFIX = "展開";
     public static final String CLOSE_SUFFIX = "收起";
 
     public CharSequence originalText = "";
@@ -102,7 +102,7 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     /**
-     * 全文不超过 mMaxLines 行时原样显示；否则按展开状态拼出「全文+收起」或「截断...+展开」。
+     * 全文不超过 mMaxLines 行时原样显示；否则按展开状态拼出「全文+收起」或「截断...+展開」。
      * 行宽还未知（未排版、未给 initWidth）时无从断行，原样显示。
      */
     public final CharSequence buildText() {
@@ -124,7 +124,7 @@ public class ExpandableTextView extends AppCompatTextView {
         }
         int end = full.getLineEnd(mMaxLines - 1);
         CharSequence kept = originalText.subSequence(0, end);
-        // 去掉末尾字符，直到「...展开」也能放进 mMaxLines 行
+        // 去掉末尾字符，直到「...展開」也能放进 mMaxLines 行
         while (end > 0) {
             kept = trimTrailingNewline(originalText.subSequence(0, end));
             if (layoutOf(kept + ELLIPSIS + OPEN_SUFFIX).getLineCount() <= mMaxLines) {
