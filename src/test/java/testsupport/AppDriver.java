@@ -68,6 +68,28 @@ public final class AppDriver {
         controllers.remove(activity).pause().stop().destroy();
     }
 
+    /**
+     * The host's part of a turned display (OrientationShadow): the configuration of qualifiers (the
+     * language the app set kept: a turn changes no language), and an activity started here told of
+     * it or recreated (and shown) as its manifest entry says.
+     */
+    static void configurationChange(Activity activity, String qualifiers) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller == null) {
+            return;
+        }
+        android.content.res.Resources app = RuntimeEnvironment.getApplication().getResources();
+        android.content.res.Configuration before = new android.content.res.Configuration(app.getConfiguration());
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        app.getConfiguration().setLocales(before.getLocales());
+        android.content.res.Configuration turned = new android.content.res.Configuration(app.getConfiguration());
+        controller.configurationChange(turned, app.getDisplayMetrics(), before.diff(turned));
+        if (controller.get() != activity) {
+            controller.visible();
+        }
+        controllers.put(controller.get(), controller);
+    }
+
     /** The next activity the app asked to start, waiting for it while the main looper and background work run. */
     public static Intent nextStarted(long timeoutMs) {
         Intent[] next = new Intent[1];
