@@ -103,6 +103,16 @@ public class DetailCenterPlayChildController extends BaseMediaControllerChild im
     }
 
     @Override
+    public int getFixWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getFixHeight() {
+        return -1;
+    }
+
+    @Override
     public boolean canFocus() {
         return false;
     }
