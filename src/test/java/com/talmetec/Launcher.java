@@ -171,7 +171,7 @@ public class Launcher {
     }
 
     /** Draws the activity's window, and the dialog's window over it as the window manager places it (dimming behind it). */
-    private static void draw(Activity activity, Dialog dialog, File png) throws Exception {
+    public static void draw(Activity activity, Dialog dialog, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;

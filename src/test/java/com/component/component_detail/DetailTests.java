@@ -161,6 +161,24 @@ final class DetailTests {
         view.performClick();
     }
 
+    /** The user taps the picture (a quarter in from its left) once the episode plays: the player's controls show or hide. */
+    static void tapPicture(VodFragment vod) {
+        com.component.component_detail.vod.player.controller.DetailVodMediaController c = vod.vodMediaController;
+        org.junit.Assert.assertTrue("not playing", await(() -> vod.vodPlayer.isPlaying() && !c.isShowing(c.bufferChildController)));
+        long t = android.os.SystemClock.uptimeMillis();
+        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+    }
+
+    /** The user taps the picture, then its full-screen button: the page turns to landscape and shows the landscape controls. */
+    static void fullScreen(VodFragment vod) {
+        com.component.component_detail.vod.player.controller.DetailVodMediaController c = vod.vodMediaController;
+        tapPicture(vod);
+        org.junit.Assert.assertTrue("no controls", await(() -> c.isShowing(c.portraitBottomChildController)));
+        tap(c.portraitBottomChildController.bottomBinding.portraitBottomControllerFullscreenImg);
+        org.junit.Assert.assertTrue("not in full screen", await(() -> c.isShowing(c.bottomLandChildController) && c.isShowing(c.leftChildController)));
+    }
+
     /** The user drags the portrait seek bar of the VOD player to ms (once the bar knows the duration). */
     static void drag(VodFragment vod, int ms) {
         com.component.component_detail.vod.player.controller.DetailBottomPortraitChildController bar = vod.vodMediaController.portraitBottomChildController;

@@ -11,11 +11,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.Backend;
 
-/** The VOD player's own controls: lock, definition, speed, the episode picker, auto-play-next and replay, through the controller's views. */
+/** The VOD player's own controls: lock, definition, speed, the episode picker (in full screen), auto-play-next and replay, through the controller's views. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerControlsTest {
 
     private static final String SERIES = "CTM_App_Page_Layout_Detail_Series";
@@ -36,8 +39,7 @@ public class PlayerControlsTest {
     public void lockHidesThePanelsAndUnlockBringsThemBack() {
         VodFragment vod = started();
         DetailVodMediaController c = vod.vodMediaController;
-        // the panels a tap on the landscape picture shows
-        c.show(c.centerPlayChildController, c.topChildController, c.bottomLandChildController, c.leftChildController);
+        DetailTests.fullScreen(vod);
 
         DetailTests.tap(c.leftChildController.leftBinding.leftControllerLockImg);
         assertTrue(c.isScreenLock);
@@ -53,9 +55,14 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void aPickedDefinitionReplaysAtItsBitrateAndAPickedSpeedIsSetOnThePlayer() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPickedDefinitionReplaysAtItsBitrateAndAPickedSpeedIsSetOnThePlayer() throws Exception {
         VodFragment vod = started();
         DetailVodMediaController c = vod.vodMediaController;
+        DetailTests.fullScreen(vod);
+        // the page in full screen, as the user sees it
+        new java.io.File("target/screens").mkdirs();
+        com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/VodDetailActivity-fullscreen.png"));
 
         DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerDefinitionTxt);
         assertTrue(c.isShowing(c.definitionLandChildController));
@@ -64,6 +71,9 @@ public class PlayerControlsTest {
         assertTrue(DetailTests.await(() -> !c.isShowing(c.definitionLandChildController)));
         assertEquals("720P", c.bottomLandChildController.bottomLandBinding.landBottomControllerDefinitionTxt.getText().toString());
 
+        // a tap on the picture brings the landscape bar back
+        DetailTests.tapPicture(vod);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.bottomLandChildController)));
         DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSpeedTxt);
         assertTrue(c.isShowing(c.speedChildController));
         DetailTests.tap(DetailTests.item(c.speedChildController.speedBinding.speedControllerRecyclerView, 2));
@@ -77,6 +87,7 @@ public class PlayerControlsTest {
         VodFragment vod = started();
         DetailVodMediaController c = vod.vodMediaController;
         Backend.clearRequests();
+        DetailTests.fullScreen(vod);
 
         DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSelectEpisodeTxt);
         assertTrue(c.isShowing(c.selectEpisodeChildController));
@@ -104,15 +115,20 @@ public class PlayerControlsTest {
         assertFalse(c.isShowing(c.replayChildController));
         assertEquals(1, DetailTests.requests("uds/history/add").size());
 
-        // the more panel's switch: continuous play off
-        c.show(c.moreChildController);
+        // the more panel's switch (full screen, the top bar's more button): continuous play off
+        DetailTests.fullScreen(vod);
+        DetailTests.tap(c.topChildController.topBinding.topControllerMoreImg);
+        assertTrue(c.isShowing(c.moreChildController));
         com.component.component_common.view.SwitchButton continuous = c.moreChildController.moreBinding.moreControllerSwitchContinueFlagBtn;
         assertTrue(continuous.isChecked());
         DetailTests.tap(continuous);
         assertFalse(continuous.isChecked());
         assertEquals("false", com.component.component_mine_export.MineFragmentServiceManager.getMineFragmentService().getContinuePlayFlag());
-        c.hide(c.moreChildController);
-        assertTrue(DetailTests.await(() -> !c.isShowing(c.moreChildController)));
+        // a tap on the picture closes the panel; the small-screen button leaves full screen
+        DetailTests.tapPicture(vod);
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.moreChildController) && c.isShowing(c.bottomLandChildController)));
+        DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSmallScreenImg);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.portraitBottomChildController) && !c.isShowing(c.bottomLandChildController)));
         DetailTests.drag(vod, 1198000);
         assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
         assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
