@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,28 @@ public final class AppDriver {
         controllers.remove(activity).pause().stop().destroy();
     }
 
+    /**
+     * The host's part of a turned display (OrientationShadow): the configuration of qualifiers (the
+     * language the app set kept: a turn changes no language), and an activity started here told of
+     * it or recreated (and shown) as its manifest entry says.
+     */
+    static void configurationChange(Activity activity, String qualifiers) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller == null) {
+            return;
+        }
+        android.content.res.Resources app = RuntimeEnvironment.getApplication().getResources();
+        android.content.res.Configuration before = new android.content.res.Configuration(app.getConfiguration());
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        app.getConfiguration().setLocales(before.getLocales());
+        android.content.res.Configuration turned = new android.content.res.Configuration(app.getConfiguration());
+        controller.configurationChange(turned, app.getDisplayMetrics(), before.diff(turned));
+        if (controller.get() != activity) {
+            controller.visible();
+        }
+        controllers.put(controller.get(), controller);
+    }
+
     /** The next activity the app asked to start, waiting for it while the main looper and background work run. */
     public static Intent nextStarted(long timeoutMs) {
         Intent[] next = new Intent[1];
@@ -106,13 +129,16 @@ public final class AppDriver {
         return out;
     }
 
-    /** Taps the shown view under root whose text is text (the clickable view that holds it), as a finger would; false when none shows. */
+    /**
+     * Taps the shown view under root whose text is text (the clickable view that holds it), as a finger would:
+     * false when none shows or the clickable view has no area on the screen.
+     */
     public static boolean tap(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.isClickable() && view != root) {
             view = (View) view.getParent();
         }
-        return view != null && view.isClickable() && view.performClick();
+        return view != null && view.isClickable() && view.getGlobalVisibleRect(new Rect()) && view.performClick();
     }
 
     private static View find(View view, String text) {

@@ -23,7 +23,7 @@ import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** Shared steps of the detail part's tests: the backend, a signed-in user, the pages the app opens, waits. */
-final class DetailTests {
+public final class DetailTests {
 
     private DetailTests() {
     }
@@ -77,7 +77,7 @@ final class DetailTests {
     }
 
     /** A user signs in, opens the home screen's tab and taps the asset titled title there: the VOD page's fragment. */
-    static VodFragment openFromHome(String phone, String tab, String title) {
+    public static VodFragment openFromHome(String phone, String tab, String title) {
         return vodFragment(openFromHome(phone, tab, title, VodDetailActivity.class));
     }
 
@@ -167,9 +167,27 @@ final class DetailTests {
     }
 
     /** A tap of a user who has not tapped anything in the last half second (the pages ignore quicker repeats). */
-    static void tap(View view) {
+    public static void tap(View view) {
         com.component.component_common.utils.CommonUtils.lastClickTime = 0;
         view.performClick();
+    }
+
+    /** The user taps the picture (a quarter in from its left) once the episode plays: the player's controls show or hide. */
+    static void tapPicture(VodFragment vod) {
+        com.component.component_detail.vod.player.controller.DetailVodMediaController c = vod.vodMediaController;
+        org.junit.Assert.assertTrue("not playing", await(() -> vod.vodPlayer.isPlaying() && !c.isShowing(c.bufferChildController)));
+        long t = android.os.SystemClock.uptimeMillis();
+        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+    }
+
+    /** The user taps the picture, then its full-screen button: the page turns to landscape and shows the landscape controls. */
+    static void fullScreen(VodFragment vod) {
+        com.component.component_detail.vod.player.controller.DetailVodMediaController c = vod.vodMediaController;
+        tapPicture(vod);
+        org.junit.Assert.assertTrue("no controls", await(() -> c.isShowing(c.portraitBottomChildController)));
+        tap(c.portraitBottomChildController.bottomBinding.portraitBottomControllerFullscreenImg);
+        org.junit.Assert.assertTrue("not in full screen", await(() -> c.isShowing(c.bottomLandChildController) && c.isShowing(c.leftChildController)));
     }
 
     /** The user drags the portrait seek bar of the VOD player to ms (once the bar knows the duration). */
