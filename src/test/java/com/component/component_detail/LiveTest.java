@@ -3,7 +3,9 @@ package com.component.component_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +20,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import standin.backend.Accounts;
 import testsupport.AppDriver;
 
 /** The live page: by the server's time a channel counts down to its start, has finished, or plays. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveTest {
 
     @Before
@@ -64,7 +72,7 @@ public class LiveTest {
     }
 
     @Test
-    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsTipsOrderButtonListsTheProducts() {
+    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsEndsOrderButtonListsTheProducts() throws Exception {
         // the preview time is the config the home page caches (300 s)
         LiveActivity page = fromHome("85365550001", "新聞台直播");
         assertTrue("preview not started", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L2")));
@@ -78,7 +86,13 @@ public class LiveTest {
         assertTrue(c.isShowing(c.previewTipChildController));
         assertEquals("可試看5分鐘，訂購後觀看完整直播", c.previewTipChildController.previewTipBinding.livePreviewTimeTxt.getText().toString());
         assertEquals("訂購", c.previewTipChildController.previewTipBinding.livePreviewOrderBtn.getText().toString());
-        DetailTests.tap(c.previewTipChildController.previewTipBinding.livePreviewOrderBtn);
+
+        // once the preview time has passed, playback stops and the order overlay shows; a tap on its 訂購 lists the products
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        assertTrue("no order overlay", DetailTests.await(() -> c.isShowing(c.orderVipChildController)));
+        assertFalse(page.livePlayer.isPlaying());
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/live-L2-preview-end.png"));
+        assertTrue(AppDriver.tap(page.getWindow().getDecorView(), "訂購"));
         LiveConfirmOrderActivity order = DetailTests.openNext(LiveConfirmOrderActivity.class);
         RecyclerView products = order.findViewById(R.id.vip_type_recycler_view);
         View first = DetailTests.item(products, 0);
