@@ -3,7 +3,9 @@ package com.component.component_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_detail.live.LiveActivity;
 import com.component.component_detail.live.order.LiveConfirmOrderActivity;
-import com.component.component_home.model.HomeNotifyModel;
 import com.component.component_detail.live.player.controller.LiveMediaController;
 import com.component.component_detail_export.DetailActivityServiceManager;
 
@@ -19,14 +20,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import lanmerel.tv.cache.CacheHelper;
+import java.time.Duration;
+
 import standin.backend.Accounts;
-import standin.backend.Backend;
 import testsupport.AppDriver;
 
 /** The live page: by the server's time a channel counts down to its start, has finished, or plays. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveTest {
 
     @Before
@@ -67,20 +72,27 @@ public class LiveTest {
     }
 
     @Test
-    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsOrderButtonListsTheProducts() {
-        Accounts.User user = DetailTests.signedIn("85365550001");
-        HomeNotifyModel.DataBean config = new HomeNotifyModel.DataBean();
-        config.setLivePtime("300");
-        CacheHelper.getDisk().put("config_data", config);
-        Backend.clearRequests();
-        LiveActivity page = open("L2");
+    public void aPaidChannelsPreviewKeepsATryWatchRecordAndItsEndsOrderButtonListsTheProducts() throws Exception {
+        // the preview time is the config the home page caches (300 s)
+        LiveActivity page = fromHome("85365550001", "新聞台直播");
         assertTrue("preview not started", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L2")));
         assertTrue("no try-watch record", DetailTests.await(() -> !DetailTests.requests("liveTryWatch/addRecord").isEmpty()));
         assertEquals(1, DetailTests.requests("liveTryWatch/selRecord").size());
         assertEquals(Accounts.NOT_ENTITLED, page.livePlayer.getCode());
-        assertEquals("L2", Accounts.records(user.userId, "tryWatch").get(0).get("contentId").getAsString());
+        assertEquals("L2", Accounts.records(Accounts.userByPhone("85365550001", false).userId, "tryWatch").get(0).get("contentId").getAsString());
 
-        DetailTests.tap(controller(page).previewTipChildController.previewTipBinding.livePreviewOrderBtn);
+        // the page shows the try-see tip: its time and the order button with its word
+        LiveMediaController c = controller(page);
+        assertTrue(c.isShowing(c.previewTipChildController));
+        assertEquals("可試看5分鐘，訂購後觀看完整直播", c.previewTipChildController.previewTipBinding.livePreviewTimeTxt.getText().toString());
+        assertEquals("訂購", c.previewTipChildController.previewTipBinding.livePreviewOrderBtn.getText().toString());
+
+        // once the preview time has passed, playback stops and the order overlay shows; a tap on its 訂購 lists the products
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        assertTrue("no order overlay", DetailTests.await(() -> c.isShowing(c.orderVipChildController)));
+        assertFalse(page.livePlayer.isPlaying());
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/live-L2-preview-end.png"));
+        assertTrue(AppDriver.tap(page.getWindow().getDecorView(), "訂購"));
         LiveConfirmOrderActivity order = DetailTests.openNext(LiveConfirmOrderActivity.class);
         RecyclerView products = order.findViewById(R.id.vip_type_recycler_view);
         View first = DetailTests.item(products, 0);
