@@ -513,11 +513,13 @@ public final class HomeEndpoints implements Endpoints.Part {
             JsonObject f = fe.getAsJsonObject();
             String key = Catalogue.str(f, "key", "");
             JsonArray options = new JsonArray();
-            JsonObject all = new JsonObject();
-            all.addProperty("categoryId", "");
-            all.addProperty("categoryName", en ? "All" : "全部");
-            all.addProperty("selected", true);
-            if (!isGames(categoryId)) options.add(all);
+            if (!isGames(categoryId)) {
+                JsonObject all = new JsonObject();
+                all.addProperty("categoryId", "");
+                all.addProperty("categoryName", en ? "All" : "全部");
+                all.addProperty("selected", true);
+                options.add(all);
+            }
             for (JsonElement v : f.getAsJsonArray("values")) {
                 String value = v.getAsString();
                 boolean used = false;

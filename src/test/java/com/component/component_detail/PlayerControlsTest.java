@@ -61,7 +61,6 @@ public class PlayerControlsTest {
         DetailVodMediaController c = vod.vodMediaController;
         DetailTests.fullScreen(vod);
         // the page in full screen, as the user sees it
-        new java.io.File("target/screens").mkdirs();
         com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/VodDetailActivity-fullscreen.png"));
 
         DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerDefinitionTxt);

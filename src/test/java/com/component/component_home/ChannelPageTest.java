@@ -26,7 +26,8 @@ import testsupport.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPageTest {
 
-    static HomeActivity home(String phone) {
+    /** The home page of a returning user signed in with phone (terms agreed, start window seen today), once its rows show. */
+    public static HomeActivity home(String phone) {
         HomeTestSupport.signIn(phone);
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", System.currentTimeMillis());

@@ -11,11 +11,10 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.component.component_home.HomeTestSupport;
+import com.component.component_home.ChannelPageTest;
 import com.component.component_mine.activity.callCenter.CallCenterActivity;
 import com.component.component_mine.activity.web.CommonWebActivity;
 import com.component.component_mine_export.MineFragmentServiceManager;
-import com.component.module_base.utils.ExtCache;
 import com.talmetec.Launcher;
 
 import org.junit.Test;
@@ -25,8 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import lanmerel.tv.cache.CacheHelper;
 
 import standin.backend.Accounts;
 import standin.backend.MineSmtpServer;
@@ -96,10 +93,7 @@ public class WebFeedbackAboutTest {
     /** 我的 → 關於我們 on the home screen opens the about web page, its title clear of the back button (target/screens/about-web.png). */
     @Test
     public void aboutOpensFromTheMineTabWithItsTitleBesideTheBackButton() throws Exception {
-        HomeTestSupport.signIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        Activity home = HomeTestSupport.startHome();
+        Activity home = ChannelPageTest.home("66" + (100000 + (int) (System.nanoTime() % 899999)));
         assertTrue(AppDriver.tap(home.findViewById(android.R.id.tabs), "我的"));
         String about = home.getString(R.string.mine_about_us_str);
         assertTrue("no " + about, MineTests.await(() -> AppDriver.tap(home.getWindow().getDecorView(), about)));
