@@ -10,6 +10,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -36,6 +37,10 @@ import java.lang.reflect.Method;
  *   process-wide and on the application resources' configuration (a language switch in one test
  *   showed English in the next).
  * - The stand-in backend runs on this machine before the app starts (its start requests go there).
+ * - A device's MediaPlayer reads the media of any data source it is given; Robolectric's knows
+ *   none and throws at setDataSource. Every source is taken as a short clip (1 s, prepared at
+ *   once), so prepare() succeeds and start() plays to its completion (the scan page's beep).
+ *   A test may give its sources other media (ShadowMediaPlayer.setMediaInfoProvider).
  */
 @Implements(Instrumentation.class)
 public class AppStartShadow extends ShadowInstrumentation {
@@ -54,6 +59,7 @@ public class AppStartShadow extends ShadowInstrumentation {
         freshCaches();
         freshAppState(app);
         standin.backend.Backend.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
         mainThreadCrashesFailTheTest();
     }

@@ -5,30 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
-import android.media.AudioManager;
+import android.graphics.Rect;
+import android.view.View;
 
-import com.component.component_mine.activity.about.AboutActivity;
+import com.component.component_home.ChannelPageTest;
 import com.component.component_mine.activity.scan.ScanQRCodeActivity;
 import com.component.component_mine.activity.scan.camera.CameraManager;
 import com.component.component_mine.activity.scan.confirm.ConfirmLoginActivity;
-import com.component.component_mine_export.MineFragmentServiceManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.talmetec.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import standin.backend.Accounts;
 import standin.backend.MineEndpoints;
+import testsupport.AppDriver;
 
 /** A TV shows a QR code; the phone's camera sees it, the app decodes it and the user confirms the TV's sign-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScanConfirmLoginTest {
 
     /** A camera preview frame (NV21) of the given size showing the QR code of text. */
@@ -48,26 +57,33 @@ public class ScanConfirmLoginTest {
         return frame;
     }
 
+    /**
+     * Home's scan icon opens the scan page (its beep on, as the ringer is); the decoded code opens
+     * the confirm page (drawn to target/screens/scan-confirm.png), and 確認登錄 signs the TV in.
+     */
     @Test
     public void scannedCodeIsConfirmedForTheSignedInUser() throws Exception {
-        Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        String phone = "66" + (100000 + (int) (System.nanoTime() % 899999));
+        Activity home = ChannelPageTest.home(phone);
+        Accounts.User user = Accounts.userByPhone(phone, false);
         String tvCode = MineEndpoints.newQrSession();
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        // the user allowed the camera when the app asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
-        MineFragmentServiceManager.navigateScanQRCodePage(host);
-        ScanQRCodeActivity scan = MineTests.open(MineTests.next(ScanQRCodeActivity.class));
+        View scanIcon = home.findViewById(com.component.component_home.R.id.home_fragment_top_scan_img);
+        assertTrue("scan icon off the screen", scanIcon.getGlobalVisibleRect(new Rect()) && scanIcon.performClick());
+        MineTests.open(MineTests.next(ScanQRCodeActivity.class));
         // the preview surface comes up (the display's part), then the camera (Robolectric's camera device) runs
-        scan.surfaceCreated(scan.findViewById(R.id.scanner_view) == null ? null : ((android.view.SurfaceView) scan.findViewById(R.id.scanner_view)).getHolder());
+        assertTrue("camera not opened", MineTests.await(() -> CameraManager.get().getCamera() != null));
         MineTests.settle();
-        assertNotNull("camera not opened", CameraManager.get().getCamera());
         shadowOf(CameraManager.get().getCamera()).invokePreviewCallback(frameShowing(tvCode, CameraManager.get().getCameraResolution()));
 
         Intent confirm = MineTests.next(ConfirmLoginActivity.class);
         assertNotNull("decoded code did not open the confirm page", confirm);
         assertEquals(tvCode, confirm.getStringExtra("scanResult"));
         ConfirmLoginActivity page = MineTests.open(confirm);
-        MineTests.click(page, R.id.confirm_login_btn);
+        Launcher.draw(page, null, new File("target/screens/scan-confirm.png"));
+        assertTrue(AppDriver.tap(page.findViewById(android.R.id.content), page.getString(R.string.mine_confirm_login_str)));
         assertTrue("the TV's sign-in was not confirmed", MineTests.await(() -> user.userId.equals(MineEndpoints.qrSessionUser(tvCode))));
     }
 }
