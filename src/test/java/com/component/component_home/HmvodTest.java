@@ -7,14 +7,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmetec.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
 
 import standin.backend.Accounts;
 import standin.backend.Backend;
@@ -22,6 +34,8 @@ import testsupport.AppDriver;
 
 /** Job 7: the HMVOD channel's programs, their movie and TV pages and the play pipeline up to the HMVOD player. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HmvodTest {
 
     /** The HMVOD channel of the home page, once program shows; a tap on program opens its page. */
@@ -53,22 +67,28 @@ public class HmvodTest {
         assertNotNull(Backend.await(r -> r.url.contains("hmvod/api/playback"), 0));
     }
 
-    /** A series opens its TV page with its episodes; a VIP episode stops an unpaid user at the buy-VIP dialog (3001, origin 14). */
+    /** A series opens its TV page with its episodes; a VIP episode tapped in the grid stops an unpaid user at the buy-VIP dialog (3001, origin 14). */
     @Test
     public void aVipSeriesListsItsEpisodesAndAsksAnUnpaidUserToBuy() {
         Activity page = programPage(ChannelPageTest.home("85366008002"), "夜雨", "HomeHmvodTvActivity");
         String episodes = page.getString(R.string.home_hmvod_episode_str) + 2;
         assertTrue(AppDriver.settle(5000, () -> AppDriver.texts(page).contains(episodes)));
-        RecyclerView list = page.findViewById(R.id.hmvod_tv_episode_recycler);
-        assertTrue(AppDriver.settle(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.getChildAt(0).findViewById(R.id.hmvod_tv_episode_recycler_item_play_btn).performClick();
+        touch(page.findViewById(R.id.hmvod_tv_change_episode_type_btn));
+        RecyclerView grid = page.findViewById(R.id.hmvod_tv_episode_recycler);
+        assertTrue(AppDriver.settle(5000, () -> grid.getLayoutManager() instanceof GridLayoutManager && grid.getChildCount() == 2));
+        TextView play = grid.getChildAt(0).findViewById(R.id.hmvod_tv_episode_recycler_item_play_btn);
+        assertEquals(page.getString(R.string.home_play_str), play.getText().toString());
+        touch(play);
         String tip = page.getString(R.string.home_hmvod_buy_vip_tip_str);
         assertTrue(AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(tip)));
     }
 
-    /** A III-rated movie (shown to a user whose parental lock is on) asks for the PIN; a wrong one is refused. */
+    /**
+     * A III-rated movie (shown to a user whose parental lock is on) asks for the PIN, typed into the dialog's boxes:
+     * a wrong one is refused, the right one plays. The dialog is drawn to target/screens/hmvod-pin.png.
+     */
     @Test
-    public void aRestrictedMovieAsksALockedUserForThePinAndRefusesAWrongOne() {
+    public void aRestrictedMovieAsksALockedUserForThePin() throws Exception {
         Accounts.User user = HomeTestSupport.signIn("85366008003");
         user.extra.put("parentalPin", "1234");
         user.extra.put("lockStatus", "1");
@@ -83,14 +103,57 @@ public class HmvodTest {
         ((RecyclerView) rows).scrollToPosition(2);
         Activity page = open(home, "午夜追兇", "HomeHmvodMovieActivity");
         assertTrue(AppDriver.settle(5000, () -> AppDriver.texts(page).contains("午夜追兇")));
-        page.findViewById(R.id.hmvod_movie_play_view).performClick();
-        assertTrue("no PIN asked", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(page.getString(R.string.home_verify_str))));
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int i = 0; i < 4; i++) {
-            ((TextView) dialog.findViewById(R.id.et_code)).setText("9");
-        }
-        dialog.findViewById(R.id.parental_close_control_btn).performClick();
+
+        View dialog = askPin(page);
+        type(dialog, "9999");
+        assertTrue(AppDriver.tap(dialog, page.getString(R.string.home_verify_str)));
         assertTrue("wrong PIN not refused", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains("驗證失敗")));
         assertNull("played without the PIN", AppDriver.nextStarted(1000));
+
+        View again = askPin(page);
+        type(again, "12");
+        assertEquals("2", ((TextView) again.findViewById(R.id.code_2)).getText().toString());
+        Launcher.draw(page, ShadowDialog.getLatestDialog(), new File("target/screens/hmvod-pin.png"));
+        type(again, "34");
+        assertTrue(AppDriver.tap(again, page.getString(R.string.home_verify_str)));
+        Intent player = AppDriver.nextStarted(10000);
+        assertNotNull("the right PIN did not play", player);
+        assertTrue(player.getComponent().getClassName(), player.getComponent().getClassName().endsWith("HmvodPlayActivity"));
+        assertNotNull(Backend.await(r -> r.url.contains("hmvod/api/playback"), 0));
+    }
+
+    /** The page's play button tapped; the PIN dialog (prompt, 取消, 驗證) shows; its window's root. */
+    private static View askPin(Activity page) {
+        touch(page.findViewById(R.id.hmvod_movie_play_view));
+        String verify = page.getString(R.string.home_verify_str);
+        assertTrue("no PIN asked", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(verify)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = AppDriver.texts(dialog);
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.home_parental_control_tip_str)) && texts.contains("取消"));
+        return dialog;
+    }
+
+    /** The boxes tapped, then the digits keyed in one by one (a remote's or keyboard's digit keys). */
+    private static void type(View dialog, String digits) {
+        touch(dialog.findViewById(R.id.code_1));
+        for (char c : digits.toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + (c - '0');
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            AppDriver.settle(100, null);
+        }
+    }
+
+    /** A finger's tap at the middle of v, through its window: the view under the finger takes it. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        assertTrue("nothing to tap", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle(300, null);
     }
 }
