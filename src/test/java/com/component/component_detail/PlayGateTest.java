@@ -4,21 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.component.component_detail.vod.VodFragment;
+import com.component.component_detail.vod.player.controller.DetailVodMediaController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
 import standin.backend.Backend;
+import testsupport.AppDriver;
 
 /** The VOD player's gate before a paid episode plays: fee, then sign-in, then the business authorisation. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayGateTest {
 
     private static final String MOVIE = "CTM_App_Page_Layout_Detail_Movie";
@@ -67,7 +73,8 @@ public class PlayGateTest {
     }
 
     @Test
-    public void aPaidEpisodesPreviewPlaysUpToItsLimitThenShowsTheVipPanelWhichAFreeEpisodeHides() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPaidEpisodesPreviewPlaysUpToItsLimitThenShowsTheVipPanelWhichAFreeEpisodeHides() throws Exception {
         // the limit is the series' preview time of the config the home page fetched (360 s)
         VodFragment vod = DetailTests.openFromHome("85362220003", "劇集", "南灣往事");
         assertTrue("the free episode did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
@@ -75,6 +82,14 @@ public class PlayGateTest {
         assertTrue("the preview did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2001/2.m3u8")));
         assertFalse(vod.vodPlayer.getPlayAuthResult());
         assertFalse(vipPanelShown(vod));
+        // the preview's tip: its order button opens the VIP centre on the series' VIP type
+        DetailVodMediaController c = vod.vodMediaController;
+        assertTrue(DetailTests.await(() -> c.isShowing(c.previewTipChildController) && c.previewTipChildController.getWidth() > 0));
+        com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/vod-preview-tip.png"));
+        assertTrue("no order button", AppDriver.tap(c.previewTipChildController, "訂購"));
+        Intent order = AppDriver.nextStarted(15000);
+        assertTrue("the VIP centre not opened", order != null && order.getComponent().getClassName().endsWith("VipCenterActivity"));
+        assertEquals(17, order.getIntExtra("originType", 0));
 
         // dragged to two seconds before the 360 s limit, the preview plays on up to it
         DetailTests.drag(vod, 358000);

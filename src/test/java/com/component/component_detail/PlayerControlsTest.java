@@ -99,7 +99,8 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() throws Exception {
         VodFragment vod = DetailTests.openFromHome("85362230001", "推薦", "碼頭風雲");
         DetailVodMediaController c = vod.vodMediaController;
         assertTrue("not playing", DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/1.m3u8?bitrate=3000")));
@@ -120,6 +121,8 @@ public class PlayerControlsTest {
         assertTrue(c.isShowing(c.moreChildController));
         com.component.component_common.view.SwitchButton continuous = c.moreChildController.moreBinding.moreControllerSwitchContinueFlagBtn;
         assertTrue(continuous.isChecked());
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.bottomLandChildController)));
+        com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/vod-fullscreen-more.png"));
         DetailTests.tap(continuous);
         assertFalse(continuous.isChecked());
         assertEquals("false", com.component.component_mine_export.MineFragmentServiceManager.getMineFragmentService().getContinuePlayFlag());
@@ -134,6 +137,21 @@ public class PlayerControlsTest {
         DetailTests.tap(c.replayChildController.replayBinding.replayControllerReplayContainer);
         assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController)));
         assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+
+        // at the end in full screen the replay panel's share button opens the share panel; WhatsApp gets the episode's link
+        DetailTests.fullScreen(vod);
+        DetailTests.drag(vod, 1198000);
+        assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
+        DetailTests.tap(c.replayChildController.replayBinding.replayControllerShareContainer);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.shareChildController) && c.shareChildController.shareBinding.moreControllerShareInsBtn.getLeft() > 0));
+        com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/vod-fullscreen-share.png"));
+        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        org.robolectric.Shadows.shadowOf(vod.getActivity().getPackageManager()).installPackage(whatsapp);
+        DetailTests.tap(c.shareChildController.shareBinding.moreControllerShareWhatsappBtn);
+        android.content.Intent sent = testsupport.AppDriver.nextStarted(5000);
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("https://m-epg.example:1085/?assetId=s2002"));
 
         // Mine -> history lists the series
         com.component.component_mine_export.MineFragmentServiceManager.navigateHistoryPage();
