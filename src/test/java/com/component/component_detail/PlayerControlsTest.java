@@ -134,7 +134,7 @@ public class PlayerControlsTest {
         DetailTests.drag(vod, 1198000);
         assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
         assertTrue(vod.itemBean.getList().get(1).isCurrentPlayItem());
-        DetailTests.tap(c.replayChildController.replayBinding.replayControllerReplayContainer);
+        assertTrue(testsupport.AppDriver.tap(c.replayChildController.replayBinding.getRoot(), "重播"));
         assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController)));
         assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
 
@@ -142,7 +142,7 @@ public class PlayerControlsTest {
         DetailTests.fullScreen(vod);
         DetailTests.drag(vod, 1198000);
         assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
-        DetailTests.tap(c.replayChildController.replayBinding.replayControllerShareContainer);
+        assertTrue(testsupport.AppDriver.tap(c.replayChildController.replayBinding.getRoot(), "分享"));
         assertTrue(DetailTests.await(() -> c.isShowing(c.shareChildController) && c.shareChildController.shareBinding.moreControllerShareInsBtn.getLeft() > 0));
         com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/vod-fullscreen-share.png"));
         android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
