@@ -91,6 +91,13 @@ public final class AppDriver {
         controllers.put(controller.get(), controller);
     }
 
+    /** The user turns the device a quarter (the page asked for no orientation): the display's width and height swap, as configurationChange hands it on. */
+    public static void turn(Activity activity) {
+        android.content.res.Configuration now = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        boolean land = now.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        configurationChange(activity, String.format("+w%ddp-h%ddp-%s", now.screenHeightDp, now.screenWidthDp, land ? "land" : "port"));
+    }
+
     /** The next activity the app asked to start, waiting for it while the main looper and background work run. */
     public static Intent nextStarted(long timeoutMs) {
         Intent[] next = new Intent[1];
