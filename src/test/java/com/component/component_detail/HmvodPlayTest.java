@@ -74,8 +74,8 @@ public class HmvodPlayTest {
         c.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
     }
 
-    /** The user shows the controls if they are hidden and drags the seek bar's thumb from 40 % to 60 %; the page is drawn to png while the finger holds it there. */
-    private static void dragSeekBar(HmvodPlayActivity page, String png) throws Exception {
+    /** The user shows the controls if they are hidden and drags the seek bar's thumb from 40 % to the fraction to; the page is drawn to png while the finger holds it there. */
+    private static void dragSeekBar(HmvodPlayActivity page, float to, String png) throws Exception {
         HmvodMediaController c = page.hmvodPlayer.getHmvodMediaController();
         if (!c.isShowing(c.bottomChildController)) {
             tapPicture(c);
@@ -84,10 +84,10 @@ public class HmvodPlayTest {
         SeekBar bar = c.bottomChildController.bottomBinding.bottomControllerSeekBar;
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.6f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, bar.getWidth() * to, y, 0));
         assertTrue("no thumbnail", DetailTests.await(() -> c.bottomChildController.bottomBinding.bottomControllerPreviewImg.isShown()));
         com.talmetec.Launcher.draw(page, null, new java.io.File(png));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar.getWidth() * 0.6f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
         long at = bar.getProgress();
         assertTrue("not seeked", DetailTests.await(() -> Math.abs(page.hmvodPlayer.getCurPosition() - at) < 20000));
     }
@@ -108,11 +108,11 @@ public class HmvodPlayTest {
         DetailTests.tap(c.centerChildController.centerBinding.centerControllerPlayBtn);
         assertTrue("not playing again", DetailTests.await(() -> page.hmvodPlayer.isPlaying()));
 
-        dragSeekBar(page, "target/screens/hmvod-portrait-seek.png");
+        dragSeekBar(page, 0.6f, "target/screens/hmvod-portrait-seek.png");
         // the user turns the phone: the player fills the wide screen
         AppDriver.turn(page);
         assertTrue(DetailTests.await(() -> c.getWidth() > c.getHeight()));
-        dragSeekBar(page, "target/screens/hmvod-fullscreen-seek.png");
+        dragSeekBar(page, 0.3f, "target/screens/hmvod-fullscreen-seek.png");
 
         // the subtitle button leaves the language panel alone on screen; a tap on the picture closes it
         DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
