@@ -1,21 +1,29 @@
 package com.component.component_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.component.component_detail.blacknut.BlacknutGameDetailActivity;
+import com.component.component_detail.blacknut.player.controller.BlacknutGameMediaController;
 import com.component.component_detail_export.DetailActivityServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Accounts;
 import standin.backend.Backend;
+import testsupport.AppDriver;
 
-/** A cloud game's detail page: name, age, trailer, screenshots and the collect toggle of a signed-in user. */
+/** A cloud game's detail page: name, age, trailer, screenshots, the collect toggle of a signed-in user and the full-screen trailer's play button. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameDetailTest {
 
     @Before
@@ -24,7 +32,7 @@ public class GameDetailTest {
     }
 
     @Test
-    public void aBlacknutGameShowsItsDetailAndASignedInUserCollectsIt() {
+    public void aBlacknutGameShowsItsDetailAndASignedInUserCollectsItAndPlaysFromTheFullScreenTrailer() throws Exception {
         Accounts.User user = DetailTests.signedIn("85364440001");
         Backend.clearRequests();
         DetailActivityServiceManager.navigateBlacknutGameDetailPage(DetailTests.epgUrl("mGame", "gameId", "bn01"),
@@ -46,5 +54,24 @@ public class GameDetailTest {
         testsupport.AppDriver.settle(700, null);
         DetailTests.tap(page.findViewById(R.id.detail_game_collect_btn));
         assertTrue("still collected", DetailTests.await(() -> VodDetailTest.standinRecord(user, "collection", "collectId", "bn01") == null));
+
+        // the trailer in full screen carries the game's play button; a not-entitled user is asked to buy Blacknut's VIP
+        BlacknutGameMediaController c = page.gamePlayer.getGameMediaController();
+        assertTrue("trailer not playing", DetailTests.await(() -> c.getPlayer().isPlaying() && !c.isShowing(c.bufferChildController)));
+        long t = android.os.SystemClock.uptimeMillis();
+        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        assertTrue("no controls", DetailTests.await(() -> c.isShowing(c.portraitBottomChildController)));
+        DetailTests.tap(c.portraitBottomChildController.bottomBinding.portraitBottomControllerFullscreenImg);
+        assertTrue("no play button in full screen", DetailTests.await(() -> c.isShowing(c.playChildController)
+                && c.playChildController.playBinding.gamePlayBtn.getGlobalVisibleRect(new android.graphics.Rect())));
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/game-fullscreen-play.png"));
+        Backend.clearRequests();
+        assertTrue(AppDriver.tap(c, page.getString(R.string.detail_play_game_str)));
+        assertTrue("no buy-VIP dialog", DetailTests.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(page.getString(R.string.home_blacknut_buy_vip_tip_str))));
+        Backend.Recorded auth = Backend.await(r -> r.url.contains("checkCTMProfileReq"), 0);
+        assertNotNull(auth);
+        assertEquals("18", com.google.gson.JsonParser.parseString(auth.body).getAsJsonObject().get("origin").getAsString());
     }
 }
