@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +51,8 @@ import standin.backend.Backend;
 
 /** Comments: the asset's comment list and writing a comment or a reply (length count, banned user). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommentTest {
 
     private static final String MOVIE = "CTM_App_Page_Layout_Detail_Movie";
@@ -82,6 +86,16 @@ public class CommentTest {
         return dialog(comments.getChildFragmentManager(), "inputDialog");
     }
 
+    /** The input's picture button, then the album's answer (the first picture): the picture is listed under the text. */
+    private static void pickPicture(VodFragment vod, View input) {
+        DetailTests.tap(input.findViewById(R.id.select_photo_img));
+        ShadowActivity.IntentForResult pick = shadowOf(vod.getActivity()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(vod.getActivity()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        assertTrue("picture not added", DetailTests.await(() -> input.findViewById(R.id.comment_photo_recycler).getVisibility() == View.VISIBLE));
+    }
+
     @Test
     public void aCommentWrittenOnTheDetailPageReachesTheServerAndItsCountRunsFrom300() {
         Accounts.User user = DetailTests.signedIn("85363330001");
@@ -113,15 +127,21 @@ public class CommentTest {
         View input = commentInput(vod);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        DetailTests.tap(input.findViewById(R.id.select_photo_img));
-        ShadowActivity.IntentForResult pick = shadowOf(vod.getActivity()).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(vod.getActivity()).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
-        assertTrue("picture not added", DetailTests.await(() -> input.findViewById(R.id.comment_photo_recycler).getVisibility() == View.VISIBLE));
+        pickPicture(vod, input);
+        // the picked picture's remove button (its word: 移除圖片) takes it off again; the user picks it once more
+        View picked = DetailTests.item(input.findViewById(R.id.comment_photo_recycler), 0);
+        ArrayList<View> remove = new ArrayList<>();
+        picked.findViewsWithText(remove, vod.getString(R.string.detail_remove_picture_str), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, remove.size());
+        assertTrue(remove.get(0).isShown() && remove.get(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        DetailTests.tap(remove.get(0));
+        assertEquals(View.GONE, input.findViewById(R.id.comment_photo_recycler).getVisibility());
+        pickPicture(vod, input);
         View row = DetailTests.item(input.findViewById(R.id.comment_photo_recycler), 0);
         ImageView thumb = ((ImageLoaderView) row.findViewById(R.id.select_img)).getView();
         assertTrue("picture not read", DetailTests.await(() -> thumb.getDrawable() instanceof BitmapDrawable));
+        com.talmetec.Launcher.draw(vod.getActivity(), ((DialogFragment) vod.commentFragment.getChildFragmentManager().findFragmentByTag("inputDialog")).getDialog(),
+                new File("target/screens/comment-input-picture.png"));
         ((TextView) input.findViewById(R.id.editText)).setText("海報很好看");
         DetailTests.tap(input.findViewById(R.id.send_comment_txt));
         assertTrue("comment not on the server", DetailTests.await(() -> records(user, "comment").size() == 1));
