@@ -99,8 +99,10 @@ public class LiveTest {
         assertEquals(1, products.getAdapter().getItemCount());
         assertEquals("直播頻道包", ((TextView) first.findViewById(R.id.product_item_intro)).getText().toString());
 
+        com.talmetec.Launcher.draw(order, null, new java.io.File("target/screens/live-order.png"));
+
         // confirm: the business service still does not entitle the user, so the payment page opens
-        DetailTests.tap(order.findViewById(R.id.live_order_confirm_btn));
+        assertTrue(AppDriver.tap(order.getWindow().getDecorView(), "確定"));
         android.content.Intent pay = AppDriver.nextStarted(15000);
         assertTrue("payment page not opened", pay != null && pay.getComponent().getClassName().endsWith("PayTypeActivity"));
         assertEquals(19, pay.getIntExtra("productOrigin", 0));
