@@ -195,12 +195,16 @@ public final class Accounts {
         return out;
     }
 
-    /** For tests only: marks the order paid and entitles its user to its product. */
+    /**
+     * For tests only: marks the order paid and entitles its user to its product's origin (the
+     * partner checks ask for the origin); a ticket pack's tickets are counted from its paid order.
+     */
     public static synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null) return;
         o.paid = true;
-        setEntitled(o.userId, o.productId, true);
+        PayEndpoints.Product p = PayEndpoints.product(o.productId);
+        if (p != null && p.productType != 2) setEntitled(o.userId, String.valueOf(p.origin), true);
     }
 
     // ---- per-user records (history, collection, likes, comments, ...) --------------------------

@@ -173,6 +173,12 @@ public final class PayEndpoints implements Endpoints.Part {
         return null;
     }
 
+    /** The origin of a product of the catalogue, "" for a code it does not sell. */
+    static String originOf(String code) {
+        Product p = product(code);
+        return p == null ? "" : String.valueOf(p.origin);
+    }
+
     static String originTitle(int origin, boolean en) {
         switch (origin) {
             case ORIGIN_HMVOD:

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.component.component_mine.activity.vip.VipCenterActivity;
 import com.component.component_mine.activity.vip.fragment.VipCenterFragment;
+import com.component.component_mine.activity.vip.order.OrderActivity;
 import com.component.component_mine.activity.vip.payType.PayTypeActivity;
 import com.component.component_mine.vip.VipTests;
 
@@ -21,7 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import standin.backend.Accounts;
 import standin.backend.Backend;
+import standin.backend.PayEndpoints;
 import testsupport.AppDriver;
 
 /** Job 2 (pages picked by the channel's layout): the TVB, cloud-games (and its games filter) and autopatch channels from the home page. */
@@ -54,10 +57,11 @@ public class ChannelPagesByLayoutTest {
     /**
      * The cloud-games page: one sub-tab per source, its rows from the source's games; a game opens its detail page,
      * whose play asks an unpaid user to buy the source's membership: 確定 opens the VIP centre on the source's tab,
-     * and an order of it goes on to the pay type page.
+     * and an order of it goes on to the pay type page and the order page; while that order is unpaid play says the
+     * membership is being applied for, once it is paid play goes on.
      */
     @Test
-    public void cloudGameRowsShowAndAGamesPlayLeadsToItsSourcesVipTab() {
+    public void cloudGameRowsShowAndAGamesPlayGoesOnOnceItsSourcesOrderIsPaid() {
         HomeActivity home = ChannelPageTest.home("85366011002");
         open(home, "雲遊戲");
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("Blacknut", "熱門遊戲", "星際賽車"))));
@@ -65,13 +69,19 @@ public class ChannelPagesByLayoutTest {
         Intent detail = ChannelPageTest.tap(home, "星際賽車");
         assertNotNull("game detail not opened", detail);
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("gameId=bn01"));
-        playAndBuy(detail, "星際賽車", R.string.home_blacknut_buy_vip_tip_str, 18);
+        Accounts.User user = Accounts.userByPhone("85366011002", false);
+        playAndBuy(user, detail, "星際賽車", R.string.home_blacknut_buy_vip_tip_str, 18, R.string.home_check_blacknut_install_tip_str);
         open(home, "OnePlay");
-        playAndBuy(ChannelPageTest.tap(home, "迷宮探險"), "迷宮探險", R.string.home_oneplay_buy_vip_tip_str, 20);
+        playAndBuy(user, ChannelPageTest.tap(home, "迷宮探險"), "迷宮探險", R.string.home_oneplay_buy_vip_tip_str, 20, R.string.home_check_oneplay_install_tip_str);
     }
 
-    /** 開始遊戲 on the game's detail page, 確定 in the buy dialog, the order on the VIP centre's tab it opened on. */
-    static void playAndBuy(Intent detail, String game, int tip, int origin) {
+    /**
+     * 開始遊戲 on the game's detail page, 確定 in the buy dialog, the order on the VIP centre's tab it opened on, 立即訂購
+     * on the pay type page: the order page makes the order. Back on the game's page, 開始遊戲 while the order is
+     * unpaid: the membership is being applied for (205); once it is paid, play goes on past the check to the game
+     * app's install check (install).
+     */
+    static void playAndBuy(Accounts.User user, Intent detail, String game, int tip, int origin, int install) {
         Activity page = AppDriver.start(detail);
         assertTrue(game + " not shown", AppDriver.settle(8000, () -> AppDriver.texts(page).contains(game)));
         assertTrue("no play button", AppDriver.tap(page.getWindow().getDecorView(), "開始遊戲"));
@@ -82,6 +92,28 @@ public class ChannelPagesByLayoutTest {
         Intent payType = VipTests.started(PayTypeActivity.class);
         assertNotNull("the order did not reach the pay type page", payType);
         assertEquals(origin, payType.getIntExtra("productOrigin", 0));
+
+        int made = PayEndpoints.orders(user.userId).size();
+        Activity pay = AppDriver.start(payType);
+        String mpay = pay.getString(com.component.component_mine.R.string.mine_mpay_payment_str);
+        assertTrue("no pay list", AppDriver.settle(8000, () -> AppDriver.texts(pay).contains(mpay)));
+        // the pay list fills the screen: the user scrolls the page down to 立即訂購
+        View orderNow = pay.findViewById(com.component.component_mine.R.id.vip_order_now_btn);
+        ((androidx.core.widget.NestedScrollView) orderNow.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        AppDriver.settle(300, null);
+        assertTrue(AppDriver.tap(pay.getWindow().getDecorView(), "立即訂購"));
+        VipTests.open(OrderActivity.class);
+        assertTrue("no order made", AppDriver.settle(8000, () -> PayEndpoints.orders(user.userId).size() == made + 1));
+
+        AppDriver.settle(700, null);
+        assertTrue(AppDriver.tap(page.getWindow().getDecorView(), "開始遊戲"));
+        assertTrue("not being applied for", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(page.getString(R.string.home_vip_applying_str))));
+        assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "關閉"));
+
+        Accounts.markPaid(PayEndpoints.orders(user.userId).get(0).orderId);
+        AppDriver.settle(700, null);
+        assertTrue(AppDriver.tap(page.getWindow().getDecorView(), "開始遊戲"));
+        assertTrue("play did not go on", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(page.getString(install))));
     }
 
     /** The Blacknut tab's label row (OnePlay has its own tab) opens the games filter on the tapped label, which lists that label's games. */
