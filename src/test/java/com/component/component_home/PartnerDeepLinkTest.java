@@ -57,7 +57,7 @@ public class PartnerDeepLinkTest {
         Accounts.User[] user = new Accounts.User[1];
         HomeActivity home = home(user, "85366002002");
 
-        Accounts.newOrder(user[0].userId, "16", "0.00");
+        Accounts.newOrder(user[0].userId, "M100", "28.00");
         HomeServiceManager.getHomeService().jumpToMangoTv(home);
         assertTrue(dialogSays(R.string.home_vip_applying_str, home));
 
