@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +62,7 @@ public class LiveTest {
     }
 
     @Test
-    public void aChannelOnAirPlaysItsStreamWithTheChannelParameters() {
+    public void aChannelOnAirPlaysItsStreamWithTheChannelParameters() throws Exception {
         LiveActivity page = fromHome("85365550011", "澳視一台直播");
         assertTrue("not played", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L1")));
         assertTrue(page.livePlayer.getRealPath().contains("media/live/L1.m3u8?channelId=L1&channelName=澳視一台&isFree=0&encryptType=0"));
@@ -69,6 +73,23 @@ public class LiveTest {
         LiveMediaController c = controller(page);
         assertFalse(c.isShowing(c.countDownChildController));
         assertFalse(c.isShowing(c.finishChildController));
+
+        // a tap on the picture shows the bar: its full-screen button at the picture's bottom end; a tap on it turns the page to landscape
+        long t = android.os.SystemClock.uptimeMillis();
+        c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        c.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        assertTrue("no bar", DetailTests.await(() -> c.isShowing(c.bottomChildController)));
+        DetailTests.settle();
+        ImageView full = c.bottomChildController.bottomBinding.bottomControllerFullscreenBtn;
+        Rect at = new Rect();
+        Rect picture = new Rect();
+        assertTrue("full-screen button off the screen", full.getGlobalVisibleRect(at) && c.getGlobalVisibleRect(picture));
+        assertTrue("full-screen button at " + at + " on " + picture, at.left > picture.centerX() && at.top > picture.centerY());
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/live-bar.png"));
+        assertTrue(full.performClick());
+        assertTrue("not landscape", DetailTests.await(() -> page.isFullScreen && page.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE));
+        DetailTests.settle();
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/live-fullscreen.png"));
     }
 
     @Test
@@ -86,6 +107,7 @@ public class LiveTest {
         assertTrue(c.isShowing(c.previewTipChildController));
         assertEquals("可試看5分鐘，訂購後觀看完整直播", c.previewTipChildController.previewTipBinding.livePreviewTimeTxt.getText().toString());
         assertEquals("訂購", c.previewTipChildController.previewTipBinding.livePreviewOrderBtn.getText().toString());
+        assertTrue("try-see tip off the screen", DetailTests.await(() -> c.previewTipChildController.previewTipBinding.livePreviewOrderBtn.getGlobalVisibleRect(new Rect())));
 
         // once the preview time has passed, playback stops and the order overlay shows; a tap on its 訂購 lists the products
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
