@@ -75,14 +75,14 @@ public class LivePreviewTipChildController extends BaseMediaControllerChild impl
     public void onShow(IMediaController mediaController) {
         super.onShow(mediaController);
         // The preview time is parsed as seconds, and a non-numeric value throws
-        // NumberFormatException. It is shown in whole minutes, e.g. "150" gives 2. The root stays
-        // gone until onPlay finds paid content.
+        // NumberFormatException. It is shown in whole minutes, e.g. "150" gives 2. The root shows
+        // with it: the try-see check that shows this tip runs after onPlay (sent once a stream).
         String time = ((LivePlayer) this.mediaController.getPlayer()).getAssetPreViewTime();
         if (!TextUtils.isEmpty(time)) {
             long tryTime = Long.parseLong(time);
             tryTime = tryTime / 60;
             previewTipBinding.livePreviewTimeTxt.setText(String.format(getResources().getString(R.string.detail_live_preview_time_tip_str), tryTime));
-            previewTipBinding.getRoot().setVisibility(GONE);
+            previewTipBinding.getRoot().setVisibility(VISIBLE);
             resetLayoutParams(DeviceSettingUtils.isScreenOrientationPortrait(getContext()));
         }
     }
