@@ -7,17 +7,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.component.component_detail.hmvod.HmvodPlayActivity;
+import com.component.component_detail.hmvod.model.HmvodLanguageModel;
+import com.component.component_detail.hmvod.player.controller.HmvodLanguageChildController;
 import com.component.component_detail.hmvod.player.controller.HmvodMediaController;
 import com.component.component_home.HmvodTest;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import testsupport.AppDriver;
 
@@ -92,9 +104,43 @@ public class HmvodPlayTest {
         assertTrue("not seeked", DetailTests.await(() -> Math.abs(page.hmvodPlayer.getCurPosition() - at) < 20000));
     }
 
+    /** The user opens the language panel (showing the controls first if they are hidden) and taps the row that shows label. */
+    private static void tapLanguage(HmvodMediaController c, String label) {
+        if (!c.isShowing(c.backChildController)) {
+            tapPicture(c);
+        }
+        assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
+        DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
+        assertTrue(DetailTests.await(() -> DetailTests.shown(c.languageChildController, label) != null));
+        DetailTests.tap((View) DetailTests.shown(c.languageChildController, label).getParent());
+    }
+
+    private static List<String> labels(List<HmvodLanguageModel.TracksBean> rows) {
+        List<String> out = new ArrayList<>();
+        for (HmvodLanguageModel.TracksBean row : rows) {
+            out.add(row.getMediaTrackGroup().getFormat().getLabel());
+        }
+        return out;
+    }
+
+    /** The ExoPlayer the page's player plays through (held privately by its video view). */
+    private static ExoPlayer exo(HmvodPlayActivity page) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(page.hmvodPlayer, "videoView"), "mMediaPlayer"), "mInternalPlayer");
+    }
+
+    /** Whether the player plays a track of that type in that language. */
+    private static boolean selected(ExoPlayer player, int type, String language) {
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            if (group.getType() == type && group.isSelected() && language.equals(group.getMediaTrackGroup().getFormat(0).language)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theControlsPauseAndPlaySeekWithTheThumbnailOpenTheLanguagePanelAndLeave() throws Exception {
+    public void theControlsPauseAndPlaySeekWithTheThumbnailPickALanguageAndLeave() throws Exception {
         Activity moviePage = HmvodTest.moviePage("85366008102", "極速");
         assertTrue(AppDriver.settle(5000, () -> AppDriver.texts(moviePage).contains("極速")));
         HmvodPlayActivity page = play(moviePage);
@@ -114,15 +160,34 @@ public class HmvodPlayTest {
         assertTrue(DetailTests.await(() -> c.getWidth() > c.getHeight()));
         dragSeekBar(page, 0.3f, "target/screens/hmvod-fullscreen-seek.png");
 
-        // the subtitle button leaves the language panel alone on screen; a tap on the picture closes it
+        // the subtitle button leaves the language panel alone on screen: the stream's audio languages, then its
+        // subtitles (the default one marked) and 關閉; a tap on the picture closes it
+        HmvodLanguageChildController panel = c.languageChildController;
         DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
-        assertTrue(c.isShowing(c.languageChildController));
+        assertTrue(c.isShowing(panel));
         assertTrue(DetailTests.await(() -> !c.isShowing(c.bottomChildController)));
+        assertEquals(Arrays.asList("粵語", "國語"), labels(panel.dubbingData));
+        assertEquals(Arrays.asList("繁體中文", "English", "關閉"), labels(panel.languageData));
+        assertTrue(panel.languageData.get(0).isIsSelected());
         com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/hmvod-fullscreen-language.png"));
         tapPicture(c);
-        assertTrue(DetailTests.await(() -> !c.isShowing(c.languageChildController) && c.isShowing(c.backChildController)));
+        assertTrue(DetailTests.await(() -> !c.isShowing(panel) && c.isShowing(c.backChildController)));
+
+        // English: the player takes the English subtitles (their segments load) and the panel marks it
+        tapLanguage(c, "English");
+        assertTrue(DetailTests.await(() -> !c.isShowing(panel)));
+        assertTrue("English not selected", DetailTests.await(() -> selected(exo(page), C.TRACK_TYPE_TEXT, "en")));
+        assertTrue(DetailTests.await(() -> !DetailTests.requests("h601/1/subtitles-en-").isEmpty()));
+        assertTrue(DetailTests.await(() -> panel.languageData.get(1).isIsSelected() && !panel.languageData.get(0).isIsSelected()));
+
+        // 國語: the player now asks for the Mandarin audio (this host has no AAC decoder, so no audio track plays)
+        tapLanguage(c, "國語");
+        assertTrue(DetailTests.await(() -> !c.isShowing(panel)));
+        assertEquals(Arrays.asList(Util.normalizeLanguageCode("cmn")), exo(page).getTrackSelectionParameters().preferredAudioLanguages);
 
         // back leaves the player
+        tapPicture(c);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerBackImg);
         assertTrue(page.isFinishing());
     }
