@@ -83,10 +83,7 @@ public final class DetailTests {
 
     /** A user signs in, opens the home screen's tab and taps the element titled title there, swiping the page and its rows along until it shows: the page it opens. */
     static <T extends Activity> T openFromHome(String phone, String tab, String title, Class<T> page) {
-        com.component.component_home.HomeTestSupport.signIn(phone);
-        CacheHelper.getDisk().put("first_use", "false");
-        com.component.module_base.utils.ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        Activity home = com.component.component_home.HomeTestSupport.startHome();
+        Activity home = com.component.component_home.ChannelPageTest.home(phone);
         View[] found = new View[1];
         // the tab is tapped (again, while the home page still settles) until the title shows
         org.junit.Assert.assertTrue("no " + title + " on " + tab, await(() -> {

@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.component.component_home.activity.filter.FilterActivity;
 import com.component.component_home.databinding.LayoutHomeActivityFilterBinding;
-import com.component.module_base.utils.ExtCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -27,10 +25,7 @@ import testsupport.AppDriver;
 public class FilterTest {
 
     static FilterActivity openFilter(String phone) {
-        HomeTestSupport.signIn(phone);
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        HomeActivity home = HomeTestSupport.startHome();
+        HomeActivity home = ChannelPageTest.home(phone);
         assertTrue(AppDriver.settle(8000, () -> home.findViewById(R.id.home_fragment_top_filter_img) != null));
         home.findViewById(R.id.home_fragment_top_filter_img).performClick();
         Intent filter = AppDriver.nextStarted(5000);

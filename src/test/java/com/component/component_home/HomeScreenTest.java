@@ -138,10 +138,7 @@ public class HomeScreenTest {
     /** The bottom bar: a tap on 商城 or 我的 shows that tab, on 首頁 the home tab again. */
     @Test
     public void tapsOnTheBottomBarSwitchTabs() {
-        HomeTestSupport.signIn("85366001005");
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        HomeActivity home = HomeTestSupport.startHome();
+        HomeActivity home = ChannelPageTest.home("85366001005");
         View bar = home.findViewById(android.R.id.tabs);
         for (String[] tab : new String[][]{{"商城", "MallFragment"}, {"我的", "MineFragment"}, {"首頁", "HomeFragment"}}) {
             assertTrue(AppDriver.tap(bar, tab[0]));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.component.component_home_export.HomeServiceManager;
 import com.component.component_home_export.IHomeService;
-import com.component.module_base.utils.ExtCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Backend;
 import standin.backend.Reply;
 import standin.backend.StartEndpoints;
@@ -31,12 +29,7 @@ public class HomeServiceTest {
     }
 
     static HomeActivity home() {
-        HomeTestSupport.signIn("85366005001");
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        HomeActivity home = HomeTestSupport.startHome();
-        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).contains("熱門推薦")));
-        return home;
+        return ChannelPageTest.home("85366005001");
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_home.activity.more.MoreActivity;
 import com.component.component_home.databinding.LayoutHomeActivityMoreBinding;
-import com.component.module_base.utils.ExtCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import lanmerel.tv.cache.CacheHelper;
 import testsupport.AppDriver;
 
 /** Job 6: a row's "more" on a channel page opens the more page with the row's other elements. */
@@ -29,11 +27,7 @@ public class MorePageTest {
 
     @Test
     public void moreShowsTheRowsRemainingElements() {
-        HomeTestSupport.signIn("85366009001");
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        HomeActivity home = HomeTestSupport.startHome();
-        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).contains("熱門推薦")));
+        HomeActivity home = ChannelPageTest.home("85366009001");
         ChannelPageTest.find(home.getWindow().getDecorView(), "綜藝").performClick();
         assertTrue(AppDriver.settle(5000, () -> ChannelPageTest.find(home.getWindow().getDecorView(), "街坊短片") != null));
 

@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.component.component_home.activity.search.SearchActivity;
 import com.component.component_home.databinding.LayoutHomeActivitySearchBinding;
-import com.component.module_base.utils.ExtCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -26,10 +24,7 @@ import testsupport.AppDriver;
 public class SearchTest {
 
     static SearchActivity openSearch(String phone) {
-        HomeTestSupport.signIn(phone);
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        HomeActivity home = HomeTestSupport.startHome();
+        HomeActivity home = ChannelPageTest.home(phone);
         // the box is tapped while the campaign's red dot shows by the logo
         View dot = home.findViewById(R.id.home_fragment_login_flag_view);
         assertTrue("no red dot", AppDriver.settle(8000, () -> dot.isShown() && dot.getWidth() > 0));
