@@ -173,9 +173,14 @@ public final class DetailTests {
     static void tapPicture(VodFragment vod) {
         com.component.component_detail.vod.player.controller.DetailVodMediaController c = vod.vodMediaController;
         org.junit.Assert.assertTrue("not playing", await(() -> vod.vodPlayer.isPlaying() && !c.isShowing(c.bufferChildController)));
+        tapPicture(c);
+    }
+
+    /** The user taps a player's picture (its media controller, a quarter in from its left, mid-height): the controls show or hide. */
+    static void tapPicture(View controller) {
         long t = android.os.SystemClock.uptimeMillis();
-        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
-        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        controller.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, controller.getWidth() / 4f, controller.getHeight() / 2f, 0));
+        controller.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, controller.getWidth() / 4f, controller.getHeight() / 2f, 0));
     }
 
     /** The user taps the picture, then its full-screen button: the page turns to landscape and shows the landscape controls. */

@@ -58,9 +58,7 @@ public class GameDetailTest {
         // the trailer in full screen carries the game's play button; a not-entitled user is asked to buy Blacknut's VIP
         BlacknutGameMediaController c = page.gamePlayer.getGameMediaController();
         assertTrue("trailer not playing", DetailTests.await(() -> c.getPlayer().isPlaying() && !c.isShowing(c.bufferChildController)));
-        long t = android.os.SystemClock.uptimeMillis();
-        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
-        c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        DetailTests.tapPicture(c);
         assertTrue("no controls", DetailTests.await(() -> c.isShowing(c.portraitBottomChildController)));
         DetailTests.tap(c.portraitBottomChildController.bottomBinding.portraitBottomControllerFullscreenImg);
         assertTrue("no play button in full screen", DetailTests.await(() -> c.isShowing(c.playChildController)

@@ -79,18 +79,11 @@ public class HmvodPlayTest {
         assertEquals(200, DetailTests.requests("/pre_").get(0).status);
     }
 
-    /** The user taps the picture (a quarter in from its left, mid-height): the controls show or hide. */
-    private static void tapPicture(HmvodMediaController c) {
-        long t = android.os.SystemClock.uptimeMillis();
-        c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
-        c.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
-    }
-
     /** The user shows the controls if they are hidden and drags the seek bar's thumb from 40 % to the fraction to; the page is drawn to png while the finger holds it there. */
     private static void dragSeekBar(HmvodPlayActivity page, float to, String png) throws Exception {
         HmvodMediaController c = page.hmvodPlayer.getHmvodMediaController();
         if (!c.isShowing(c.bottomChildController)) {
-            tapPicture(c);
+            DetailTests.tapPicture(c);
         }
         assertTrue(DetailTests.await(() -> c.isShowing(c.bottomChildController)));
         SeekBar bar = c.bottomChildController.bottomBinding.bottomControllerSeekBar;
@@ -107,7 +100,7 @@ public class HmvodPlayTest {
     /** The user opens the language panel (showing the controls first if they are hidden) and taps the row that shows label. */
     private static void tapLanguage(HmvodMediaController c, String label) {
         if (!c.isShowing(c.backChildController)) {
-            tapPicture(c);
+            DetailTests.tapPicture(c);
         }
         assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
@@ -147,7 +140,7 @@ public class HmvodPlayTest {
         HmvodMediaController c = page.hmvodPlayer.getHmvodMediaController();
 
         // a tap on the picture shows the controls; the centre button pauses and plays
-        tapPicture(c);
+        DetailTests.tapPicture(c);
         assertTrue(DetailTests.await(() -> c.isShowing(c.centerChildController) && c.isShowing(c.bottomChildController)));
         DetailTests.tap(c.centerChildController.centerBinding.centerControllerPlayBtn);
         assertTrue("not paused", DetailTests.await(() -> !page.hmvodPlayer.isPlaying()));
@@ -170,7 +163,7 @@ public class HmvodPlayTest {
         assertEquals(Arrays.asList("繁體中文", "English", "關閉"), labels(panel.languageData));
         assertTrue(panel.languageData.get(0).isIsSelected());
         com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/hmvod-fullscreen-language.png"));
-        tapPicture(c);
+        DetailTests.tapPicture(c);
         assertTrue(DetailTests.await(() -> !c.isShowing(panel) && c.isShowing(c.backChildController)));
 
         // English: the player takes the English subtitles (their segments load) and the panel marks it
@@ -186,7 +179,7 @@ public class HmvodPlayTest {
         assertEquals(Arrays.asList(Util.normalizeLanguageCode("cmn")), exo(page).getTrackSelectionParameters().preferredAudioLanguages);
 
         // back leaves the player
-        tapPicture(c);
+        DetailTests.tapPicture(c);
         assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerBackImg);
         assertTrue(page.isFinishing());

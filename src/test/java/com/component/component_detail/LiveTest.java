@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,9 +74,7 @@ public class LiveTest {
         assertFalse(c.isShowing(c.finishChildController));
 
         // a tap on the picture shows the bar: its full-screen button at the picture's bottom end; a tap on it turns the page to landscape
-        long t = android.os.SystemClock.uptimeMillis();
-        c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.getWidth() / 4f, c.getHeight() / 2f, 0));
-        c.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, c.getWidth() / 4f, c.getHeight() / 2f, 0));
+        DetailTests.tapPicture(c);
         assertTrue("no bar", DetailTests.await(() -> c.isShowing(c.bottomChildController)));
         DetailTests.settle();
         ImageView full = c.bottomChildController.bottomBinding.bottomControllerFullscreenBtn;
