@@ -74,7 +74,7 @@ public class PlayGateTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aPaidEpisodesPreviewPlaysUpToItsLimitThenShowsTheVipPanelWhichAFreeEpisodeHides() throws Exception {
+    public void aPaidEpisodesPreviewPlaysUpToItsLimitThenShowsTheVipPanelWhichAFreeEpisodeHidesAndItsMorePanelOpensInFullScreen() throws Exception {
         // the limit is the series' preview time of the config the home page fetched (360 s)
         VodFragment vod = DetailTests.openFromHome("85362220003", "劇集", "南灣往事");
         assertTrue("the free episode did not play", DetailTests.await(() -> vod.vodPlayer.isPlaying()));
@@ -101,6 +101,13 @@ public class PlayGateTest {
         pick(vod, 0);
         assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2001/1.m3u8")));
         assertFalse(vipPanelShown(vod));
+        // the free episode in full screen: the top bar's more button is back and opens the more panel
+        DetailTests.fullScreen(vod);
+        View more = c.topChildController.topBinding.topControllerMoreImg;
+        assertTrue("no more button", DetailTests.await(() -> more.isShown() && more.getGlobalVisibleRect(new android.graphics.Rect())));
+        DetailTests.tap(more);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.moreChildController) && !c.isShowing(c.bottomLandChildController)));
+        com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/vod-after-preview-more.png"));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class DetailVipChildController extends BaseMediaControllerChild implement
     @Override
     public void onHide(IMediaController controller) {
         super.onHide(controller);
+        ((DetailVodMediaController) mediaController).topChildController.notifyRefreshTopMoreViewVisibility(View.VISIBLE);
     }
 
     @Override
