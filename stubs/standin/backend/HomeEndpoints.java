@@ -117,7 +117,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         el.addProperty("summary", Catalogue.str(a, "description", ""));
         el.addProperty("content", Catalogue.str(a, "description", ""));
         el.addProperty("layout", detailLayout(Catalogue.str(a, "assetType", "")));
-        el.addProperty("jsonUrl", req.epgUrl("mAsset") + "&assetId=" + id);
+        el.addProperty("jsonUrl", req.epgUrl("mAsset", "assetId=" + id));
         el.addProperty("contentImage", landscape ? Catalogue.str(a, "bgImg", "") : Catalogue.str(a, "assetImg", ""));
         el.addProperty("score", Catalogue.str(a, "score", ""));
         el.addProperty("categoryId", Catalogue.str(a, "categoryId", ""));
@@ -177,14 +177,14 @@ public final class HomeEndpoints implements Endpoints.Part {
             comp.addProperty("title", name(c, "title", en));
             comp.addProperty("layout", layout);
             String more = Catalogue.str(c, "moreCategoryId", "");
-            comp.addProperty("jsonUrl", more.isEmpty() ? "" : req.epgUrl("mFilter") + "&categoryId=" + more + "&pageNum=1&pageSize=10");
+            comp.addProperty("jsonUrl", more.isEmpty() ? "" : req.epgUrl("mFilter", "categoryId=" + more + "&pageNum=1&pageSize=10"));
             // An autopatch block names its category by id (the page matches it with mParCategorys).
             if ("CTM_App_Autopatch".equals(layout)) comp.addProperty("jsonUrl", Catalogue.str(c, "categoryId", ""));
             JsonArray elements = new JsonArray();
             JsonElement tabs = c.get("gameTabs");
             if (tabs != null && tabs.isJsonArray()) for (JsonElement te : tabs.getAsJsonArray()) {
                 JsonObject t = te.getAsJsonObject();
-                elements.add(link(t, req.epgUrl("mGameTab") + "&source=" + Catalogue.str(t, "source", ""), en));
+                elements.add(link(t, req.epgUrl("mGameTab", "source=" + Catalogue.str(t, "source", "")), en));
             }
             JsonElement links = c.get("links");
             if (links != null && links.isJsonArray()) for (JsonElement le : links.getAsJsonArray()) {
@@ -221,7 +221,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             el.addProperty("contentImage", Catalogue.image(Catalogue.str(w, "image", "start-window"), 600, 800));
             el.addProperty("linkType", w.has("linkType") ? w.get("linkType").getAsInt() : 1);
             if (a != null) {
-                el.addProperty("jsonUrl", req.epgUrl("mAsset") + "&assetId=" + Catalogue.str(a, "assetId", ""));
+                el.addProperty("jsonUrl", req.epgUrl("mAsset", "assetId=" + Catalogue.str(a, "assetId", "")));
                 el.addProperty("layout", detailLayout(Catalogue.str(a, "assetType", "")));
             }
             elements.add(el);
@@ -460,7 +460,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             JsonObject o = new JsonObject();
             o.addProperty("name", name(a, "assetName", en));
             o.addProperty("image", Catalogue.str(a, "assetImg", ""));
-            o.addProperty("jsonUrl", req.epgUrl("mAsset") + "&assetId=" + Catalogue.str(a, "assetId", ""));
+            o.addProperty("jsonUrl", req.epgUrl("mAsset", "assetId=" + Catalogue.str(a, "assetId", "")));
             o.addProperty("layout", detailLayout(Catalogue.str(a, "assetType", "")));
             o.addProperty("assetFrom", 1);
             o.addProperty("categoryId", Catalogue.str(a, "categoryId", ""));
@@ -491,7 +491,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             JsonObject o = new JsonObject();
             o.addProperty("categoryId", Catalogue.str(c, "categoryId", ""));
             o.addProperty("categoryName", name(c, "name", en));
-            o.addProperty("jsonUrl", req.epgUrl("mCategorys") + "&categoryId=" + Catalogue.str(c, "categoryId", ""));
+            o.addProperty("jsonUrl", req.epgUrl("mCategorys", "categoryId=" + Catalogue.str(c, "categoryId", "")));
             list.add(o);
         }
         JsonObject out = new JsonObject();
@@ -538,7 +538,7 @@ public final class HomeEndpoints implements Endpoints.Part {
             groups.add(g);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("jsonUrl", req.epgUrl("mFilter") + "&categoryId=" + categoryId);
+        out.addProperty("jsonUrl", req.epgUrl("mFilter", "categoryId=" + categoryId));
         out.add("list", groups);
         return Reply.ok(out);
     }
@@ -594,7 +594,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         o.addProperty("description", Catalogue.str(a, "description", ""));
         o.addProperty("score", Catalogue.str(a, "score", ""));
         o.addProperty("layout", detailLayout(Catalogue.str(a, "assetType", "")));
-        o.addProperty("jsonUrl", req.epgUrl("mAsset") + "&assetId=" + id);
+        o.addProperty("jsonUrl", req.epgUrl("mAsset", "assetId=" + id));
         o.addProperty("assetFrom", 1);
         return o;
     }
@@ -949,7 +949,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         el.addProperty("summary", name(g, "description", en));
         el.addProperty("contentImage", Catalogue.str(g, "img", ""));
         el.addProperty("layout", "oneplay".equals(Catalogue.str(g, "source", "")) ? "CTM_App_Page_Detail_Cloud_Game_O" : "CTM_App_Page_Detail_Cloud_Game");
-        el.addProperty("jsonUrl", req.epgUrl("mGame") + "&gameId=" + id);
+        el.addProperty("jsonUrl", req.epgUrl("mGame", "gameId=" + id));
         el.addProperty("linkType", 1);
         return el;
     }

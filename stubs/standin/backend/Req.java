@@ -161,14 +161,15 @@ public final class Req {
     }
 
     /**
-     * For an EPG request: the same URL with the API name replaced, e.g. the mHome request's URL
-     * turned into the URL of "mPage" (the app's own EPG format, whatever its shape).
+     * For an EPG request: the same URL with the API name replaced and query (e.g. "assetId=m1001")
+     * added, e.g. the mHome request's URL turned into the URL of "mPage" (the app's own EPG
+     * format, whatever its shape); query joins with '?' where the URL has none yet.
      */
-    public String epgUrl(String name) {
+    public String epgUrl(String name, String query) {
         String u = url();
         int i = u.indexOf(path);
-        if (path.isEmpty() || i < 0) return u;
-        return u.substring(0, i) + name + u.substring(i + path.length());
+        if (!path.isEmpty() && i >= 0) u = u.substring(0, i) + name + u.substring(i + path.length());
+        return u + (u.indexOf('?') < 0 ? "?" : "&") + query;
     }
 
     /** The signed-in user named by the token parameter or header, or null. */

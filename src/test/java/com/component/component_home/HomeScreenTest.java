@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.component.component_detail.vod.VodFragment;
 import com.component.component_home.widget.LoginDaysPopupView;
 import com.component.component_home_export.HomeServiceManager;
 import com.component.module_base.utils.AppUtils;
@@ -60,9 +64,12 @@ public class HomeScreenTest {
         assertEquals("false", CacheHelper.getDisk().getAsString("first_use"));
     }
 
-    /** After the first use: no clause, channels at once, and the start window pops up once a day, also after the cache was cleared. */
+    /**
+     * After the first use: no clause, channels at once, and the start window pops up once a day, also after the cache was cleared;
+     * a tap on its picture opens its asset's detail page (drawn to target/screens/start-window-detail.png).
+     */
     @Test
-    public void laterStartsSkipTheClauseAndShowTheStartWindowOnceADay() {
+    public void laterStartsSkipTheClauseAndShowTheStartWindowOnceADay() throws Exception {
         HomeTestSupport.signIn("85366001002");
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", 0);
@@ -75,8 +82,16 @@ public class HomeScreenTest {
         assertEquals("the Umeng SDKs started without complaint", 0, ShadowToast.shownToastCount());
         assertTrue("start window shown", AppDriver.settle(5000, () -> startWindow() != null));
         Dialog popup = startWindow();
-        popup.findViewById(R.id.close).performClick();
-        AppDriver.settle(500, null);
+        popup.findViewById(R.id.img).performClick();
+        Intent detail = AppDriver.nextStarted(5000);
+        assertNotNull("the picture opened no page", detail);
+        Activity page = AppDriver.start(detail);
+        assertTrue("the asset's detail did not come", AppDriver.settle(8000, () -> AppDriver.texts(page).contains("海港夜航")));
+        VodFragment vod = (VodFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VodFragment).findFirst().get();
+        assertEquals("its episodes", "m1001-1", vod.itemBean.getList().get(0).getItemId());
+        Launcher.draw(page, null, new File("target/screens/start-window-detail.png"));
+        page.finish();
         assertEquals(asked + 1, Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count());
 
         home.finish();
