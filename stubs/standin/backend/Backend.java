@@ -65,6 +65,8 @@ public final class Backend {
     private static final int MAX_RECORDED = 5000;
 
     private static boolean started;
+    /** How far a test moved the server's clock on (advanceClock). */
+    private static volatile long clockOffset;
     private static Endpoints endpoints;
     private static ExecutorService executor;
     private static final List<HttpServer> servers = new ArrayList<>();
@@ -152,9 +154,14 @@ public final class Backend {
         return r.endsWith("/") ? r : r + "/";
     }
 
-    /** The server's clock (wall time, ms). */
+    /** The server's clock (wall time, ms), moved on by a test's advanceClock. */
     public static long now() {
-        return Instant.now().toEpochMilli();
+        return Instant.now().toEpochMilli() + clockOffset;
+    }
+
+    /** For tests only: moves the server's clock on by ms, as that time passing would (no waiting). */
+    public static synchronized void advanceClock(long ms) {
+        clockOffset += ms;
     }
 
     public static synchronized Endpoints endpoints() {

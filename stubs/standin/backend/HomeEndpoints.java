@@ -643,8 +643,8 @@ public final class HomeEndpoints implements Endpoints.Part {
     /**
      * BusinessAuthResultModel of a partner origin: 4001 when the user's token is not valid, 200
      * when a test entitled the user (setEntitled, or markPaid of an order of the origin), 205 while
-     * an unpaid order of a product of the origin is open (the entitlement is being applied for),
-     * else 3001 (not entitled).
+     * the payment of an order of a product of the origin may still come (the entitlement is being
+     * applied for: PayEndpoints.mayBePaid), else 3001 (not entitled).
      */
     static Reply entitlement(Req req) {
         String origin = req.param("origin", "");
@@ -658,7 +658,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         }
         if (Accounts.isEntitled(user.userId, origin)) return Reply.code(200, "entitled");
         for (Accounts.Order o : Accounts.orders(user.userId)) {
-            if (origin.equals(PayEndpoints.originOf(o.productId)) && !o.paid) return Reply.code(205, "entitlement being applied");
+            if (origin.equals(PayEndpoints.originOf(o.productId)) && PayEndpoints.mayBePaid(o)) return Reply.code(205, "entitlement being applied");
         }
         return Reply.code(Accounts.NOT_ENTITLED, "not entitled");
     }

@@ -51,7 +51,7 @@ public final class PayEndpoints implements Endpoints.Part {
             PAY_BOC = 18, PAY_UNIONPAY = 19, PAY_ICBC_WECHAT = 21;
     /** Movie tickets in one HMVOD ticket pack. */
     public static final int TICKETS_PER_PACK = 3;
-    static final long FIVE_MINUTES = 5 * 60 * 1000L;
+    public static final long FIVE_MINUTES = 5 * 60 * 1000L;
 
     /** The broadband (DU) accounts of the carrier and the ID numbers of their holders. */
     private static final Map<String, String> broadband = new LinkedHashMap<>();
@@ -70,6 +70,8 @@ public final class PayEndpoints implements Endpoints.Part {
         final int days;
         volatile int payPlatform = -1;
         volatile boolean charged;
+        /** The bill charge was refused or the bank's page said not paid. */
+        volatile boolean refused;
 
         OrderInfo(int origin, String productName, int days) {
             this.origin = origin;
@@ -347,6 +349,15 @@ public final class PayEndpoints implements Endpoints.Part {
         return HomeEndpoints.entitlement(req);
     }
 
+    /**
+     * Whether the payment of an order may still come: unpaid, its charge not refused, and made
+     * less than five minutes ago (as the repeat-order check counts).
+     */
+    static boolean mayBePaid(Accounts.Order o) {
+        OrderInfo info = orderInfo.get(o.orderId);
+        return !o.paid && (info == null || !info.refused) && Backend.now() - o.createTime < FIVE_MINUTES;
+    }
+
     // ---- orders -------------------------------------------------------------------------------
 
     /** CreateOrderModel: a new, unpaid order of the product; its id is the transaction id. */
@@ -468,6 +479,7 @@ public final class PayEndpoints implements Endpoints.Part {
         info.payPlatform = req.intParam("payPlatform", PAY_PHONE_BILL);
         info.charged = true;
         if (!o.paid) {
+            info.refused = true;
             Backend.log("bill charge of order " + o.orderId + " refused (not paid)");
             return MineEndpoints.bms(BILL_REFUSED, info.payPlatform == PAY_INTERNET_BILL ? "寬頻帳單扣費未成功" : "話費扣費未成功", null);
         }
@@ -477,6 +489,8 @@ public final class PayEndpoints implements Endpoints.Part {
     /** RedirectDataModel: where a web payment ends: successFlag "true" only for a paid order. */
     static Reply redirect(Req req) {
         Accounts.Order o = Accounts.order(req.param("orderNo"));
+        OrderInfo info = o == null ? null : orderInfo.get(o.orderId);
+        if (info != null && !o.paid) info.refused = true;
         JsonObject out = new JsonObject();
         out.addProperty("successFlag", String.valueOf(o != null && o.paid));
         out.addProperty("orderNo", req.param("orderNo", ""));

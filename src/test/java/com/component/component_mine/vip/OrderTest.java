@@ -114,6 +114,13 @@ public class OrderTest {
         assertEquals(View.GONE, page.findViewById(R.id.order_result_confirm_btn).getVisibility());
         assertTrue(VipTests.text(page, R.id.order_result_tip1_txt).contains(String.valueOf(PayEndpoints.BILL_REFUSED)));
         assertEquals(1, PayEndpoints.orders(user.userId).size());
+
+        // the charge was refused: its order no longer blocks the origin, 年費 may be ordered again at once
+        View centre = VipCenterTest.vipCentre(17).getView();
+        VipTests.item(centre.findViewById(R.id.vip_type_recycler_view), 1).performClick();
+        AppDriver.settle(300, null);
+        VipTests.click(centre, R.id.vip_order_confirm_btn);
+        assertNotNull("a refused order still blocked the origin", VipTests.started(PayTypeActivity.class));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Accounts;
 import standin.backend.Backend;
+import standin.backend.PayEndpoints;
 import testsupport.AppDriver;
 
 /** The VIP centre, opened as a VIP panel opens it: product tabs, products with prices, the order chain, the terms page. */
@@ -42,9 +43,14 @@ public class VipCenterTest {
         return VipTests.tab(VipTests.open(VipCenterActivity.class), origin);
     }
 
+    /**
+     * VIP 月費 ordered and left unpaid: right after, its payment may still come and 年費 is refused while the entitlement is
+     * being applied for (205); five minutes on (the server's clock moved) it no longer blocks the origin.
+     */
     @Test
     public void showsTheProductsAndOrdersTheChosenOneOnThePayTypePage() {
-        VipTests.signedIn(0);
+        Accounts.User user = VipTests.signedIn(0);
+        PayEndpoints.placeOrder(user.userId, "P100", PayEndpoints.PAY_MPAY);
         VipCenterFragment page = vipCentre(17);
         View root = page.getView();
         RecyclerView products = root.findViewById(R.id.vip_type_recycler_view);
@@ -53,6 +59,14 @@ public class VipCenterTest {
 
         VipTests.item(products, 1).performClick();
         AppDriver.settle(300, null);
+        VipTests.click(root, R.id.vip_order_confirm_btn);
+        Fragment[] tip = new Fragment[1];
+        assertTrue("no 205 tip", VipTests.await(() -> (tip[0] = page.getActivity().getSupportFragmentManager().findFragmentByTag("tipDialog")) != null
+                && tip[0].getView() != null));
+        assertEquals(page.getString(R.string.mine_vip_applying_str), VipTests.text(tip[0].getView(), R.id.tip_dialog_msg_txt));
+        assertNull(VipTests.started(PayTypeActivity.class, 2000));
+
+        Backend.advanceClock(PayEndpoints.FIVE_MINUTES);
         VipTests.click(root, R.id.vip_order_confirm_btn);
         Intent payType = VipTests.started(PayTypeActivity.class);
         assertNotNull("the order chain did not reach the pay type page", payType);
