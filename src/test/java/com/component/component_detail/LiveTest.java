@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.component.component_detail.live.LiveActivity;
 import com.component.component_detail.live.order.LiveConfirmOrderActivity;
 import com.component.component_detail.live.player.controller.LiveMediaController;
-import com.component.component_detail_export.DetailActivityServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +39,6 @@ public class LiveTest {
     @Before
     public void freshRun() {
         DetailTests.freshRun();
-    }
-
-    private static LiveActivity open(String channelId) {
-        DetailActivityServiceManager.navigateLiveDetailPage(DetailTests.epgUrl("mLive", "channelId", channelId));
-        LiveActivity page = DetailTests.openNext(LiveActivity.class);
-        assertTrue("no server time asked", DetailTests.await(() -> !DetailTests.requests("mServerTime").isEmpty()));
-        return page;
     }
 
     /** The live page of the channel a user signed in with phone opens from the home screen's link titled title. */
@@ -128,19 +120,23 @@ public class LiveTest {
     }
 
     @Test
-    public void aLaterShowCountsDownAndAnEndedOneShowsItHasFinished() {
-        LiveActivity later = open("L3");
+    public void aLaterShowCountsDownAndAnEndedOneShowsItHasFinished() throws Exception {
+        LiveActivity later = fromHome("85365550013", "音樂會直播");
         LiveMediaController c = controller(later);
         assertTrue("no countdown", DetailTests.await(() -> c.isShowing(c.countDownChildController)));
         // starts 120 minutes after the server came up: one hour and more to go
         assertTrue(DetailTests.await(() -> "01".equals(c.countDownChildController.countdownBinding.countdownTimeHoursTxt.getText().toString())));
         assertTrue(later.livePlayer.getRealPath() == null || !later.livePlayer.getRealPath().contains("L3"));
+        DetailTests.settle();
+        com.talmetec.Launcher.draw(later, null, new java.io.File("target/screens/live-L3-countdown.png"));
 
         DetailTests.freshRun();
-        LiveActivity ended = open("L4");
+        LiveActivity ended = fromHome("85365550014", "賽事重溫直播");
         LiveMediaController e = controller(ended);
         assertTrue("not finished", DetailTests.await(() -> e.isShowing(e.finishChildController)));
         assertFalse(e.isShowing(e.countDownChildController));
+        DetailTests.settle();
+        com.talmetec.Launcher.draw(ended, null, new java.io.File("target/screens/live-L4-finished.png"));
     }
 
     @Test
