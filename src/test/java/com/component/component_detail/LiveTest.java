@@ -87,6 +87,14 @@ public class LiveTest {
         assertTrue("not landscape", DetailTests.await(() -> page.isFullScreen && page.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE));
         DetailTests.settle();
         com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/live-fullscreen.png"));
+        // there the volume and full-screen buttons are whole (as tall as their layout says), side by side; the full-screen button turns the page back to portrait
+        ImageView volume = c.bottomChildController.bottomBinding.bottomControllerVolumeBtn;
+        Rect sound = new Rect();
+        assertTrue("volume button not whole", volume.getGlobalVisibleRect(sound) && sound.height() == volume.getLayoutParams().height);
+        assertTrue("full-screen button not whole", full.getGlobalVisibleRect(at) && at.height() == full.getLayoutParams().height);
+        assertTrue("volume at " + sound + ", full screen at " + at, sound.right < at.left && sound.top == at.top);
+        assertTrue(full.performClick());
+        assertTrue("not portrait", DetailTests.await(() -> !page.isFullScreen && page.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT));
     }
 
     @Test

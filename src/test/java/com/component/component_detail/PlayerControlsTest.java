@@ -138,8 +138,25 @@ public class PlayerControlsTest {
         assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController)));
         assertTrue(DetailTests.await(() -> vod.vodPlayer.isPlaying() && vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
 
-        // at the end in full screen the replay panel's share button opens the share panel; WhatsApp gets the episode's link
+        // at the end in full screen the replay panel: 收藏, 分享 and 重播 each whole on the screen, in that order and apart
         DetailTests.fullScreen(vod);
+        DetailTests.drag(vod, 1198000);
+        assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
+        DetailTests.settle();
+        com.talmetec.Launcher.draw(vod.getActivity(), null, new java.io.File("target/screens/vod-fullscreen-replay.png"));
+        int end = 0;
+        for (String word : new String[]{"收藏", "分享", "重播"}) {
+            android.view.View control = (android.view.View) DetailTests.shown(c.replayChildController.replayBinding.getRoot(), word).getParent();
+            android.graphics.Rect on = new android.graphics.Rect();
+            assertTrue(word + " not whole", control.getGlobalVisibleRect(on) && on.width() == control.getWidth() && on.height() == control.getHeight());
+            assertTrue(word + " at " + on + " not apart", on.left > end + control.getWidth());
+            end = on.right;
+        }
+        // 收藏 collects the series, 重播 plays the episode again; at its end 分享 opens the share panel, where WhatsApp gets the episode's link
+        assertTrue(testsupport.AppDriver.tap(c.replayChildController.replayBinding.getRoot(), "收藏"));
+        assertTrue("not collected", DetailTests.await(() -> vod.detailBean.isHadCollected()));
+        assertTrue(testsupport.AppDriver.tap(c.replayChildController.replayBinding.getRoot(), "重播"));
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.replayChildController) && vod.vodPlayer.isPlaying()));
         DetailTests.drag(vod, 1198000);
         assertTrue("no replay panel", DetailTests.await(() -> c.isShowing(c.replayChildController)));
         assertTrue(testsupport.AppDriver.tap(c.replayChildController.replayBinding.getRoot(), "分享"));

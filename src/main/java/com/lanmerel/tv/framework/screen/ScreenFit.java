@@ -6,9 +6,10 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * Screen adaptation to a design width in dp: the screen's width in pixels stands for the design
- * width, so a design size in dp converts to pixels in proportion (dp2px), and an activity can be
- * given the matching density (fitWidth) so that its layouts' dp follow the design too.
+ * Screen adaptation to a design width in dp: the screen's width in pixels (as held at start; the
+ * same side after a turn) stands for the design width, so a design size in dp converts to pixels
+ * in proportion (dp2px), and an activity can be given the matching density (fitWidth) so that its
+ * layouts' dp follow the design too.
  */
 public final class ScreenFit {
     public static final float DEFAULT_DESIGN_WIDTH = 375f;
@@ -17,6 +18,7 @@ public final class ScreenFit {
 
     private Application application;
     private volatile float designWidth = DEFAULT_DESIGN_WIDTH;
+    private volatile boolean narrowAtStart = true;
 
     private ScreenFit() {
     }
@@ -26,6 +28,8 @@ public final class ScreenFit {
      */
     public static void init(Application application, float designWidthDp) {
         INSTANCE.application = application;
+        DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        INSTANCE.narrowAtStart = metrics.widthPixels <= metrics.heightPixels;
         if (designWidthDp > 0) {
             INSTANCE.designWidth = designWidthDp;
         }
@@ -56,7 +60,8 @@ public final class ScreenFit {
     }
 
     /**
-     * Pixels for a design size in dp: dp * screen width in pixels / design width.
+     * Pixels for a design size in dp: dp * width at start in pixels / design width, so a design
+     * unit keeps its size when the screen turns.
      */
     public static float dp2px(Context context, float dp) {
         Context source = context != null ? context : INSTANCE.application;
@@ -64,7 +69,9 @@ public final class ScreenFit {
             return dp;
         }
         DisplayMetrics metrics = source.getResources().getDisplayMetrics();
-        return dp * metrics.widthPixels / INSTANCE.designWidth;
+        int width = INSTANCE.narrowAtStart ? Math.min(metrics.widthPixels, metrics.heightPixels)
+                : Math.max(metrics.widthPixels, metrics.heightPixels);
+        return dp * width / INSTANCE.designWidth;
     }
 
     /**
