@@ -148,6 +148,28 @@ public final class AppDriver {
         return view != null && view.isClickable() && view.getGlobalVisibleRect(new Rect()) && view.performClick();
     }
 
+    /**
+     * The shown texts under root that a person can't read whole (under native graphics): lines taller than their
+     * view's box inside its padding, or cut short, or a view that its parents or its window cut.
+     */
+    public static List<String> cut(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().length() > 0) {
+            TextView t = (TextView) view;
+            android.text.Layout lines = t.getLayout();
+            Rect seen = new Rect();
+            if (lines == null || lines.getHeight() > t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom()
+                    || lines.getEllipsisCount(lines.getLineCount() - 1) > 0 || !t.getGlobalVisibleRect(seen)
+                    || seen.width() < t.getWidth() || seen.height() < t.getHeight()) {
+                out.add(t.getText().toString());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(cut(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,12 +15,16 @@ import com.component.component_mine.activity.vip.fragment.VipCenterFragment;
 import com.component.component_mine.activity.vip.order.OrderActivity;
 import com.component.component_mine.activity.vip.payType.PayTypeActivity;
 import com.component.component_mine.vip.VipTests;
+import com.talmetec.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 
 import standin.backend.Accounts;
@@ -29,6 +34,8 @@ import testsupport.AppDriver;
 
 /** Job 2 (pages picked by the channel's layout): the TVB, cloud-games (and its games filter) and autopatch channels from the home page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelPagesByLayoutTest {
 
     static View open(HomeActivity home, String tab) {
@@ -58,10 +65,11 @@ public class ChannelPagesByLayoutTest {
      * The cloud-games page: one sub-tab per source, its rows from the source's games; a game opens its detail page,
      * whose play asks an unpaid user to buy the source's membership: 確定 opens the VIP centre on the source's tab,
      * and an order of it goes on to the pay type page and the order page; while that order is unpaid play says the
-     * membership is being applied for, once it is paid play goes on.
+     * membership is being applied for, once it is paid play goes on. The dialogs show every word
+     * (target/screens/buy-vip-18.png, buy-vip-20.png, vip-applying-tip.png).
      */
     @Test
-    public void cloudGameRowsShowAndAGamesPlayGoesOnOnceItsSourcesOrderIsPaid() {
+    public void cloudGameRowsShowAndAGamesPlayGoesOnOnceItsSourcesOrderIsPaid() throws Exception {
         HomeActivity home = ChannelPageTest.home("85366011002");
         open(home, "雲遊戲");
         assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("Blacknut", "熱門遊戲", "星際賽車"))));
@@ -78,15 +86,18 @@ public class ChannelPagesByLayoutTest {
     /**
      * 開始遊戲 on the game's detail page, 確定 in the buy dialog, the order on the VIP centre's tab it opened on, 立即訂購
      * on the pay type page: the order page makes the order. Back on the game's page, 開始遊戲 while the order is
-     * unpaid: the membership is being applied for (205); once it is paid, play goes on past the check to the game
-     * app's install check (install).
+     * unpaid: the membership is being applied for (205), and 關閉 closes that tip; once it is paid, play goes on past
+     * the check to the game app's install check (install).
      */
-    static void playAndBuy(Accounts.User user, Intent detail, String game, int tip, int origin, int install) {
+    static void playAndBuy(Accounts.User user, Intent detail, String game, int tip, int origin, int install) throws Exception {
         Activity page = AppDriver.start(detail);
         assertTrue(game + " not shown", AppDriver.settle(8000, () -> AppDriver.texts(page).contains(game)));
         assertTrue("no play button", AppDriver.tap(page.getWindow().getDecorView(), "開始遊戲"));
         assertTrue("no buy dialog", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(page.getString(tip))));
-        assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "確定"));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        Launcher.draw(page, buy, new File("target/screens/buy-vip-" + origin + ".png"));
+        assertEquals("[]", AppDriver.cut(buy.getWindow().getDecorView()).toString());
+        assertTrue(AppDriver.tap(buy.getWindow().getDecorView(), "確定"));
         VipCenterFragment tab = VipTests.tab(VipTests.open(VipCenterActivity.class), origin);
         VipTests.click(tab.getView(), R.id.vip_order_confirm_btn);
         Intent payType = VipTests.started(PayTypeActivity.class);
@@ -108,7 +119,11 @@ public class ChannelPagesByLayoutTest {
         AppDriver.settle(700, null);
         assertTrue(AppDriver.tap(page.getWindow().getDecorView(), "開始遊戲"));
         assertTrue("not being applied for", AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(page.getString(R.string.home_vip_applying_str))));
-        assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "關閉"));
+        Dialog applying = ShadowDialog.getLatestDialog();
+        Launcher.draw(page, applying, new File("target/screens/vip-applying-tip.png"));
+        assertEquals("[]", AppDriver.cut(applying.getWindow().getDecorView()).toString());
+        assertTrue(AppDriver.tap(applying.getWindow().getDecorView(), "關閉"));
+        assertTrue("關閉 did not close the tip", AppDriver.settle(3000, () -> !applying.isShowing()));
 
         Accounts.markPaid(PayEndpoints.orders(user.userId).get(0).orderId);
         AppDriver.settle(700, null);
