@@ -18,11 +18,18 @@ import com.component.component_mine.activity.nickname.ModifyNicknameActivity;
 import com.component.component_mine.activity.setting.SettingActivity;
 import com.component.component_mine_export.IMineFragmentService;
 import com.google.gson.JsonObject;
+import com.talmetec.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
@@ -31,6 +38,8 @@ import testsupport.AppDriver;
 
 /** Settings: language, update check, nickname, logout. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {
 
     private static SettingActivity openSettings() {
@@ -94,19 +103,37 @@ public class SettingsTest {
         assertTrue("free name not saved", MineTests.await(() -> "Bob".equals(me.nickName)));
     }
 
-    /** Clearing the cache keeps the session and the language; the next page opens. */
+    /**
+     * 取消 in the clear-cache dialog (every word shown: target/screens/clear-cache.png) keeps the cache and the size
+     * shown; clearing it keeps the session and the language; the next page opens.
+     */
     @Test
-    public void clearingTheCacheKeepsTheUser() {
+    public void clearingTheCacheKeepsTheUser() throws Exception {
         IMineFragmentService service = MineTests.service();
         MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
         String lang = CacheHelper.getDisk().getAsString("LANG");
         assertNotNull(lang);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        Files.write(cached.toPath(), new byte[4096]);
         SettingActivity settings = openSettings();
+        View page = settings.getWindow().getDecorView();
+        assertTrue("no cache size", MineTests.await(() -> MineTests.text(page, R.id.mine_setting_cache_size_txt).length() > 0));
+        String size = MineTests.text(page, R.id.mine_setting_cache_size_txt);
+        MineTests.click(settings, R.id.mine_setting_clear_cache_btn);
+        View dialog = MineTests.dialog(settings, "clearCache").getRootView();
+        Launcher.draw(settings, ShadowDialog.getLatestDialog(), new File("target/screens/clear-cache.png"));
+        assertEquals("[]", AppDriver.cut(dialog).toString());
+        assertTrue("no 取消", AppDriver.tap(dialog, settings.getString(R.string.mine_cancel_str)));
+        MineTests.settle();
+        assertTrue("取消 cleared the cache", cached.exists());
+        assertEquals(size, MineTests.text(page, R.id.mine_setting_cache_size_txt));
+
         MineTests.click(settings, R.id.mine_setting_clear_cache_btn);
         MineTests.dialog(settings, "clearCache").findViewById(R.id.confirm_clear_cache_btn).performClick();
         MineTests.settle();
 
         assertEquals("0KB", MineTests.text(settings.getWindow().getDecorView(), R.id.mine_setting_cache_size_txt));
+        assertFalse(cached.exists());
         assertTrue(service.isLogged());
         assertEquals(lang, CacheHelper.getDisk().getAsString("LANG"));
         assertTrue(AppDriver.texts(openSettings()).contains("設置"));
