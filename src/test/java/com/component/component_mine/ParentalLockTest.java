@@ -7,24 +7,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_mine.activity.about.AboutActivity;
 import com.component.component_mine.activity.lock.SetParentalLockActivity;
 import com.component.component_mine_export.MineFragmentServiceManager;
+import com.talmetec.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import standin.backend.Accounts;
+import testsupport.AppDriver;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Parental lock: SMS check and a 4-digit PIN set it; the Mine tab's close dialog checks the PIN. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ParentalLockTest {
 
     private static void typePin(View root, String pin) {
@@ -53,8 +62,9 @@ public class ParentalLockTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
+    /** The close dialog shows every word (target/screens/parental-close.png). */
     @Test
-    public void closeDialogRefusesAWrongPinAndAcceptsTheRightOne() {
+    public void closeDialogRefusesAWrongPinAndAcceptsTheRightOne() throws Exception {
         Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
         user.extra.put("lockStatus", "1");
         user.extra.put("parentalPin", "1357");
@@ -67,7 +77,10 @@ public class ParentalLockTest {
 
         MineTests.item(menu, 1).performClick();
         MineTests.settle();
-        View dialog = mine.getChildFragmentManager().findFragmentByTag("closeParentalControlDialog").getView();
+        DialogFragment close = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("closeParentalControlDialog");
+        View dialog = close.getView();
+        Launcher.draw(host, close.getDialog(), new File("target/screens/parental-close.png"));
+        assertEquals("[]", AppDriver.cut(dialog.getRootView()).toString());
         typePin(dialog, "9999");
         dialog.findViewById(R.id.parental_close_control_btn).performClick();
         MineTests.settle();
