@@ -94,16 +94,24 @@ public class HmvodPlayTest {
         com.talmetec.Launcher.draw(page, null, new java.io.File(png));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
         long at = bar.getProgress();
-        assertTrue("not seeked", DetailTests.await(() -> Math.abs(page.hmvodPlayer.getCurPosition() - at) < 20000));
+        // the player plays on from there once the place's media has come; while it waits, its position stands still and
+        // the app shows the loading layer (hiding the controls), which takes no taps
+        assertTrue("not seeked", DetailTests.await(() -> page.hmvodPlayer.getCurPosition() > at
+                && page.hmvodPlayer.getCurPosition() - at < 20000 && !c.isShowing(c.bufferChildController)));
     }
 
-    /** The user opens the language panel (showing the controls first if they are hidden) and taps the row that shows label. */
-    private static void tapLanguage(HmvodMediaController c, String label) {
+    /** The user opens the language panel (showing the controls first if they are hidden). */
+    private static void openLanguages(HmvodMediaController c) {
         if (!c.isShowing(c.backChildController)) {
             DetailTests.tapPicture(c);
         }
         assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
+    }
+
+    /** The user opens the language panel and taps the row that shows label. */
+    private static void tapLanguage(HmvodMediaController c, String label) {
+        openLanguages(c);
         assertTrue(DetailTests.await(() -> DetailTests.shown(c.languageChildController, label) != null));
         DetailTests.tap((View) DetailTests.shown(c.languageChildController, label).getParent());
     }
@@ -156,7 +164,7 @@ public class HmvodPlayTest {
         // the subtitle button leaves the language panel alone on screen: the stream's audio languages, then its
         // subtitles (the default one marked) and 關閉; a tap on the picture closes it
         HmvodLanguageChildController panel = c.languageChildController;
-        DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
+        openLanguages(c);
         assertTrue(c.isShowing(panel));
         assertTrue(DetailTests.await(() -> !c.isShowing(c.bottomChildController)));
         assertEquals(Arrays.asList("粵語", "國語"), labels(panel.dubbingData));
