@@ -791,7 +791,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         return Reply.json(out);
     }
 
-    /** HmvodSeasonDetailModel: the program and its episodes (each with its own order link). */
+    /** HmvodSeasonDetailModel: the program and its episodes (each with its own order link and the series' skip point, seconds). */
     static Reply hmvodSeason(Req req) {
         JsonObject p = program(req.param("programGuid", ""));
         if (p == null) return hmvodError("404", "no such program");
@@ -802,6 +802,7 @@ public final class HomeEndpoints implements Endpoints.Part {
         for (int i = 1; i <= n; i++) {
             JsonObject ep = programBean(req, p);
             ep.addProperty("episode", i);
+            ep.addProperty("startShowPoint", p.has("startShowPoint") ? p.get("startShowPoint").getAsInt() : 0);
             ep.addProperty("title", Catalogue.str(ep, "title", "") + " " + i);
             ep.getAsJsonObject("movie").addProperty("orderURL", hmvodBase(req) + "checkPlay?programGuid=" + Catalogue.str(p, "programGuid", "") + "&episode=" + i);
             items.add(ep);

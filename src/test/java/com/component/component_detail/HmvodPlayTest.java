@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_detail.hmvod.HmvodPlayActivity;
 import com.component.component_detail.hmvod.model.HmvodLanguageModel;
 import com.component.component_detail.hmvod.player.controller.HmvodLanguageChildController;
 import com.component.component_detail.hmvod.player.controller.HmvodMediaController;
+import com.component.component_home.ChannelPageTest;
 import com.component.component_home.HmvodTest;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -191,5 +195,25 @@ public class HmvodPlayTest {
         assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerBackImg);
         assertTrue(page.isFinishing());
+    }
+
+    /** A series' episode played from its page offers 跳過片頭 before the series' skip point (90 s); a tap on it plays on from there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSeriesEpisodeOffersToSkipItsIntro() throws Exception {
+        Activity tvPage = HmvodTest.programPage(ChannelPageTest.home("85366008103"), "港島故事", "HomeHmvodTvActivity");
+        RecyclerView episodes = tvPage.findViewById(com.component.component_home.R.id.hmvod_tv_episode_recycler);
+        assertTrue(DetailTests.await(() -> episodes.getChildCount() > 0));
+        DetailTests.tap(episodes.getChildAt(0).findViewById(com.component.component_home.R.id.hmvod_tv_episode_recycler_item_play_btn));
+        HmvodPlayActivity page = DetailTests.openNext(HmvodPlayActivity.class);
+        HmvodMediaController c = page.hmvodPlayer.getHmvodMediaController();
+        assertTrue("not playing", DetailTests.await(() -> page.hmvodPlayer.isPlaying() && !c.isShowing(c.bufferChildController)));
+        DetailTests.tapPicture(c);
+        TextView skip = c.bottomChildController.bottomBinding.bottomControllerSkipIntroductionBtn;
+        assertTrue("no 跳過片頭", DetailTests.await(() -> c.isShowing(c.bottomChildController) && skip.isShown()));
+        assertEquals("跳過片頭", skip.getText().toString());
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/hmvod-skip-intro.png"));
+        DetailTests.tap(skip);
+        assertTrue("not past the intro", DetailTests.await(() -> page.hmvodPlayer.getCurPosition() >= 90000));
     }
 }

@@ -39,7 +39,7 @@ import testsupport.AppDriver;
 public class HmvodTest {
 
     /** The HMVOD channel of the home page, once program shows; a tap on program opens its page. */
-    static Activity programPage(HomeActivity home, String program, String page) {
+    public static Activity programPage(HomeActivity home, String program, String page) {
         ChannelPageTest.find(home.getWindow().getDecorView(), "HMVOD").performClick();
         return open(home, program, page);
     }
