@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.component.component_detail.hmvod.HmvodPlayActivity;
 import com.component.component_detail.hmvod.model.HmvodLanguageModel;
 import com.component.component_detail.hmvod.player.controller.HmvodLanguageChildController;
 import com.component.component_detail.hmvod.player.controller.HmvodMediaController;
+import com.component.component_home.ChannelPageTest;
 import com.component.component_home.HmvodTest;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -94,16 +98,24 @@ public class HmvodPlayTest {
         com.talmetec.Launcher.draw(page, null, new java.io.File(png));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
         long at = bar.getProgress();
-        assertTrue("not seeked", DetailTests.await(() -> Math.abs(page.hmvodPlayer.getCurPosition() - at) < 20000));
+        // the player plays on from there once the place's media has come; while it waits, its position stands still and
+        // the app shows the loading layer (hiding the controls), which takes no taps
+        assertTrue("not seeked", DetailTests.await(() -> page.hmvodPlayer.getCurPosition() > at
+                && page.hmvodPlayer.getCurPosition() - at < 20000 && !c.isShowing(c.bufferChildController)));
     }
 
-    /** The user opens the language panel (showing the controls first if they are hidden) and taps the row that shows label. */
-    private static void tapLanguage(HmvodMediaController c, String label) {
+    /** The user opens the language panel (showing the controls first if they are hidden). */
+    private static void openLanguages(HmvodMediaController c) {
         if (!c.isShowing(c.backChildController)) {
             DetailTests.tapPicture(c);
         }
         assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
+    }
+
+    /** The user opens the language panel and taps the row that shows label. */
+    private static void tapLanguage(HmvodMediaController c, String label) {
+        openLanguages(c);
         assertTrue(DetailTests.await(() -> DetailTests.shown(c.languageChildController, label) != null));
         DetailTests.tap((View) DetailTests.shown(c.languageChildController, label).getParent());
     }
@@ -156,7 +168,7 @@ public class HmvodPlayTest {
         // the subtitle button leaves the language panel alone on screen: the stream's audio languages, then its
         // subtitles (the default one marked) and 關閉; a tap on the picture closes it
         HmvodLanguageChildController panel = c.languageChildController;
-        DetailTests.tap(c.backChildController.backBinding.controllerSubtitleBtn);
+        openLanguages(c);
         assertTrue(c.isShowing(panel));
         assertTrue(DetailTests.await(() -> !c.isShowing(c.bottomChildController)));
         assertEquals(Arrays.asList("粵語", "國語"), labels(panel.dubbingData));
@@ -183,5 +195,25 @@ public class HmvodPlayTest {
         assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
         DetailTests.tap(c.backChildController.backBinding.controllerBackImg);
         assertTrue(page.isFinishing());
+    }
+
+    /** A series' episode played from its page offers 跳過片頭 before the series' skip point (90 s); a tap on it plays on from there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSeriesEpisodeOffersToSkipItsIntro() throws Exception {
+        Activity tvPage = HmvodTest.programPage(ChannelPageTest.home("85366008103"), "港島故事", "HomeHmvodTvActivity");
+        RecyclerView episodes = tvPage.findViewById(com.component.component_home.R.id.hmvod_tv_episode_recycler);
+        assertTrue(DetailTests.await(() -> episodes.getChildCount() > 0));
+        DetailTests.tap(episodes.getChildAt(0).findViewById(com.component.component_home.R.id.hmvod_tv_episode_recycler_item_play_btn));
+        HmvodPlayActivity page = DetailTests.openNext(HmvodPlayActivity.class);
+        HmvodMediaController c = page.hmvodPlayer.getHmvodMediaController();
+        assertTrue("not playing", DetailTests.await(() -> page.hmvodPlayer.isPlaying() && !c.isShowing(c.bufferChildController)));
+        DetailTests.tapPicture(c);
+        TextView skip = c.bottomChildController.bottomBinding.bottomControllerSkipIntroductionBtn;
+        assertTrue("no 跳過片頭", DetailTests.await(() -> c.isShowing(c.bottomChildController) && skip.isShown()));
+        assertEquals("跳過片頭", skip.getText().toString());
+        com.talmetec.Launcher.draw(page, null, new java.io.File("target/screens/hmvod-skip-intro.png"));
+        DetailTests.tap(skip);
+        assertTrue("not past the intro", DetailTests.await(() -> page.hmvodPlayer.getCurPosition() >= 90000));
     }
 }
