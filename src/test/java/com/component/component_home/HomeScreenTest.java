@@ -90,6 +90,7 @@ public class HomeScreenTest {
         VodFragment vod = (VodFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VodFragment).findFirst().get();
         assertEquals("its episodes", "m1001-1", vod.itemBean.getList().get(0).getItemId());
+        assertTrue("no recommendations", AppDriver.settle(8000, () -> AppDriver.texts(page).contains("澳門之星")));
         Launcher.draw(page, null, new File("target/screens/start-window-detail.png"));
         page.finish();
         assertEquals(asked + 1, Backend.requests().stream().filter(r -> r.url.contains("mStartWindow")).count());
