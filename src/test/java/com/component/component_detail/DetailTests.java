@@ -149,7 +149,7 @@ public final class DetailTests {
         return null;
     }
 
-    private static VodFragment vodFragment(VodDetailActivity page) {
+    public static VodFragment vodFragment(VodDetailActivity page) {
         VodFragment[] fragment = new VodFragment[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -214,7 +214,7 @@ public final class DetailTests {
 
     /** Starts the next page the app asked for (as the app started it). */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T openNext(Class<T> page) {
+    public static <T extends Activity> T openNext(Class<T> page) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             Intent intent = AppDriver.nextStarted(end - System.currentTimeMillis());

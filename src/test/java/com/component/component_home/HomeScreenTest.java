@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.component.component_detail.DetailTests;
+import com.component.component_detail.VodDetailActivity;
 import com.component.component_detail.vod.VodFragment;
 import com.component.component_home.widget.LoginDaysPopupView;
 import com.component.component_home_export.HomeServiceManager;
@@ -83,12 +83,9 @@ public class HomeScreenTest {
         assertTrue("start window shown", AppDriver.settle(5000, () -> startWindow() != null));
         Dialog popup = startWindow();
         popup.findViewById(R.id.img).performClick();
-        Intent detail = AppDriver.nextStarted(5000);
-        assertNotNull("the picture opened no page", detail);
-        Activity page = AppDriver.start(detail);
+        VodFragment vod = DetailTests.vodFragment(DetailTests.openNext(VodDetailActivity.class));
+        Activity page = vod.getActivity();
         assertTrue("the asset's detail did not come", AppDriver.settle(8000, () -> AppDriver.texts(page).contains("海港夜航")));
-        VodFragment vod = (VodFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VodFragment).findFirst().get();
         assertEquals("its episodes", "m1001-1", vod.itemBean.getList().get(0).getItemId());
         assertTrue("no recommendations", AppDriver.settle(8000, () -> AppDriver.texts(page).contains("澳門之星")));
         Launcher.draw(page, null, new File("target/screens/start-window-detail.png"));

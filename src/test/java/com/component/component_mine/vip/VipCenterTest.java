@@ -43,6 +43,15 @@ public class VipCenterTest {
         return VipTests.tab(VipTests.open(VipCenterActivity.class), origin);
     }
 
+    /** The order was refused with a tip that shows message, and no pay type page opened. */
+    private static void toldAndNotOrdered(VipCenterFragment page, int message) {
+        Fragment[] tip = new Fragment[1];
+        assertTrue("no tip", VipTests.await(() -> (tip[0] = page.getActivity().getSupportFragmentManager().findFragmentByTag("tipDialog")) != null
+                && tip[0].getView() != null));
+        assertEquals(page.getString(message), VipTests.text(tip[0].getView(), R.id.tip_dialog_msg_txt));
+        assertNull(VipTests.started(PayTypeActivity.class, 2000));
+    }
+
     /**
      * VIP 月費 ordered and left unpaid: right after, its payment may still come and 年費 is refused while the entitlement is
      * being applied for (205); five minutes on (the server's clock moved) it no longer blocks the origin.
@@ -60,11 +69,7 @@ public class VipCenterTest {
         VipTests.item(products, 1).performClick();
         AppDriver.settle(300, null);
         VipTests.click(root, R.id.vip_order_confirm_btn);
-        Fragment[] tip = new Fragment[1];
-        assertTrue("no 205 tip", VipTests.await(() -> (tip[0] = page.getActivity().getSupportFragmentManager().findFragmentByTag("tipDialog")) != null
-                && tip[0].getView() != null));
-        assertEquals(page.getString(R.string.mine_vip_applying_str), VipTests.text(tip[0].getView(), R.id.tip_dialog_msg_txt));
-        assertNull(VipTests.started(PayTypeActivity.class, 2000));
+        toldAndNotOrdered(page, R.string.mine_vip_applying_str);
 
         Backend.advanceClock(PayEndpoints.FIVE_MINUTES);
         VipTests.click(root, R.id.vip_order_confirm_btn);
@@ -86,11 +91,7 @@ public class VipCenterTest {
         Accounts.setEntitled(user.userId, "17", true);
         VipCenterFragment page = vipCentre(17);
         VipTests.click(page.getView(), R.id.vip_order_confirm_btn);
-        Fragment[] tip = new Fragment[1];
-        assertTrue("no tip", VipTests.await(() -> (tip[0] = page.getActivity().getSupportFragmentManager().findFragmentByTag("tipDialog")) != null
-                && tip[0].getView() != null));
-        assertEquals(page.getString(R.string.mine_vip_valid_str), VipTests.text(tip[0].getView(), R.id.tip_dialog_msg_txt));
-        assertNull(VipTests.started(PayTypeActivity.class, 2000));
+        toldAndNotOrdered(page, R.string.mine_vip_valid_str);
     }
 
     @Test
