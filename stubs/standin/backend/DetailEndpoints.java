@@ -1,10 +1,9 @@
 /*
  * Stand-in backend (stand-in for the real content API's detail calls, the user-data service's
- * collection/history/try-watch records, the business service's play authorisation and product
- * list, the comment service's comments and likes, the statistics service's watch/share counts and
- * the HMVOD bookmark call): the detail pages' endpoints, computed from the catalogue (assets with
- * their episodes, live channels with their schedule, games, products) and the server's state
- * (Accounts: users, entitlements, orders, per-user records).
+ * collection/history/try-watch records, the comment service's comments and likes, the statistics
+ * service's watch/share counts and the HMVOD bookmark call): the detail pages' endpoints, computed
+ * from the catalogue (assets with their episodes, live channels with their schedule, games) and the
+ * server's state (Accounts: users, per-user records).
  */
 package standin.backend;
 
@@ -17,10 +16,6 @@ import java.util.List;
 
 public final class DetailEndpoints implements Endpoints.Part {
 
-    /** The business service's code for an unknown or expired user token (BMSHttpCallBack). */
-    public static final int TOKEN_EXPIRED = 4001;
-    /** Play authorisation: the user has ordered but the order is not paid yet. */
-    public static final int APPLYING = 205;
     /** Comment pages hold this many comments unless the request asks for another size. */
     public static final int COMMENT_PAGE_SIZE = 10;
 
@@ -39,17 +34,8 @@ public final class DetailEndpoints implements Endpoints.Part {
         e.on(Endpoints.UDS, "history/add", DetailEndpoints::addHistory);
         e.on(Endpoints.UDS, "collection/account", DetailEndpoints::collectStatus);
         e.on(Endpoints.UDS, "collection/collect", DetailEndpoints::collect);
-        if (!e.has(Endpoints.UDS, "collection/del")) e.on(Endpoints.UDS, "collection/del", DetailEndpoints::uncollect);
         e.on(Endpoints.UDS, "liveTryWatch/selRecord", DetailEndpoints::tryWatchRecord);
         e.on(Endpoints.UDS, "liveTryWatch/addRecord", DetailEndpoints::addTryWatchRecord);
-        // business: an earlier part's endpoints for these are kept; a later part's replace these
-        if (!e.has(Endpoints.BMS, "user/ctmlogin/checkCTMProfileReq")) {
-            e.on(Endpoints.BMS, "user/ctmlogin/checkCTMProfileReq", DetailEndpoints::playAuth);
-        }
-        if (!e.has(Endpoints.BMS, "busi/serchProducts")) e.on(Endpoints.BMS, "busi/serchProducts", DetailEndpoints::products);
-        if (!e.has(Endpoints.BMS, "user/ctmlogin/checkCustomerReq")) {
-            e.on(Endpoints.BMS, "user/ctmlogin/checkCustomerReq", DetailEndpoints::customerType);
-        }
         // comments and likes
         e.on("comment", "comment/list", DetailEndpoints::comments);
         e.on("comment", "comment/replyList", DetailEndpoints::replies);
@@ -426,17 +412,6 @@ public final class DetailEndpoints implements Endpoints.Part {
         return Reply.ok(collectState(userId, collectId));
     }
 
-    static Reply uncollect(Req req) {
-        String userId = knownUser(req);
-        if (userId == null) return unknownUser();
-        String collectId = req.param("collectId");
-        List<JsonObject> live = Accounts.records(userId, "collection");
-        synchronized (live) {
-            live.removeIf(x -> collectId != null && collectId.equals(Catalogue.str(x, "collectId", null)));
-        }
-        return Reply.ok(collectState(userId, collectId));
-    }
-
     /** TrySeeCollectModel.data{watch: whether the user already used the channel's try-watch}. */
     static Reply tryWatchRecord(Req req) {
         String userId = knownUser(req);
@@ -457,81 +432,6 @@ public final class DetailEndpoints implements Endpoints.Part {
             Accounts.records(userId, "tryWatch").add(r);
         }
         return Reply.ok();
-    }
-
-    // ---- business ---------------------------------------------------------------------------
-
-    static Accounts.User signedIn(Req req) {
-        Accounts.User u = Accounts.byToken(req.param("userToken"));
-        String userId = req.param("userId");
-        if (u == null || (userId != null && !userId.isEmpty() && !userId.equals(u.userId))) return null;
-        return u;
-    }
-
-    /**
-     * checkCTMProfileReq: 200 when the user is entitled to the origin (17 VOD, 19 live) or to the
-     * content; 205 while an order for it waits for payment; else 3001 (not entitled). An unknown
-     * token answers TOKEN_EXPIRED.
-     */
-    static Reply playAuth(Req req) {
-        Accounts.User u = signedIn(req);
-        if (u == null) return Reply.code(TOKEN_EXPIRED, "token失效，請重新登錄");
-        String origin = req.param("origin", "");
-        String content = req.param("contentCode", "");
-        if (Accounts.isEntitled(u.userId, origin) || (!content.isEmpty() && Accounts.isEntitled(u.userId, content))) {
-            return Reply.code(200, "已訂購");
-        }
-        for (Accounts.Order o : Accounts.orders(u.userId)) {
-            if (!o.paid && (o.productId.equals(content) || o.productId.equals(req.param("productCode", "")))) {
-                return Reply.code(APPLYING, "訂購申請處理中");
-            }
-        }
-        return Reply.code(Accounts.NOT_ENTITLED, "未訂購");
-    }
-
-    /** UserTypeModel.data{netType}: the signed-in user's network type (0 unless set). */
-    static Reply customerType(Req req) {
-        Accounts.User u = signedIn(req);
-        if (u == null) return Reply.code(TOKEN_EXPIRED, "token失效，請重新登錄");
-        JsonObject data = new JsonObject();
-        data.addProperty("netType", intOf(extraOf(u), "netType", 0));
-        return Reply.ok(data);
-    }
-
-    static JsonObject extraOf(Accounts.User u) {
-        JsonObject o = new JsonObject();
-        for (java.util.Map.Entry<String, String> e : u.extra.entrySet()) o.addProperty(e.getKey(), e.getValue());
-        return o;
-    }
-
-    /** LiveProductModel.data{totalCount, products[...]}: the catalogue's products of the origin (19 live, else VIP). */
-    static Reply products(Req req) {
-        Accounts.User u = signedIn(req);
-        if (u == null) return Reply.code(TOKEN_EXPIRED, "token失效，請重新登錄");
-        String origin = "19".equals(req.param("origin")) ? "live" : "vip";
-        boolean en = isEnglish(req);
-        JsonArray products = new JsonArray();
-        for (JsonElement p : Catalogue.array("products")) {
-            JsonObject o = p.getAsJsonObject();
-            if (!origin.equals(Catalogue.str(o, "origin", ""))) continue;
-            String id = Catalogue.str(o, "productId", "");
-            JsonObject r = new JsonObject();
-            r.addProperty("productCode", id);
-            r.addProperty("productName", text(o, "productName", en));
-            r.addProperty("serviceTitle", text(o, "productName", en));
-            r.addProperty("price", Catalogue.str(o, "price", ""));
-            r.addProperty("origin", "live".equals(origin) ? 19 : 17);
-            r.addProperty("productType", 1);
-            r.addProperty("cycleUnit", 1);
-            r.addProperty("cycleCount", intOf(o, "days", 30));
-            r.addProperty("isOrder", Accounts.isEntitled(u.userId, id));
-            products.add(r);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("authResult", 0);
-        data.addProperty("totalCount", products.size());
-        data.add("products", products);
-        return Reply.ok(data);
     }
 
     // ---- comments and likes -----------------------------------------------------------------

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import com.google.gson.JsonObject;
 import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
 import standin.backend.Backend;
+import standin.backend.MineEndpoints;
 import testsupport.AppDriver;
 
 /** Job 1: the home screen from the start, its channels from the stand-in backend. */
@@ -158,6 +160,41 @@ public class HomeScreenTest {
             AppDriver.settle(300, null);
             assertEquals(tab[1], home.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent).getClass().getSimpleName());
         }
+    }
+
+    /** A newer release to be taken: Back leaves its dialog open, and its button opens the market. */
+    @Test
+    public void aForcedUpdateStaysOnBackAndOpensTheMarket() {
+        HomeTestSupport.signIn("85366001006");
+        CacheHelper.getDisk().put("first_use", "false");
+        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+        MineEndpoints.publishVersion(Integer.MAX_VALUE);
+        try {
+            HomeTestSupport.startHome();
+            assertTrue("no update dialog", AppDriver.settle(8000, () -> updateDialog() != null));
+            Dialog update = updateDialog();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                update.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            }
+            AppDriver.settle(300, null);
+            assertTrue("Back closed the update dialog", update.isShowing());
+            update.findViewById(R.id.update_dialog_force_btn).performClick();
+            Intent market = AppDriver.nextStarted(5000);
+            assertNotNull("no market page", market);
+            assertEquals("market://details?id=ctm.home.android", String.valueOf(market.getData()));
+        } finally {
+            MineEndpoints.publishVersion(1);
+        }
+    }
+
+    /** The showing update dialog (layout_update_dialog), or null. */
+    static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.update_dialog_force_btn) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The showing start-window popup (layout_popup: img, close), or null. */

@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
                     }
 
                     // 禁用物理返回键
-                    dialog.setOnKeyListener((dialog1, keyCode, event) -> {
+                    dialog.onKeyListener((dialog1, keyCode, event) -> {
                         if(keyCode == KeyEvent.KEYCODE_BACK){
                             return true;  // 禁用掉返回键
                         }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.View;
 
+import com.component.component_detail.DetailTests;
+import com.component.component_detail.oneplay.OneplayGameDetailActivity;
+import com.component.component_detail_export.DetailActivityServiceManager;
+import com.component.component_common.http.HttpRequestManager;
 import com.component.component_mine.MineRouterNavigateManager;
 import com.component.component_mine.R;
 import com.component.component_mine_export.MineFragmentServiceManager;
@@ -46,6 +50,27 @@ public class StatisticsTest {
         assertEquals(page.getString(R.string.mine_watch_history_str), event.get("page_name").getAsString());
         assertEquals(page.getString(R.string.mine_mine_str), event.get("parent_page_name").getAsString());
         assertEquals("120", event.get("site_id").getAsString());
+    }
+
+    /**
+     * Pages with their own pageStart send one 104 per visit, as the base page does: 推薦 and a VOD
+     * page opened from it by a tap (fragments), then a game's detail page (an activity).
+     */
+    @Test
+    public void aPageWithItsOwnPageStartSendsOne104() {
+        Backend.start();
+        Backend.clearRequests();
+        DetailTests.openFromHome("85369001001", "推薦", "碼頭風雲");
+        sent("\"page_name\":\"碼頭風雲\"");
+        DetailActivityServiceManager.navigateOneplayGameDetailPage(String.format(HttpRequestManager.EPG_ROOT_URL, "mGame") + "&gameId=op01",
+                "CTM_App_Page_Detail_Cloud_Game_O", "", "");
+        DetailTests.openNext(OneplayGameDetailActivity.class);
+        sent("\"page_name\":\"迷宮探險\"");
+        AppDriver.settle(1000, null);
+        for (String page : new String[]{"推薦", "碼頭風雲", "迷宮探險"}) {
+            assertEquals(page, 1, Backend.requests("log.example").stream()
+                    .filter(r -> r.body.contains("\"event\":\"104\"") && r.body.contains("\"page_name\":\"" + page + "\"")).count());
+        }
     }
 
     /** A tagged button of the settings page: its click sends the tag's fields with the app's defaults. */

@@ -43,7 +43,7 @@ public class PageVisitStatistics {
     /**
      * Activity切面,pageStart方法执行后触发页面访问统计
      */
-    @After("execution(* com.component.module_base.page.BaseActivity.pageStart(..))")
+    @After("execution(* com.component.module_base.page.BaseActivity.pageStart(..)) && within(com.component.module_base.page.BaseActivity)")
     public void afterOnActivityCreate(final JoinPoint joinPoint) {
         sendBi(joinPoint);
     }
@@ -59,7 +59,7 @@ public class PageVisitStatistics {
     /**
      * Fragment切面,对Fragment页面进行功能切面
      */
-    @After("execution(* com.component.module_base.page.BaseFragment.pageStart(..))")
+    @After("execution(* com.component.module_base.page.BaseFragment.pageStart(..)) && within(com.component.module_base.page.BaseFragment)")
     public void afterOnFragmentCreate(final JoinPoint joinPoint) {
         sendBi(joinPoint);
     }
