@@ -171,8 +171,8 @@ public class HomeScreenTest {
         MineEndpoints.publishVersion(Integer.MAX_VALUE);
         try {
             HomeTestSupport.startHome();
-            assertTrue("no update dialog", AppDriver.settle(8000, () -> updateDialog() != null));
-            Dialog update = updateDialog();
+            assertTrue("no update dialog", AppDriver.settle(8000, () -> shownDialog(R.id.update_dialog_force_btn) != null));
+            Dialog update = shownDialog(R.id.update_dialog_force_btn);
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 update.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
             }
@@ -187,20 +187,15 @@ public class HomeScreenTest {
         }
     }
 
-    /** The showing update dialog (layout_update_dialog), or null. */
-    static Dialog updateDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.update_dialog_force_btn) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** The showing start-window popup (layout_popup: img, close), or null. */
     static Dialog startWindow() {
+        return shownDialog(R.id.img, R.id.close);
+    }
+
+    /** The showing dialog that holds the views ids, or null. */
+    static Dialog shownDialog(int... ids) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.img) != null && d.findViewById(R.id.close) != null) {
+            if (d.isShowing() && Arrays.stream(ids).allMatch(id -> d.findViewById(id) != null)) {
                 return d;
             }
         }
