@@ -45,7 +45,7 @@ public final class DetailTests {
         return String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset") + "&assetId=" + assetId;
     }
 
-    static String epgUrl(String name, String key, String value) {
+    public static String epgUrl(String name, String key, String value) {
         Backend.start();
         return String.format(HttpRequestManager.EPG_ROOT_URL, name) + "&" + key + "=" + value;
     }

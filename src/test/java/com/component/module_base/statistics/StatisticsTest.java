@@ -9,7 +9,6 @@ import android.view.View;
 import com.component.component_detail.DetailTests;
 import com.component.component_detail.oneplay.OneplayGameDetailActivity;
 import com.component.component_detail_export.DetailActivityServiceManager;
-import com.component.component_common.http.HttpRequestManager;
 import com.component.component_mine.MineRouterNavigateManager;
 import com.component.component_mine.R;
 import com.component.component_mine_export.MineFragmentServiceManager;
@@ -62,7 +61,7 @@ public class StatisticsTest {
         Backend.clearRequests();
         DetailTests.openFromHome("85369001001", "推薦", "碼頭風雲");
         sent("\"page_name\":\"碼頭風雲\"");
-        DetailActivityServiceManager.navigateOneplayGameDetailPage(String.format(HttpRequestManager.EPG_ROOT_URL, "mGame") + "&gameId=op01",
+        DetailActivityServiceManager.navigateOneplayGameDetailPage(DetailTests.epgUrl("mGame", "gameId", "op01"),
                 "CTM_App_Page_Detail_Cloud_Game_O", "", "");
         DetailTests.openNext(OneplayGameDetailActivity.class);
         sent("\"page_name\":\"迷宮探險\"");
