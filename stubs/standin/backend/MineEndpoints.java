@@ -49,6 +49,8 @@ public final class MineEndpoints implements Endpoints.Part {
     private static final Set<String> captchaPending = new HashSet<>();
     /** The version code of the newest app release the upgrade service knows. */
     private static volatile int latestVersionCode = 1;
+    /** That release's update type: 1 may be taken later, any other value must be taken now. */
+    private static volatile int latestVersionType;
 
     @Override
     public void register(Endpoints e) {
@@ -99,8 +101,14 @@ public final class MineEndpoints implements Endpoints.Part {
         return qrSessions.get(url.substring(url.indexOf("sid=") + 4));
     }
 
-    /** A new release reaches the upgrade service. */
+    /** A new release reaches the upgrade service, to be taken now. */
     public static void publishVersion(int versionCode) {
+        publishVersion(versionCode, 0);
+    }
+
+    /** A new release of that update type reaches the upgrade service. */
+    public static synchronized void publishVersion(int versionCode, int type) {
+        latestVersionType = type;
         latestVersionCode = versionCode;
     }
 
@@ -513,6 +521,7 @@ public final class MineEndpoints implements Endpoints.Part {
         JsonObject release = new JsonObject();
         release.addProperty("appPackage", req.param("appPackage", ""));
         release.addProperty("appVer", latestVersionCode);
+        release.addProperty("type", latestVersionType);
         release.addProperty("appVerDesc", "new release " + latestVersionCode);
         JsonArray data = new JsonArray();
         data.add(release);

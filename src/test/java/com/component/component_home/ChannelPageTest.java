@@ -28,12 +28,17 @@ public class ChannelPageTest {
 
     /** The home page of a returning user signed in with phone (terms agreed, start window seen today), once its rows show. */
     public static HomeActivity home(String phone) {
+        HomeActivity home = startHome(phone);
+        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).contains("熱門推薦")));
+        return home;
+    }
+
+    /** The home page of that returning user as it starts, before its answers come. */
+    static HomeActivity startHome(String phone) {
         HomeTestSupport.signIn(phone);
         CacheHelper.getDisk().put("first_use", "false");
         ExtCache.setLong("key_popup_time", System.currentTimeMillis());
-        HomeActivity home = HomeTestSupport.startHome();
-        assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).contains("熱門推薦")));
-        return home;
+        return HomeTestSupport.startHome();
     }
 
     static View find(View v, String text) {

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,17 +163,12 @@ public class HomeScreenTest {
         }
     }
 
-    /** A newer release to be taken: Back leaves its dialog open, and its button opens the market. */
+    /** A newer release to be taken now: its dialog says so, Back leaves it open, and its button opens the market. */
     @Test
-    public void aForcedUpdateStaysOnBackAndOpensTheMarket() {
-        HomeTestSupport.signIn("85366001006");
-        CacheHelper.getDisk().put("first_use", "false");
-        ExtCache.setLong("key_popup_time", System.currentTimeMillis());
+    public void aForcedUpdateStaysOnBackAndOpensTheMarket() throws Exception {
         MineEndpoints.publishVersion(Integer.MAX_VALUE);
         try {
-            HomeTestSupport.startHome();
-            assertTrue("no update dialog", AppDriver.settle(8000, () -> shownDialog(R.id.update_dialog_force_btn) != null));
-            Dialog update = shownDialog(R.id.update_dialog_force_btn);
+            Dialog update = updateDialog("85366001006", R.id.update_dialog_force_btn, "此版本已停止支援，請更新至最新版本後繼續使用。", "forced");
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 update.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
             }
@@ -185,6 +181,35 @@ public class HomeScreenTest {
         } finally {
             MineEndpoints.publishVersion(1);
         }
+    }
+
+    /** A newer release that may wait (type 1): its dialog says so, 立即更新 opens the market, 稍後更新 closes it. */
+    @Test
+    public void anOptionalUpdateOpensTheMarketOrWaits() throws Exception {
+        MineEndpoints.publishVersion(Integer.MAX_VALUE, 1);
+        try {
+            Dialog update = updateDialog("85366001007", R.id.update_dialog_later_btn, "新版本已推出，建議立即更新以獲得更佳體驗。", "optional");
+            assertTrue("no 稍後更新", update.findViewById(R.id.update_dialog_later_btn).isShown());
+            update.findViewById(R.id.update_dialog_now_btn).performClick();
+            Intent market = AppDriver.nextStarted(5000);
+            assertNotNull("no market page", market);
+            assertEquals("market://details?id=ctm.home.android", String.valueOf(market.getData()));
+            update.findViewById(R.id.update_dialog_later_btn).performClick();
+            AppDriver.settle(300, null);
+            assertFalse("稍後更新 left the dialog open", update.isShowing());
+        } finally {
+            MineEndpoints.publishVersion(1);
+        }
+    }
+
+    /** The update dialog (the one with button) that home shows the user signed in with phone, once it says message (drawn to target/screens/update-name.png). */
+    static Dialog updateDialog(String phone, int button, String message, String name) throws Exception {
+        HomeActivity home = ChannelPageTest.startHome(phone);
+        assertTrue("no update dialog", AppDriver.settle(8000, () -> shownDialog(button) != null));
+        Dialog update = shownDialog(button);
+        assertEquals(message, ((TextView) update.findViewById(R.id.update_dialog_msg_txt)).getText().toString());
+        Launcher.draw(home, update, new File("target/screens/update-" + name + ".png"));
+        return update;
     }
 
     /** The showing start-window popup (layout_popup: img, close), or null. */

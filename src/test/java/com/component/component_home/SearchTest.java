@@ -24,10 +24,12 @@ import testsupport.AppDriver;
 public class SearchTest {
 
     static SearchActivity openSearch(String phone) {
-        HomeActivity home = ChannelPageTest.home(phone);
-        // the box is tapped while the campaign's red dot shows by the logo
+        HomeActivity home = ChannelPageTest.startHome(phone);
+        // The box is tapped while the campaign's red dot shows by the logo. The dot comes with the login-days answer and goes
+        // with its popup four seconds of the main looper's time later; the looper's clock runs only until the dot shows,
+        // looked at after each step, so a slow answer or a slow machine makes no difference.
         View dot = home.findViewById(R.id.home_fragment_login_flag_view);
-        assertTrue("no red dot", AppDriver.settle(8000, () -> dot.isShown() && dot.getWidth() > 0));
+        assertTrue("no red dot", AppDriver.settle(30000, () -> dot.isShown() && dot.getWidth() > 0));
         assertTrue("search box not tappable", AppDriver.tap(home.getWindow().getDecorView(), home.getString(R.string.home_search_hint_str)));
         Intent search = AppDriver.nextStarted(5000);
         assertNotNull("search page not opened", search);
