@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
+
 import standin.backend.Backend;
 import testsupport.AppDriver;
 
@@ -24,16 +31,57 @@ import testsupport.AppDriver;
 public class SearchTest {
 
     static SearchActivity openSearch(String phone) {
-        HomeActivity home = ChannelPageTest.startHome(phone);
         // The box is tapped while the campaign's red dot shows by the logo. The dot comes with the login-days answer and goes
-        // with its popup four seconds of the main looper's time later; the looper's clock runs only until the dot shows,
-        // looked at after each step, so a slow answer or a slow machine makes no difference.
-        View dot = home.findViewById(R.id.home_fragment_login_flag_view);
-        assertTrue("no red dot", AppDriver.settle(30000, () -> dot.isShown() && dot.getWidth() > 0));
-        assertTrue("search box not tappable", AppDriver.tap(home.getWindow().getDecorView(), home.getString(R.string.home_search_hint_str)));
+        // with its popup when the popup's four-second countdown on the main-thread scheduler ends. The looper's clock runs
+        // only until the dot shows, looked at after each step, and the countdown is counted on that clock, so a slow
+        // answer or a slow machine makes no difference.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(SearchTest::looperClocked);
+        try {
+            HomeActivity home = ChannelPageTest.startHome(phone);
+            View dot = home.findViewById(R.id.home_fragment_login_flag_view);
+            assertTrue("no red dot", AppDriver.settle(30000, () -> dot.isShown() && dot.getWidth() > 0));
+            assertTrue("search box not tappable", AppDriver.tap(home.getWindow().getDecorView(), home.getString(R.string.home_search_hint_str)));
+        } finally {
+            RxAndroidPlugins.reset();
+        }
         Intent search = AppDriver.nextStarted(5000);
         assertNotNull("search page not opened", search);
         return (SearchActivity) AppDriver.start(search);
+    }
+
+    /**
+     * The main-thread scheduler on the main looper's clock. RxJava's schedulers read the wall clock, while under the host
+     * the looper's clock runs only as far as a test runs it: on a slow machine a countdown on the wall clock would end
+     * within a few of the looper's steps.
+     */
+    static Scheduler looperClocked(Scheduler main) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(run, delay, unit);
+                    }
+
+                    @Override
+                    public long now(TimeUnit unit) {
+                        return unit.convert(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
     }
 
     static void search(SearchActivity page, String word) {
