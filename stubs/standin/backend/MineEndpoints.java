@@ -107,7 +107,7 @@ public final class MineEndpoints implements Endpoints.Part {
     }
 
     /** A new release of that update type reaches the upgrade service. */
-    public static synchronized void publishVersion(int versionCode, int type) {
+    public static void publishVersion(int versionCode, int type) {
         latestVersionType = type;
         latestVersionCode = versionCode;
     }
@@ -514,7 +514,7 @@ public final class MineEndpoints implements Endpoints.Part {
         return Reply.json(o);
     }
 
-    /** 200 with the release when a newer one than appVer exists; 204 otherwise. */
+    /** 200 with the release (its code and update type) when a newer one than appVer exists; 204 otherwise. */
     static Reply appVersion(Req req) {
         int appVer = req.intParam("appVer", 0);
         if (appVer >= latestVersionCode) return bms(204, "已是最新版本", null);
