@@ -61,13 +61,15 @@ public class RequestQueue {
         synchronized (mCurrentRequests) {
             mCurrentRequests.add(request);
         }
-        start();
-        mExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                perform(request);
-            }
-        });
+        synchronized (this) {
+            start();
+            mExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    perform(request);
+                }
+            });
+        }
         return request;
     }
 
