@@ -92,13 +92,13 @@ public class RecyclerGridSpanCount3ItemDecoration extends RecyclerView.ItemDecor
      */
     public final boolean isLastColumn(int indexOfParent,int count){
         // When count is a multiple of 3, the last three positions match (count 9 gives 6, 7 and
-        // 8). Otherwise positions above count minus 3 match (count 8 gives 6 and 7).
+        // 8). Otherwise positions from count minus count%3 match (count 8 gives 6 and 7).
         boolean isLast = false;
         //首先判断是否是3个一组
         if (count%3 ==0){
             isLast = indexOfParent >= (count -3);
         }else {
-            isLast = indexOfParent >(count -3);
+            isLast = indexOfParent >= (count - count%3);
         }
         return isLast;
     }
