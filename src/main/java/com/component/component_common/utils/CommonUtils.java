@@ -143,11 +143,14 @@ public class CommonUtils {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return null;
+        }
         String fileExtention;
-        // The name is the current time in milliseconds plus an extension chosen from the source
-        // path.
+        // The name is the current time in milliseconds plus a .png extension that matches the
+        // saved data.
         if (filePath.endsWith(".gif")) {
-            fileExtention = System.currentTimeMillis() + ".gif";
+            fileExtention = System.currentTimeMillis() + ".png";
         } else {
             fileExtention = System.currentTimeMillis() + ".png";
         }
@@ -191,10 +194,13 @@ public class CommonUtils {
         try {
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            // The data is always PNG. PNG is lossless, so the quality argument 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // The data is always PNG. PNG is lossless, so the quality argument 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -290,12 +296,12 @@ public class CommonUtils {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            // The private field name depends on the platform level. A missing field throws
+            // The private field name comes from the Material library. A missing field throws
             // NoSuchFieldException, which is caught and leaves the remaining tabs unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             } else {
-                tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+                tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             }
 
             tabStrip.setAccessible(true);
@@ -313,7 +319,7 @@ public class CommonUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         mTextView = child.getClass().getDeclaredField("textView");
                     } else {
-                        mTextView = tabLayoutClass.getDeclaredField("mTextView");
+                        mTextView = child.getClass().getDeclaredField("textView");
                     }
                     mTextView.setAccessible(true);
                     TextView mTextView_ = (TextView) mTextView.get(child);
