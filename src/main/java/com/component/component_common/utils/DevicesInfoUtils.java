@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.lanmerel.tv.framework.utils.common.encrypt.MD5Utils;
 import com.lanmerel.tv.log.L;
@@ -19,10 +20,10 @@ public class DevicesInfoUtils {
     public static String fetchDeviceName(){
         String deviceName = "";
         try {
-            // SystemProperties is reached through reflection. Any exception on this path switches
-            // to the Bluetooth adapter name.
+            // SystemProperties is reached through reflection. Any exception on this path, or an
+            // unset property, switches to the Bluetooth adapter name.
             Class<?> aClass = Class.forName("android.os.SystemProperties");
-            Object inst = aClass.newInstance();
+            Object inst = null;
             Method method_get = aClass.getDeclaredMethod("get", String.class);
             deviceName = (String) method_get.invoke(inst, "persist.sys.device_name");
 
@@ -30,7 +31,10 @@ public class DevicesInfoUtils {
 
         }catch (Exception e){
             e.printStackTrace();
-            deviceName = BluetoothAdapter.getDefaultAdapter().getName();
+        }
+        if (TextUtils.isEmpty(deviceName)) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            deviceName = adapter != null ? adapter.getName() : "";
             L.e(TAG, "蓝牙:::deviceName--->>>"+deviceName);
         }
         return deviceName;
