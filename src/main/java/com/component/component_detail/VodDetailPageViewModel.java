@@ -63,7 +63,7 @@ public class VodDetailPageViewModel extends PageViewModel<VodDetailPageView, Vod
             if (data != null) {
                 // EPG_ROOT_URL is a format with one %s for the endpoint name, and assetId is then
                 // appended as a query parameter. A missing assetId yields the text "null".
-                jsonUrl = String.format("%s&assetId=%s", String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset" ), data.getQueryParameter("assetId"));
+                jsonUrl = String.format("%s&assetId=%s", String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset" ), Uri.encode(data.getQueryParameter("assetId")));
                 if (TextUtils.isEmpty(data.getQueryParameter("layout"))) {
                     layout = "CTM_App_Page_Layout_Detail_Movie";
                 } else {
@@ -71,8 +71,12 @@ public class VodDetailPageViewModel extends PageViewModel<VodDetailPageView, Vod
                 }
                 String playNumStr = data.getQueryParameter("playNum");
                 if (!TextUtils.isEmpty(playNumStr) && playNumStr != null) {
-                    // A non-numeric playNum throws NumberFormatException here.
-                    playNum = Integer.parseInt(playNumStr);
+                    // A non-numeric playNum keeps the default of -1.
+                    try {
+                        playNum = Integer.parseInt(playNumStr);
+                    } catch (NumberFormatException e) {
+                        playNum = -1;
+                    }
                 }
 
             }
