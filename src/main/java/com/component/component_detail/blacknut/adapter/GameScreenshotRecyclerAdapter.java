@@ -35,6 +35,20 @@ public class GameScreenshotRecyclerAdapter extends BaseQuickAdapter<GameDetailDa
         ImageLoaderView imageLoaderView = helper.getView(R.id.game_screenshot_img);
         imageLoaderView.setRadius(ScreenFit.dp2px_(mContext, 6.0F));
         ImageView imageView = imageLoaderView.getView();
+        // A recycled holder may have been narrowed for a portrait image; restore the layout it
+        // started with and remember which item this binding belongs to.
+        FrameLayout.LayoutParams initialParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+        Object[] state = (Object[]) imageLoaderView.getTag(R.id.game_screenshot_img);
+        if (state == null) {
+            state = new Object[]{initialParams.width, initialParams.gravity, imageLoaderView.getBackground(), null};
+            imageLoaderView.setTag(R.id.game_screenshot_img, state);
+        }
+        initialParams.width = (int) state[0];
+        initialParams.gravity = (int) state[1];
+        imageView.setLayoutParams(initialParams);
+        imageLoaderView.setBackground((Drawable) state[2]);
+        state[3] = item;
+        final Object[] bindState = state;
         // The placeholder goes in first so a recycled holder does not keep showing the previous
         // item's screenshot while the new one loads.
         imageLoaderView.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.ic_default_land_img_bg));
@@ -44,6 +58,9 @@ public class GameScreenshotRecyclerAdapter extends BaseQuickAdapter<GameDetailDa
                 // Posting runs the resize on the UI thread, behind any pending layout pass, so the
                 // measured height is used.
                 imageView.post(() -> {
+                    if (bindState[3] != item) {
+                        return;
+                    }
                     int intrinsicWidth = drawable.getIntrinsicWidth();
                     int intrinsicHeight = drawable.getIntrinsicHeight();
                     // 竖图按高度等比缩放并居中显示
@@ -64,6 +81,9 @@ public class GameScreenshotRecyclerAdapter extends BaseQuickAdapter<GameDetailDa
 
             @Override
             public void onFetchFail(String key, Throwable throwable) {
+                if (bindState[3] != item) {
+                    return;
+                }
                 imageLoaderView.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.ic_default_land_img_bg));
             }
         });
