@@ -191,7 +191,7 @@ public class BlacknutGamePlayer extends BaseAppPlayer implements Behavior, IVide
         if (playTime < 0) {
             playTime = 0;
         } else if (playTime > Math.abs(getDuration())) {
-            playTime = getDuration();
+            playTime = Math.max(0, getDuration());
         }
 
         biParameters.put("time", String.valueOf(playTime));

@@ -254,7 +254,7 @@ public class DetailVodPlayer extends BaseAppPlayer implements Behavior , IVideoL
         if (curPosition < 0) {
             curPosition = 0;
         } else if (curPosition > Math.abs(getDuration())) {
-            curPosition = getDuration();
+            curPosition = Math.max(0, getDuration());
         }
         biMap.put("time", String.valueOf(curPosition));
         String userTel = MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name());
