@@ -310,6 +310,7 @@ public class BlacknutGameMediaController extends BaseMediaController implements 
         super.onPrepared(player);
         if (changeContentObserver != null) {
             // Watches the system auto-rotate setting, including descendant URIs.
+            getContext().getContentResolver().unregisterContentObserver(changeContentObserver);
             getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, changeContentObserver);
         }
     }
