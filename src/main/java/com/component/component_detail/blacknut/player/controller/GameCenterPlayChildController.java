@@ -161,7 +161,6 @@ public class GameCenterPlayChildController extends BaseMediaControllerChild impl
                         playImgLp.height = ScreenFit.dp2px_(getContext(), 36f);
                         playContainerLp.width = ScreenFit.dp2px_(getContext(), 140f);
                     }
-                    return;
                 } else {
                     playImgLp.width = ScreenFit.dp2px_(getContext(), 46f);
                     playImgLp.height = ScreenFit.dp2px_(getContext(), 46f);
