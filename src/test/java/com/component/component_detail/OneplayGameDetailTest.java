@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.component.component_detail.blacknut.player.controller.BlacknutGameMediaController;
 import com.component.component_detail.oneplay.OneplayGameDetailActivity;
 import com.component.component_detail_export.DetailActivityServiceManager;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,5 +111,20 @@ public class OneplayGameDetailTest {
         Intent jump = AppDriver.nextStarted(8000);
         assertNotNull("no jump", jump);
         assertEquals("oneplay://key?op01", String.valueOf(jump.getData()));
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp-large-land-mdpi")
+    public void onALandscapeTabletTheSmallScreenButtonBringsTheFullScreenTrailerBackIntoThePage() {
+        DetailTests.signedIn("85364450003");
+        OneplayGameDetailActivity page = open();
+        // a tablet held in landscape opens the page with its trailer in full screen
+        assertTrue(page.isFullScreen);
+        BlacknutGameMediaController c = page.gamePlayer.getGameMediaController();
+        assertTrue("trailer not playing", DetailTests.await(() -> c.getPlayer().isPlaying() && !c.isShowing(c.bufferChildController)));
+        DetailTests.tapPicture(c);
+        assertTrue("no controls", DetailTests.await(() -> c.isShowing(c.landBottomChildController)));
+        DetailTests.tap(c.landBottomChildController.bottomLandBinding.landBottomControllerSmallScreenImg);
+        assertTrue("still full screen", DetailTests.await(() -> !page.isFullScreen && c.isShowing(c.portraitBottomChildController)));
     }
 }

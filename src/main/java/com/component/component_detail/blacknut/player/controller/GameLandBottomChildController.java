@@ -128,7 +128,11 @@ public class GameLandBottomChildController extends BaseMediaControllerChild impl
                     //切换为竖屏
                     ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } else {
-                    ((BlacknutGameDetailActivity) getContext()).resolvePlayer(true, false);
+                    if (getContext() instanceof BlacknutGameDetailActivity) {
+                        ((BlacknutGameDetailActivity) getContext()).resolvePlayer(true, false);
+                    } else {
+                        ((OneplayGameDetailActivity) getContext()).resolvePlayer(true, false);
+                    }
                     // Without rotating, this swaps the landscape bar, left and play controllers
                     // for the portrait bottom bar. It also resizes the top and centre controllers
                     // to their portrait sizes.
