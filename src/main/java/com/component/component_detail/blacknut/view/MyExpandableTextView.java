@@ -183,7 +183,7 @@ public class MyExpandableTextView extends RelativeLayout implements View.OnClick
             //动画到达终点时再设置展开或收缩的文本内容
             if (currentValue == end && isExpand) {
                 setContentText(mExpandableContent, true);
-            } else if (currentValue == start && !isExpand) {
+            } else if (currentValue == end && !isExpand) {
                 setContentText(mCollapseContentStr, false);
             }
         });
