@@ -548,8 +548,11 @@ public class CommentFragment extends BaseFragment<CommentPageViewModel, LayoutFr
 
     @Override
     public void onFail(int code, String message) {
-        // A failure only reopens the gate; replyPageNum keeps its advanced value.
+        // A failure reopens the gate and steps replyPageNum back, so the failed page is asked for again.
         isLoadMoreSuccess = true;
+        if (replyPageNum > 1) {
+            replyPageNum--;
+        }
     }
 
     @Override
@@ -631,8 +634,10 @@ public class CommentFragment extends BaseFragment<CommentPageViewModel, LayoutFr
         replyListBean.setParUserId(parUserId);
         replyListBean.setParUserName(parUserName);
         replyListBean.setParUserImage(mCommentListModel.getData().getCommentList().get(clickItemPosition).getUserImage());
-        allReplyRecyclerAdapter.getData().add(0, replyListBean);
-        allReplyRecyclerAdapter.notifyItemInserted(0);
+        if (allReplyRecyclerAdapter != null) {
+            allReplyRecyclerAdapter.getData().add(0, replyListBean);
+            allReplyRecyclerAdapter.notifyItemInserted(0);
+        }
         notifyOtherCommentData(sendBackData);
     }
 
