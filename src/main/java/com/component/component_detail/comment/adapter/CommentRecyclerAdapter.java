@@ -44,9 +44,9 @@ public class CommentRecyclerAdapter extends BaseQuickAdapter<AssetCommentListMod
 
     @Override
     public int getItemViewType(int position) {
-        // Each position is its own view type, so a holder is only ever reused for the same
-        // position.
-        return position;
+        // The base adapter decides the view type, so holders are recycled across positions and
+        // header, footer and loading rows keep their reserved types.
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -106,7 +106,11 @@ public class CommentRecyclerAdapter extends BaseQuickAdapter<AssetCommentListMod
             imgRecyclerAdapter.setData(item.getImage());
             imgRecyclerView.setAdapter(imgRecyclerAdapter);
             //评论图片点击事件
-            imgRecyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean>(item.getImage(), imgRecyclerView) {
+            Object oldImgTouchListener = imgRecyclerView.getTag(R.id.comment_item_img_recycler_view);
+            if (oldImgTouchListener instanceof RecyclerView.OnItemTouchListener) {
+                imgRecyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldImgTouchListener);
+            }
+            RecyclerView.OnItemTouchListener imgTouchListener = new OnRecyclerItemClickListener<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean>(item.getImage(), imgRecyclerView) {
 
                 @Override
                 public void onItemClick(RecyclerView.ViewHolder vh, List<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean> data) {
@@ -115,7 +119,9 @@ public class CommentRecyclerAdapter extends BaseQuickAdapter<AssetCommentListMod
                 @Override
                 public void onItemLongClick(RecyclerView.ViewHolder vh, List<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean> data) {
                 }
-            });
+            };
+            imgRecyclerView.addOnItemTouchListener(imgTouchListener);
+            imgRecyclerView.setTag(R.id.comment_item_img_recycler_view, imgTouchListener);
         } else {
             imgRecyclerView.setVisibility(View.GONE);
         }
