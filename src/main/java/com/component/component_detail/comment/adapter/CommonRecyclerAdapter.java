@@ -46,8 +46,8 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Base
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder viewHolder, int position) {
-        // Passes the holder's adapter position, not the position argument.
-        bindData(viewHolder, mData, viewHolder.getAdapterPosition());
+        // Passes the position argument, not the holder's adapter position.
+        bindData(viewHolder, mData, position);
     }
 
     @Override
