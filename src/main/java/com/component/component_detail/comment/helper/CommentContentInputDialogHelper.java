@@ -240,9 +240,9 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                         editText.setBackListener(CommentContentInputDialogHelper.this);
                         //选择图片按钮
                         selectImgBtn = (ImageView) view.findViewById(R.id.select_photo_img);
-                        // The recycler is set up on the first show only and kept afterwards, so
-                        // pictures picked earlier are still listed when the dialog is shown again.
-                        if (photoRecycler == null) {
+                        // The recycler is set up again whenever the dialog's view is new, and the
+                        // adapter is reattached, so pictures picked earlier are still listed.
+                        if (photoRecycler != view.findViewById(R.id.comment_photo_recycler)) {
                             //图片选取布局
                             photoRecycler = (RecyclerView) view.findViewById(R.id.comment_photo_recycler);
                             L.e(TAG, "11111photoRecycler-->>>" + photoRecycler);
@@ -252,6 +252,9 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                             if (photoRecycler.getItemDecorationCount() == 0) {
                                 //添加分割线
                                 photoRecycler.addItemDecoration(new RecyclerHorizontalItemDecoration(mContext, ScreenFit.dp2px_(mContext, 8f)));
+                            }
+                            if (adapter != null) {
+                                photoRecycler.setAdapter(adapter);
                             }
                         }
                         //剩餘字數
@@ -402,6 +405,20 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
         }
 
 
+        // The selection is taken for this send and cleared, since its cache files are deleted
+        // once the request ends.
+        final List<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean> sendPics = new ArrayList<>(selectPics);
+        selectPics.clear();
+        if (adapter != null) {
+            adapter.notifyAllItem(selectPics);
+        }
+        if (photoRecycler != null) {
+            photoRecycler.setVisibility(View.GONE);
+        }
+        if (selectImgBtn != null) {
+            selectImgBtn.setClickable(true);
+        }
+
         //在异步线程中执行
         Flowable.create(new FlowableOnSubscribe<SendCommentBackModel>() {
                     // This runs on the new thread chosen by subscribeOn, so the dialog is
@@ -425,14 +442,14 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                             // reply from the detail page's bottom bar, and "2" for the other three
                             // types. Only asset comments attach pictures.
                             commentType = "1";
-                            if (selectPics != null && selectPics.size() > 0) {
-                                for (int i = 0; i < selectPics.size(); i++) {
+                            if (sendPics != null && sendPics.size() > 0) {
+                                for (int i = 0; i < sendPics.size(); i++) {
                                     // GIFs are never compressed when picked, so their compressed
                                     // path is empty and the original file is uploaded. Other
                                     // images upload their compressed copy.
-                                    String compressBitmapFilepath = selectPics.get(i).getCompressBitmapFilepath();
+                                    String compressBitmapFilepath = sendPics.get(i).getCompressBitmapFilepath();
                                     if (TextUtils.isEmpty(compressBitmapFilepath)) {
-                                        compressBitmapFilepath = selectPics.get(i).getImgPath();
+                                        compressBitmapFilepath = sendPics.get(i).getImgPath();
                                     }
 
                                     files.add(new File(compressBitmapFilepath));
@@ -498,10 +515,10 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                         if (mCommentType == COMMENT_TYPE.COMMENT_TYPE_TO_ASSET.ordinal()) {
                             L.e(TAG, "-----COMMENT_TYPE_TO_ASSET------");
                             if (onCommentTypeToAssetListener != null && onCommentTypeToAssetListener.size() > 0) {
-                                // Asset listeners get a copy of selectPics taken when the result
-                                // arrives, so later changes to the selection do not change what
+                                // Asset listeners get a copy of the pictures sent with this
+                                // comment, so later changes to the selection do not change what
                                 // they hold.
-                                List<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean> selectPicBeans = new ArrayList<>(selectPics);
+                                List<AssetCommentListModel.DataBean.CommentListBean.SelectPicBean> selectPicBeans = new ArrayList<>(sendPics);
                                 sendBackData.setInputContent(inputContent);
                                 sendBackData.setType(1);
                                 for (OnCommentTypeToAssetListener assetListener : onCommentTypeToAssetListener) {
@@ -641,13 +658,14 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                                 holder.setOnViewClickListener(R.id.remove_btn, new BaseViewHolder.OnViewClickListener() {
                                     @Override
                                     public void onViewClick(View v) {
-                                        selectPics.remove(data.get(holder.getAdapterPosition()));
+                                        AssetCommentListModel.DataBean.CommentListBean.SelectPicBean removedPic = data.get(holder.getAdapterPosition());
+                                        selectPics.remove(removedPic);
                                         if (selectPics.size() == 0) {
                                             photoRecycler.setVisibility(View.GONE);
                                         }
 
                                         //删除图片缓存
-                                        String compressBitmapFilepath = data.get(holder.getAdapterPosition()).getCompressBitmapFilepath();
+                                        String compressBitmapFilepath = removedPic.getCompressBitmapFilepath();
                                         // Only the compressed copy is removed from the cache. The
                                         // originally picked file is left alone.
                                         if (!TextUtils.isEmpty(compressBitmapFilepath)) {
