@@ -146,6 +146,7 @@ public class ExpandableView extends RelativeLayout implements CompoundButton.OnC
 
             checkBox.setVisibility(VISIBLE);
             textView.setMaxLines(3);
+            substring = "";
 
             for (int i = 0; i < lineCount; i++) {
                 if (i == 2) {
@@ -197,6 +198,7 @@ public class ExpandableView extends RelativeLayout implements CompoundButton.OnC
             if (lineCount > 3) {
                 checkBox.setVisibility(VISIBLE);
                 textView.setMaxLines(3);
+                substring = "";
 
                 for (int i = 0; i < lineCount; i++) {
                     if (i == 2) {
