@@ -157,6 +157,7 @@ public class HmvodPlayPageViewModel extends PageViewModel<HmvodPlayPageView, Hmv
      * with integer division, so 65432 becomes 65.
      */
     public void setBookmark(AppCompatActivity context, HmvodPlayModel hmvodModelBean, IVideoPlayer iVideoPlayer) {
+        if (null == hmvodModelBean) return;
         String userTel = MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name());
         // An empty phone number is sent as "UNKNOWN". After formatting, every "&areaCode=..."
         // value, up to the next '&', is replaced by the cached areaCode. If HMVOD_CM_PARAM has no
