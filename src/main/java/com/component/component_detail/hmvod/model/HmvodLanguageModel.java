@@ -26,7 +26,7 @@ public class HmvodLanguageModel implements Serializable {
      * the check image.
      */
     @Keep
-    public static class TracksBean {
+    public static class TracksBean implements Serializable {
         private int length;
 
         private boolean isSelected;
@@ -73,7 +73,7 @@ public class HmvodLanguageModel implements Serializable {
          * Groups one track's id with its format details.
          */
         @Keep
-        public static class MediaTrackGroupBean {
+        public static class MediaTrackGroupBean implements Serializable {
             private String trackGroupId;
 
             private FormatBean format;
@@ -98,7 +98,7 @@ public class HmvodLanguageModel implements Serializable {
              * Format details of a track. label is the text the subtitle list shows for each row.
              */
             @Keep
-            public static class FormatBean {
+            public static class FormatBean implements Serializable {
                 private String id;
                 private String language;
                 private String label;
