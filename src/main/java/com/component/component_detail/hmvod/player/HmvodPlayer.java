@@ -153,9 +153,9 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
         objectObjectHashMap.put("buffer_time", String.valueOf(bufferTime));
 
         if (mHmvodPlayModel != null) {
-            objectObjectHashMap.put("asset_id", mHmvodPlayModel.getItemId());
+            objectObjectHashMap.put("asset_id", mHmvodPlayModel.getAssetId());
             objectObjectHashMap.put("asset_title", mHmvodPlayModel.getAssetName());
-            objectObjectHashMap.put("item_id", mHmvodPlayModel.getAssetId());
+            objectObjectHashMap.put("item_id", mHmvodPlayModel.getItemId());
             objectObjectHashMap.put("item_title", mHmvodPlayModel.getItemName());
             String vodType = mHmvodPlayModel.getVodType();
             String play_permission = "0";
@@ -180,7 +180,7 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
         if (playTime < 0) {
             playTime = 0;
         } else if (playTime > Math.abs(getDuration())) {
-            playTime = getDuration();
+            playTime = Math.max(0, getDuration());
         }
         objectObjectHashMap.put("time", String.valueOf(playTime));
         String userID = MineFragmentServiceManager.getMineFragmentService()
