@@ -52,7 +52,8 @@ public class HmvodLanguageChildController extends BaseMediaControllerChild {
     public boolean subtitlesIsClosed;
 
     /**
-     * Index into languageData of the subtitle entry picked last; it starts at 0 before any pick.
+     * Index into languageData of the subtitle entry picked last; each new track list sets it to the
+     * entry marked as selected, or 0 when none is.
      */
     public int lastSelectedPosition = 0;
 
@@ -171,6 +172,15 @@ public class HmvodLanguageChildController extends BaseMediaControllerChild {
             closeGroupBean.setFormat(formatBean);
             closeTracksBean.setMediaTrackGroup(closeGroupBean);
             languageData.add(closeTracksBean);
+        }
+
+        subtitlesIsClosed = false;
+        lastSelectedPosition = 0;
+        for (int i = 0; i < languageData.size(); i++) {
+            if (languageData.get(i).isIsSelected()) {
+                lastSelectedPosition = i;
+                break;
+            }
         }
 
         // The adapter and its click listener are created once; later track lists only replace the
