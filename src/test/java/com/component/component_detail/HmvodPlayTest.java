@@ -99,7 +99,7 @@ public class HmvodPlayTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
         long at = bar.getProgress();
         // the player plays on from there once the place's media has come; while it waits, its position stands still and
-        // the app shows the loading layer (hiding the controls), which takes no taps
+        // the app shows the loading layer (hiding the controls), on which a tap brings up only the back bar
         assertTrue("not seeked", DetailTests.await(() -> page.hmvodPlayer.getCurPosition() > at
                 && page.hmvodPlayer.getCurPosition() - at < 20000 && !c.isShowing(c.bufferChildController)));
     }

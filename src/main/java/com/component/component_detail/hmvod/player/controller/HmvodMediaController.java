@@ -98,9 +98,13 @@ public class HmvodMediaController extends BaseMediaController implements Gesture
             public boolean onTouch(View v, MotionEvent event) {
                 // Parents must not intercept, so the whole scroll sequence reaches GestureHelper.
                 getParent().requestDisallowInterceptTouchEvent(true); //通知所有的父控件都不要拦截自己的事件
-                // While the buffering layer shows, touches are consumed and no gesture is
-                // processed.
+                // While the buffering layer shows, touches are consumed; GestureHelper sees only
+                // their down and up, so a tap can still bring up the back bar and no drag seeks
+                // or changes volume or brightness.
                 if (isShowing(bufferChildController)) {
+                    if (event.getAction() != MotionEvent.ACTION_MOVE) {
+                        gestureHelper.onTouchEvent(event);
+                    }
                     return true;
                 }
 
