@@ -56,7 +56,7 @@ public class LiveTest {
     public void aChannelOnAirPlaysItsStreamWithTheChannelParameters() throws Exception {
         LiveActivity page = fromHome("85365550011", "澳視一台直播");
         assertTrue("not played", DetailTests.await(() -> page.livePlayer.getRealPath() != null && page.livePlayer.getRealPath().contains("channelId=L1")));
-        assertTrue(page.livePlayer.getRealPath().contains("media/live/L1.m3u8?channelId=L1&channelName=澳視一台&isFree=0&encryptType=0"));
+        assertTrue(page.livePlayer.getRealPath().contains("media/live/L1.m3u8?channelId=L1&channelName=" + android.net.Uri.encode("澳視一台") + "&isFree=0&encryptType=0"));
         // the arc player opened the stream and plays it
         assertTrue("not playing", DetailTests.await(() -> page.livePlayer.isPlaying()));
         assertEquals(200, DetailTests.requests("media/live/L1.m3u8").get(0).status);

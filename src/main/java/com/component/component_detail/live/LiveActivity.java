@@ -1,6 +1,7 @@
 package com.component.component_detail.live;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
@@ -230,7 +231,7 @@ public class LiveActivity extends BaseActivity<LivePageViewModel, LayoutActivity
                     LivePlayChannelModel.DataBean.DetailBean.LivePlayurlsBean livePlayurl = livePlayurls.get(0);
                     // The parameters are joined after "?", so the stored playurl must not already
                     // carry a query. Note that isFree carries the detail's fee value.
-                    String playUrl = livePlayurl.getPlayurl() + "?channelId=" + detail.getChannelId() + "&channelName=" + detail.getChannelName() + "&isFree=" + detail.getFee() + "&encryptType=" + detail.getEncryptType() + "&customerId=" + livePlayurl.getCustomerId() + "&contentId=" + livePlayurl.getContentId();
+                    String playUrl = livePlayurl.getPlayurl() + "?channelId=" + Uri.encode(String.valueOf(detail.getChannelId())) + "&channelName=" + Uri.encode(String.valueOf(detail.getChannelName())) + "&isFree=" + detail.getFee() + "&encryptType=" + Uri.encode(String.valueOf(detail.getEncryptType())) + "&customerId=" + Uri.encode(String.valueOf(livePlayurl.getCustomerId())) + "&contentId=" + Uri.encode(String.valueOf(livePlayurl.getContentId()));
                     PlayParams params = new PlayParams();
                     Map<String, String> headerMap = new HashMap<>();
                     headerMap.put("playerType", "arc");

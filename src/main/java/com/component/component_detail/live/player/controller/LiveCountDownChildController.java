@@ -1,6 +1,7 @@
 package com.component.component_detail.live.player.controller;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -125,12 +126,12 @@ public class LiveCountDownChildController extends BaseMediaControllerChild {
                                 // 播放第一条线路的播放地址
                                 LivePlayChannelModel.DataBean.DetailBean.LivePlayurlsBean livePlayurlsBean = livePlayurls.get(0);
                                 String encryptPlayUrl = livePlayurlsBean.getPlayurl()
-                                        + "?channelId=" + detailData.getChannelId()
-                                        + "&channelName=" + detailData.getChannelName()
+                                        + "?channelId=" + Uri.encode(String.valueOf(detailData.getChannelId()))
+                                        + "&channelName=" + Uri.encode(String.valueOf(detailData.getChannelName()))
                                         + "&isFree=" + detailData.getFee()
-                                        + "&encryptType=" + detailData.getEncryptType()
-                                        + "&customerId=" + livePlayurlsBean.getCustomerId()
-                                        + "&contentId=" + livePlayurlsBean.getContentId();
+                                        + "&encryptType=" + Uri.encode(String.valueOf(detailData.getEncryptType()))
+                                        + "&customerId=" + Uri.encode(String.valueOf(livePlayurlsBean.getCustomerId()))
+                                        + "&contentId=" + Uri.encode(String.valueOf(livePlayurlsBean.getContentId()));
                                 PlayParams pp = new PlayParams();
                                 Map<String, String> map = new HashMap<>();
                                 map.put("playerType", "arc");
