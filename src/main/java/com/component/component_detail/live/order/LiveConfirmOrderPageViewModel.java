@@ -45,7 +45,7 @@ public class LiveConfirmOrderPageViewModel extends PageViewModel<LiveConfirmOrde
 
     /**
      * Posts the user credentials, device id and language to the customer check. A failed request
-     * does nothing, so the product query never runs.
+     * clears the product model and notifies the view; the product query never runs.
      */
     public void fetchUserTypeData(Context context) {
         Map<String, String> parms = new HashMap<>();//获取参数
@@ -68,6 +68,8 @@ public class LiveConfirmOrderPageViewModel extends PageViewModel<LiveConfirmOrde
 
             @Override
             public void onRequestFail(int errorCode, String errorMsg) {
+                pageModel().setLiveProductModel(null);
+                pageView().onFetchLiveProductDataObserver();
             }
         });
     }
