@@ -51,6 +51,7 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
     public boolean isPlayed;//是否有播放
     public boolean isSendBi = false;
     public boolean isPlayStarted;
+    private boolean mWatchTiming;//liveWatchTime holds a start timestamp
 
     public Activity activity;
     public boolean  isTrySeeFinish = false;
@@ -195,6 +196,7 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
         // From here liveWatchTime holds a start timestamp. Pause, completion and error turn it
         // into an elapsed duration.
         liveWatchTime = SystemClock.elapsedRealtime();
+        mWatchTiming = true;
     }
 
     @Override
@@ -242,20 +244,25 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
         // Turns the start timestamp into watched milliseconds. For example, 5,060,000 minus
         // 5,000,000 gives 60,000.
         liveWatchTime = SystemClock.elapsedRealtime() - liveWatchTime;
+        mWatchTiming = false;
     }
 
     @Override
     public void onResume(IVideoPlayer iVideoPlayer, boolean b) {
-        // Restarts the timer from now, so any time watched before the pause is not carried into
-        // the next duration.
-        liveWatchTime = SystemClock.elapsedRealtime();
+        // Restarts the timer from now, shifted back by the time watched before the pause, so it
+        // is carried into the next duration.
+        liveWatchTime = SystemClock.elapsedRealtime() - liveWatchTime;
+        mWatchTiming = true;
     }
 
     @Override
     @Statistics
     public void onCompleted(IVideoPlayer iVideoPlayer) {
         success_type = "1";
-        liveWatchTime = SystemClock.elapsedRealtime() - liveWatchTime;
+        if (mWatchTiming) {
+            liveWatchTime = SystemClock.elapsedRealtime() - liveWatchTime;
+            mWatchTiming = false;
+        }
         isPlayStarted = false;
     }
 
@@ -276,9 +283,12 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
             isPlayed = true;
         }
         success_type = s;
-        // Same conversion as onPause. If onPause already ran without a resume, this subtracts a
-        // duration from the clock instead of a timestamp.
-        liveWatchTime = SystemClock.elapsedRealtime() - liveWatchTime;
+        // Same conversion as onPause. If onPause already ran without a resume, the duration is
+        // kept as it is.
+        if (mWatchTiming) {
+            liveWatchTime = SystemClock.elapsedRealtime() - liveWatchTime;
+            mWatchTiming = false;
+        }
         isPlayStarted = false;
     }
 
@@ -404,9 +414,7 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
             return null;
         }
         //观看时长仍为时间戳（未结束计时）时不上报
-        int len1 = String.valueOf(SystemClock.elapsedRealtime()).length();
-        int len2 = String.valueOf(liveWatchTime).length();
-        if (len1 == len2) {
+        if (mWatchTiming) {
             return null;
         }
         // Set before the map is built, so each play reports once. onPlay clears the flag for the
