@@ -153,7 +153,9 @@ public class LiveCenterPlayChildController extends BaseMediaControllerChild impl
                         playImgParams.height = ScreenFit.dp2px_(getContext(), 36);
                         playContainerParams.width = ScreenFit.dp2px_(getContext(), 140);
                     }
-                    // 平板横屏时只修改现有参数，不重新设置
+                    // 平板横屏时修改现有参数后重新设置
+                    centerPlayBinding.centerControllerPlayImg.setLayoutParams(playImgParams);
+                    centerPlayBinding.centerControllerPlayContainer.setLayoutParams(playContainerParams);
                     return;
                 } else {
                     playImgParams.width = ScreenFit.dp2px_(getContext(), 46);
