@@ -35,6 +35,7 @@ public class LiveCountDownChildController extends BaseMediaControllerChild {
     public final LayoutDetailLiveChildControllerCountdownBinding countdownBinding;
     public LivePlayChannelModel.DataBean.DetailBean detailData;
     public long lastLocalTime;
+    private int countdownGeneration;
 
     public LiveCountDownChildController(@NonNull Context context) {
         super(context);
@@ -71,17 +72,20 @@ public class LiveCountDownChildController extends BaseMediaControllerChild {
     @Override
     public void onShow(IMediaController iMediaController) {
         super.onShow(iMediaController);
+        final int generation = ++countdownGeneration;
 
         // Without detail data there is no start time, so neither the label nor the timer is set.
         if (detailData == null)
             return;
 
-        // Taken before the server-time request. Each tick adds elapsedRealtime since this point to
-        // the server time, so changes to the device clock have no effect.
-        lastLocalTime = SystemClock.elapsedRealtime();
         HomeServiceManager.getHomeService().fetchServerTime(new OnFetchServerTimeListener() {
             @Override
             public void onFetchServerTime(long serverTime) {
+                if (generation != countdownGeneration)
+                    return;
+                // Taken when the server time arrives. Each tick adds elapsedRealtime since this point to
+                // the server time, so changes to the device clock have no effect.
+                lastLocalTime = SystemClock.elapsedRealtime();
                 // The begin time is in seconds and the server time is in milliseconds, e.g. 5,000
                 // s becomes 5,000,000 ms.
                 final long liveBeginTime = detailData.getLiveBeginTime() * 1000L;
@@ -94,9 +98,11 @@ public class LiveCountDownChildController extends BaseMediaControllerChild {
                 MainLooper.post_(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != countdownGeneration)
+                            return;
                         // Example: begin 10,000,000 ms, server 6,000,000 ms, 1,500 ms elapsed
                         // gives (10,000,000 − 6,001,500) / 1000 = 3998 s, shown as 01:06:38.
-                        final long countDownSeconds = (liveBeginTime - (serverTime + (SystemClock.elapsedRealtime() - lastLocalTime))) / 1000;
+                        final long countDownSeconds = Math.max(0L, (liveBeginTime - (serverTime + (SystemClock.elapsedRealtime() - lastLocalTime))) / 1000);
                         final long hours = countDownSeconds / 3600;
                         final long minutes = (countDownSeconds % 3600) / 60;
                         final long seconds = (countDownSeconds % 3600) % 60;
@@ -154,6 +160,7 @@ public class LiveCountDownChildController extends BaseMediaControllerChild {
     @Override
     public void onHide(IMediaController mediaController) {
         super.onHide(mediaController);
+        countdownGeneration++;
     }
 
     public void setLiveDetailData(LivePlayChannelModel.DataBean.DetailBean detailData) {
