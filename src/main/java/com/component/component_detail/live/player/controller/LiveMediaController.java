@@ -201,13 +201,14 @@ public class LiveMediaController extends BaseMediaController implements VolumeCh
         super.onConfigurationChanged(newConfig);
         // The centre play button being shown means the controls are visible, so top and bottom are
         // re-shown after rotation. Left controls are shown only in landscape with the controls
-        // visible.
+        // visible, and on tablets only when the activity is full screen.
         if (isShowing(centerPlayChildController))
             show(topChildController, bottomChildController);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
             hide(leftChildController);
         else {
-            if (isShowing(centerPlayChildController))
+            if (isShowing(centerPlayChildController)
+                    && (!DevicesInfoUtils.isTabletDevice(getContext()) || ((LiveActivity) getContext()).isFullScreen))
                 show(leftChildController);
         }
     }
