@@ -82,8 +82,7 @@ public class LiveBusinessTask implements Task {
                             L.e("Order", "【VipBusinessTask】鉴权返回response--->>>" + response);
 
                         BusinessAuthResultModel model = JSON.fromJson(response, BusinessAuthResultModel.class);
-                        // Codes other than 200, 3001, 205 and 206 neither finish nor proceed the
-                        // chain.
+                        // Codes other than 200, 3001, 205 and 206 finish the chain.
                         int code = model.getCode();
                         //鉴权成功
                         if (code == 200) {
@@ -99,6 +98,8 @@ public class LiveBusinessTask implements Task {
                         }
                         if (code == 205 || code == 206) {
                             callback.onStart(code);
+                            callback.onFinish();
+                        } else if (code != 200 && code != 3001) {
                             callback.onFinish();
                         }
                     }
