@@ -334,10 +334,10 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
       return;
     }
     detailBean = vodAssetModel.getData().getDetail();
-    pageStart();
     if (detailBean == null) {
       return;
     }
+    pageStart();
     vodDetailBinding.detailVodContentTopBgView.setVisibility(View.VISIBLE);
     isPlayNewAssetFlag = true;
     vodPlayer.attachAssetDetailData(this, detailBean);
