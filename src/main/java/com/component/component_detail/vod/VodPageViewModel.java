@@ -661,7 +661,9 @@ public class VodPageViewModel extends PageViewModel<VodPageView, VodPageModel> {
 
             @Override
             public void onRequestFail(int i, String s) {
-
+                L.e(TAG, "删除收藏失败" + ":::i--->>>" + i + ":::s--->>>" + s);
+                // Query the current state again so the view reflects it after the failed delete.
+                fetchCollectStatusData(assetId);
             }
         });
     }
