@@ -26,7 +26,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     public RecyclerItemDecoration(Context context, int orientation, int drawableRes, int dividerHeight, int dividerColor) {
         this.orientation = orientation;
         this.dividerHeight = dividerHeight;
-        this.divider = ContextCompat.getDrawable(context, drawableRes);
+        this.divider = drawableRes != 0 ? ContextCompat.getDrawable(context, drawableRes) : null;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(dividerColor);
         this.paint.setStyle(Paint.Style.FILL);
