@@ -214,7 +214,7 @@ public class VodRecyclerViewAdapter extends BaseMultiItemQuickAdapter<VodMultiIt
 
                             // The inner adapter is created at most once per outer adapter. The
                             // background is applied only on that first creation; later responses
-                            // only replace the data.
+                            // replace the data and attach the adapter to a rebound view.
                             if (recommendRecyclerViewAdapter == null) {
 
                                 if (adapterPosition != 0) {
@@ -251,6 +251,9 @@ public class VodRecyclerViewAdapter extends BaseMultiItemQuickAdapter<VodMultiIt
                                 });
                             } else {
                                 recommendRecyclerViewAdapter.replaceData(assets);
+                                if (recommendRecyclerView.getAdapter() != recommendRecyclerViewAdapter) {
+                                    recommendRecyclerView.setAdapter(recommendRecyclerViewAdapter);
+                                }
                             }
                         }
 
@@ -281,9 +284,9 @@ public class VodRecyclerViewAdapter extends BaseMultiItemQuickAdapter<VodMultiIt
             TextView amount_1 = helper.getView(R.id.coupon_amount_1);
             TextView amount_2 = helper.getView(R.id.coupon_amount_2);
 
-            // setFlags replaces the paint's whole flag set with strike-through only, which marks
-            // the original price as struck out.
-            amount_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags, which marks the original price
+            // as struck out.
+            amount_2.getPaint().setFlags(amount_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             nameTxt.setText(recommendModel.getName());
             amount_1.setText(recommendModel.getSalePrice());
