@@ -216,7 +216,7 @@ public class DetailVodPlayer extends BaseAppPlayer implements Behavior , IVideoL
             return null;
         }
         // Set before building the map, so each onPlay allows at most one report. Later calls
-        // return null until onPlay clears the flag.
+        // return null until onPlay, or an onError with code 90000, clears the flag.
         isSendBi = true;
         Map<String, String> biMap = new HashMap();
 
@@ -429,11 +429,12 @@ public class DetailVodPlayer extends BaseAppPlayer implements Behavior , IVideoL
     @Override
     @Statistics
     public void onError(IVideoPlayer videoPlayer, int errorCode, int extra, String infos) {
-        // Code 90000 is reported as "3" and sets isPlayed, so a report is allowed even though
-        // playback never started. Every other error code is reported as "2".
+        // Code 90000 is reported as "3", sets isPlayed and clears isSendBi, so a report is allowed
+        // even though playback never started. Every other error code is reported as "2".
         if (errorCode == 90000) {
             success_type = "3";
             isPlayed = true;
+            isSendBi = false;
         } else {
             success_type = "2";
         }
