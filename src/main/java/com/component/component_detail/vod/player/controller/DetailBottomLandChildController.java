@@ -104,11 +104,14 @@ public class DetailBottomLandChildController extends BaseMediaControllerChild im
         }
 
         String realPath = mediaController.getPlayer().getRealPath();
-        // For "youtube" paths, definition and speed are hidden. This method never makes them
-        // visible again for a later non-youtube path.
+        // For "youtube" paths, definition and speed are hidden. They are shown again for a later
+        // non-youtube path.
         if (!TextUtils.isEmpty(realPath) && realPath.startsWith("youtube")) {
             bottomLandBinding.landBottomControllerDefinitionTxt.setVisibility(View.GONE);
             bottomLandBinding.landBottomControllerSpeedTxt.setVisibility(View.GONE);
+        } else {
+            bottomLandBinding.landBottomControllerDefinitionTxt.setVisibility(View.VISIBLE);
+            bottomLandBinding.landBottomControllerSpeedTxt.setVisibility(View.VISIBLE);
         }
     }
 
@@ -251,11 +254,12 @@ public class DetailBottomLandChildController extends BaseMediaControllerChild im
             bottomLandBinding.landBottomControllerDurationTimeTxt.setText(DateUtils.getFormatTimeMillsToStr(iVideoPlayer.getDuration()));
         }
 
-        bottomLandBinding.landBottomControllerCurrentTimeTxt.setText(DateUtils.getFormatTimeMillsToStr((long) position));
-        // While a finger is on the bar, the thumb is left where the user drags it. The time text
-        // is still updated from the player.
-        if (!isSeek)
+        // While a finger is on the bar, the thumb and the time text are left where the user
+        // drags it.
+        if (!isSeek) {
+            bottomLandBinding.landBottomControllerCurrentTimeTxt.setText(DateUtils.getFormatTimeMillsToStr((long) position));
             bottomLandBinding.landBottomControllerSeekBar.setProgress((int) position);
+        }
     }
 
     @Override
