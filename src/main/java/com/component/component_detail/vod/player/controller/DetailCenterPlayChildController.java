@@ -198,8 +198,10 @@ public class DetailCenterPlayChildController extends BaseMediaControllerChild im
                         centerPlayParams.height = ScreenFit.dp2px_(getContext(), 36);
                         centerChildControllerParams.width = ScreenFit.dp2px_(getContext(), 140);
                     }
-                    // This branch leaves the lambda here, so the two setLayoutParams calls below
-                    // run only for portrait and phone landscape.
+                    // This branch applies its sizes and leaves the lambda here, so the two
+                    // setLayoutParams calls below run only for portrait and phone landscape.
+                    centerPlayBinding.centerControllerPlayImg.setLayoutParams(centerPlayParams);
+                    centerPlayBinding.centerControllerPlayContainer.setLayoutParams(centerChildControllerParams);
                     return;
                 } else {
                     centerPlayParams.width = ScreenFit.dp2px_(getContext(), 46);
