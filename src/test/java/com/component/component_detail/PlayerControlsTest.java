@@ -99,6 +99,38 @@ public class PlayerControlsTest {
     }
 
     @Test
+    public void afterARecommendedSeriesLoadsTheEpisodePickerListsAndTakesUpItsEpisodes() {
+        VodFragment vod = started();
+        DetailVodMediaController c = vod.vodMediaController;
+        DetailTests.fullScreen(vod);
+        DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSelectEpisodeTxt);
+        androidx.recyclerview.widget.RecyclerView episodes = c.selectEpisodeChildController.selectEpisodeBinding.selectEpisodeRecyclerView;
+        assertTrue(DetailTests.await(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 4));
+        DetailTests.tap(DetailTests.item(episodes, 1));
+        assertTrue(DetailTests.await(() -> vod.vodPlayer.getRealPath().contains("s2002/2.m3u8")));
+        // back on the page, the first recommendation (s2001, of the same category) loads on the same page
+        DetailTests.tapPicture(vod);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.bottomLandChildController)));
+        DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSmallScreenImg);
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.bottomLandChildController)));
+        androidx.recyclerview.widget.RecyclerView page = vod.getView().findViewById(R.id.vod_recycler_view);
+        int row = vod.recyclerViewAdapter.getItemCount() - 1;
+        assertEquals(4, vod.recyclerViewAdapter.getItemViewType(row));
+        DetailTests.tap(DetailTests.item(DetailTests.item(page, row).findViewById(R.id.item_asset_recommend_recycler_view), 0));
+        assertTrue("s2001 not playing", DetailTests.await(() -> "s2001".equals(vod.detailBean.getAssetId())
+                && vod.vodPlayer.getRealPath().contains("s2001/1.m3u8") && vod.vodPlayer.isPlaying()));
+        // its picker lists its own 6 episodes, and the picked one is taken up: s2001's
+        Backend.clearRequests();
+        DetailTests.fullScreen(vod);
+        DetailTests.tap(c.bottomLandChildController.bottomLandBinding.landBottomControllerSelectEpisodeTxt);
+        assertTrue("the picker lists " + episodes.getAdapter().getItemCount() + " episodes",
+                DetailTests.await(() -> episodes.getAdapter().getItemCount() == 6));
+        DetailTests.tap(DetailTests.item(episodes, 2));
+        assertTrue(DetailTests.await(() -> !DetailTests.requests("itemId=s2001-3").isEmpty()));
+        assertTrue(DetailTests.requests("itemId=s2002").isEmpty());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPlayingEpisodeIsKeptInHistoryAndTheNextStartsWhenItEndsUnlessContinuousPlayIsOffThenReplayPlaysItAgain() throws Exception {
         VodFragment vod = DetailTests.openFromHome("85362230001", "推薦", "碼頭風雲");

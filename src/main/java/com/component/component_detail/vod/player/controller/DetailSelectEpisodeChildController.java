@@ -34,6 +34,7 @@ public class DetailSelectEpisodeChildController extends BaseMediaControllerChild
     public VodAssetModel.DataBean.ItemBean itemBean;
     public int playIndex;
     public boolean isPlayNewAssetFlag;
+    private List<VodAssetModel.DataBean.ItemBean.ListBean> boundList;
 
     public DetailSelectEpisodeChildController(@NonNull Context context) {
         super(context);
@@ -89,6 +90,9 @@ public class DetailSelectEpisodeChildController extends BaseMediaControllerChild
         // Case-sensitive match. Any other asset type, including null, gets the single vertical
         // column.
         boolean isSeries = TextUtils.equals(assetType, "Series");
+        while (selectEpisodeBinding.selectEpisodeRecyclerView.getItemDecorationCount() > 0) {
+            selectEpisodeBinding.selectEpisodeRecyclerView.removeItemDecorationAt(0);
+        }
         int layoutRecyclerItem;
         if (isSeries) {//电视剧系列以5列网格展示
             layoutRecyclerItem = R.layout.layout_recycler_item_select_episode_series;
@@ -112,8 +116,10 @@ public class DetailSelectEpisodeChildController extends BaseMediaControllerChild
                 selectEpisodeBinding.selectEpisodeRecyclerView.addItemDecoration(new RecyclerVerticalItemDecoration(getContext(), ScreenFit.dp2px_(getContext(), 16f)));
             }
         }
-        // The adapter and click listener are created once. Later shows only refresh the rows.
-        if (adapter == null) {
+        // The adapter and click listener are created once per episode list. Later shows of the
+        // same list only refresh the rows.
+        if (adapter == null || boundList != list) {
+            boundList = list;
             adapter = new SelectEpisodeRecyclerViewAdapter(assetType, layoutRecyclerItem, list);
             selectEpisodeBinding.selectEpisodeRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter, view, position) -> {
