@@ -349,6 +349,8 @@ public class DetailVodMediaController extends BaseMediaController implements Lif
             // This starts disabled. onStart enables it when playback begins, and ON_DESTROY
             // disables it again.
             orientationHelper.setEnable(false);
+        } else {
+            getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, changeContentObserver);
         }
 
 
@@ -362,9 +364,12 @@ public class DetailVodMediaController extends BaseMediaController implements Lif
         ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
         //2.注销音量变化监听
         if (volumeChangeObserver != null) {
-            // Only the lifecycle and volume registrations are undone here. The content observer
-            // and orientationHelper are released in onActivityDestroy.
+            // The lifecycle, volume and content observer registrations are undone here.
+            // orientationHelper is released in onActivityDestroy.
             volumeChangeObserver.unregisterVolumeReceiver();
+        }
+        if (changeContentObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(changeContentObserver);
         }
     }
 
@@ -518,6 +523,7 @@ public class DetailVodMediaController extends BaseMediaController implements Lif
         if (changeContentObserver != null) {
             // This watches the system auto-rotate setting, including descendant URIs. It runs on
             // every prepare, not once.
+            getContext().getContentResolver().unregisterContentObserver(changeContentObserver);
             getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, changeContentObserver);
         }
     }
