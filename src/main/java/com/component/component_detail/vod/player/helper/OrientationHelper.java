@@ -108,7 +108,7 @@ public class OrientationHelper {
      * 竖屏锁定
      */
     public static void portraitLock(Activity activity) {
-        setRequestedOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        setRequestedOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
