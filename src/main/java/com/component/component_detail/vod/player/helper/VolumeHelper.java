@@ -14,8 +14,8 @@ import com.lanmerel.tv.framework.screen.ScreenFit;
 
 /**
  * Shows a non-touchable floating volume bar at the top centre and turns horizontal swipe distance
- * into STREAM_MUSIC volume. The bar's progress, not the system volume, is what each step starts
- * from.
+ * into STREAM_MUSIC volume. Each step starts from the bar's progress, which is set from the
+ * system volume when the bar is not showing.
  */
 public class VolumeHelper {
     public final LayoutDetailVideoVolumeDialogBinding volumeDialogBinding;
@@ -68,6 +68,9 @@ public class VolumeHelper {
         float dy = 3.0f * f1;
         // The new level is the bar's current fraction plus the step. It is not clamped here, and
         // ProgressBar clamps progress to 0..max.
+        if (!volumeWindow.isWindowShow()) {
+            volumeDialogBinding.detailVideoDialogProgressbar.setProgress((int) (volumeDialogBinding.detailVideoDialogProgressbar.getMax() * getMusicVolume() / getMusicMaxVolume()));
+        }
         dy += (volumeDialogBinding.detailVideoDialogProgressbar.getProgress() * 1.0f / volumeDialogBinding.detailVideoDialogProgressbar.getMax());
         volumeDialogBinding.detailVideoDialogProgressbar.setProgress((int) (volumeDialogBinding.detailVideoDialogProgressbar.getMax() * dy));
         // The volume index is truncated: with a max of 15 and dy 0.5 it becomes 7.
