@@ -45,6 +45,8 @@ public class ChannelLikeSettingAdapter extends BaseItemDraggableAdapter<ChannelL
 
         if (!TextUtils.isEmpty(item.getIconUrl())) {
             Glide.with(mContext).load(item.getIconUrl()).into(logo);
+        } else {
+            Glide.with(mContext).load((String) null).into(logo);
         }
 
         SwitchButton selImg = (SwitchButton) helper.getView(R.id.channel_like_setting_child_switch_btn);
