@@ -173,7 +173,7 @@ public class FilterActivity extends BaseActivity<FilterPageViewModel, LayoutHome
 
         multiItemEntities.clear();
         if (filterAdapter != null) {
-            filterAdapter.notifyItemRangeRemoved(1, size);
+            filterAdapter.notifyItemRangeRemoved(0, size);
         }
 
         //先添加大类目到首项
@@ -204,7 +204,7 @@ public class FilterActivity extends BaseActivity<FilterPageViewModel, LayoutHome
         } else {
             // An existing adapter is reused. The list has already been refilled in place, so only
             // change notifications are sent.
-            filterAdapter.notifyItemRangeInserted(1, size);
+            filterAdapter.notifyItemRangeInserted(0, multiItemEntities.size());
         }
 
         //初始化第一个小类目数据
