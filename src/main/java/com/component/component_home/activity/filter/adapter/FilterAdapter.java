@@ -48,7 +48,14 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<FilterMultiItemEnti
                     refreshConditionNameStatus(conditionNameTxt, false);
                 } else {
                     conditionNameTxt.setClickable(true);
-                    refreshConditionNameStatus(conditionNameTxt, true);
+                    boolean anyOptionSelected = false;
+                    for (FilterConditionDataModel.DataBean.ListBeanX.ListBean bean : listBeanX.getList()) {
+                        if (bean.isSelected()) {
+                            anyOptionSelected = true;
+                            break;
+                        }
+                    }
+                    refreshConditionNameStatus(conditionNameTxt, !anyOptionSelected);
                 }
                 RecyclerView conditionRecycler = helper.getView(R.id.filter_condition_recycler);
                 // A new layout manager is made on every bind, and the option click listener below
