@@ -229,8 +229,8 @@ public class BlacknutGameFilterActivity extends BaseActivity<BlacknutGameFilterP
                         List<FilterConditionDataModel.DataBean.ListBeanX.ListBean> data = labelRecyclerAdapter.getData();
                         String id = data.get(lastSelectPosition).getCategoryId();
                         if (TextUtils.equals(id,"-1")){
-                            // The counter goes up before the request is sent and is not lowered if
-                            // the request fails.
+                            // The counter goes up before the request is sent and is lowered again
+                            // if the request fails.
                             mCollectPageNum = mCollectPageNum + 1;
                             mViewModel.fetchCollectContentData(mCollectPageNum);//收藏
                         }else {
@@ -394,6 +394,9 @@ public class BlacknutGameFilterActivity extends BaseActivity<BlacknutGameFilterP
             }
 
         } else {
+            if (mPageNum > 1) {
+                mPageNum = mPageNum - 1;
+            }
             smartSwipeRefresh.finished(false);
         }
     }
@@ -461,6 +464,9 @@ public class BlacknutGameFilterActivity extends BaseActivity<BlacknutGameFilterP
             }
 
         } else {
+            if (mCollectPageNum > 1) {
+                mCollectPageNum = mCollectPageNum - 1;
+            }
             smartSwipeRefresh.finished(false);
         }
     }
