@@ -177,12 +177,12 @@ public class MyTvMoreActivity extends BaseActivity<MyTvMorePageViewModel, Layout
 
     /**
      * Rotating a tablet changes the width, so the live grid's column count is recomputed. The
-     * existing decoration is kept. This assumes mytvModel was set in doCreate.
+     * existing decoration is kept. Nothing is done if mytvModel was not set in doCreate.
      */
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (DevicesInfoUtils.isTabletDevice(getActivity())) {
+        if (null != mytvModel && DevicesInfoUtils.isTabletDevice(getActivity())) {
             if (TextUtils.equals(mytvModel.getLayout(), "MyTv_Category_Live")) {
                 int spanCount = (DensityUtil.screenWidth(getActivity()) - recyclerLeftRightMargin) / ScreenFit.dp2px_(this, 163.0f);
                 RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
