@@ -122,7 +122,7 @@ public class TvbMoreActivity extends BaseActivity<TvbMorePageViewModel,
         super.onConfigurationChanged(newConfig);
         // Tablets recount columns for the new width. For example, (1200 - 80) / 346 = 3 columns;
         // integer division drops the remainder.
-        if (DevicesInfoUtils.isTabletDevice(getActivity())) {
+        if (DevicesInfoUtils.isTabletDevice(getActivity()) && recyclerItemWidth > 0) {
             int spanCount = (DensityUtil.screenWidth(getActivity()) - recyclerLeftRightMargin) / recyclerItemWidth;
             GridLayoutManager moreGridLayoutManager = new GridLayoutManager(TvbMoreActivity.this,
                     spanCount);
