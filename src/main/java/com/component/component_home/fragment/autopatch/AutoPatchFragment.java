@@ -116,7 +116,7 @@ public class AutoPatchFragment extends BaseFragment<AutoPatchPageViewModel, Layo
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override
@@ -126,10 +126,11 @@ public class AutoPatchFragment extends BaseFragment<AutoPatchPageViewModel, Layo
         HomeTabModel data = this.mViewModel.pageModel().getHomeTabModel();
         if (data != null && data.getCode() == 200) {
             List<HomeTabModel.DataBean.CompsBean> comps = data.getData().getComps();
+            jsonUrlArray.clear();
             for (HomeTabModel.DataBean.CompsBean item : comps) {
                 if (TextUtils.equals(item.getLayout(), "CTM_App_Autopatch")) {
-                    // URLs are appended without clearing, so a second successful fetch adds them
-                    // again.
+                    // The list is cleared before each successful fetch, so it holds only this
+                    // response's URLs.
                     jsonUrlArray.add(item.getJsonUrl());
                 }
             }
@@ -194,8 +195,7 @@ public class AutoPatchFragment extends BaseFragment<AutoPatchPageViewModel, Layo
 
     @Override
     public void onBottomTabChanged(String tabName) {
-        // The listener can fire while the fragment has no context, for example after it is
-        // detached.
+        // The listener is removed in doDestroy, so a destroyed fragment is no longer called.
         if (getContext() == null) return;
         // Only tablets refresh on tab changes; phones ignore them.
         if (!DevicesInfoUtils.isTabletDevice(getContext())) {
