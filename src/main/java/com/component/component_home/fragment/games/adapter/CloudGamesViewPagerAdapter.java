@@ -2,6 +2,7 @@ package com.component.component_home.fragment.games.adapter;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +34,7 @@ public class CloudGamesViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Creates a fresh page each time the pager asks and appends it to mFragmentList. The list
-     * therefore follows creation order and is never trimmed.
+     * therefore follows creation order; pages leave it again when the pager destroys them.
      */
     @NonNull
     @Override
@@ -52,6 +53,12 @@ public class CloudGamesViewPagerAdapter extends FragmentStatePagerAdapter {
 
         mFragmentList.add(blacknutGameFragment);
         return blacknutGameFragment;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        mFragmentList.remove(object);
+        super.destroyItem(container, position, object);
     }
 
     /**
