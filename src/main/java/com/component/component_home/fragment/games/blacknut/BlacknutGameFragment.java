@@ -141,7 +141,7 @@ public class BlacknutGameFragment extends BaseFragment<BlacknutGamePageViewModel
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override
@@ -155,6 +155,7 @@ public class BlacknutGameFragment extends BaseFragment<BlacknutGamePageViewModel
             List<HomeTabModel.DataBean.CompsBean> comps = homeTabModel.getData().getComps();
 
             // Only the first matching component is recorded.
+            index = -1;
             for (HomeTabModel.DataBean.CompsBean compsBean : comps) {
                 if (TextUtils.equals(compsBean.getLayout(), "CTM_App_Category_Game_Horizontal")) {
                     index = comps.indexOf(compsBean);
@@ -209,8 +210,7 @@ public class BlacknutGameFragment extends BaseFragment<BlacknutGamePageViewModel
 
     @Override
     public void onBottomTabChanged(String title) {
-        // The listener stays registered, so this can fire while the fragment is detached and has
-        // no context.
+        // The listener is removed in doDestroy, so a destroyed fragment is no longer called.
         if (getContext() == null) return;
 
         if (!DevicesInfoUtils.isTabletDevice(getContext())) return;
