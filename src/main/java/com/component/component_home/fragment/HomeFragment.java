@@ -190,6 +190,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
     @Override
     public void doDestroy() {
         L.e(TAG, "---doDestroy---");
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override

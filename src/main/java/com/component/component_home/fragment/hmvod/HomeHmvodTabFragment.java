@@ -186,7 +186,7 @@ public class HomeHmvodTabFragment extends BaseFragment<HomeHmvodTabPageViewModel
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override

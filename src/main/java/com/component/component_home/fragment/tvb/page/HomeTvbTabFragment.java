@@ -134,7 +134,7 @@ public class HomeTvbTabFragment
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class HomeTvbTabFragment
      */
     @Override
     public void onBottomTabChanged(String tabName) {
-        // The listener is registered on a shared home service, so calls can arrive while the
-        // fragment is detached.
+        // The listener is registered on a shared home service and removed again in doDestroy, so
+        // a destroyed fragment is no longer called.
         if (getContext() == null) {
             return;
         }
