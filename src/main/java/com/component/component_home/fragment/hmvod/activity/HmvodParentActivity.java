@@ -155,7 +155,7 @@ public class HmvodParentActivity<M extends PageViewModel, V extends ViewBinding>
         if(eventBean.getEventType() == 0) {
             int order_product_origin = (int) eventBean.getObject();
             L.e("HMVOD", "order success event:::productOrigin--->>>" + order_product_origin);
-            if (order_product_origin == 14) {
+            if (order_product_origin == 14 && hmvodPlayModel != null) {
                 // 订购成功之后，重新发起播放前检查
                 prePlay(orderUrl, vodType, hmvodPlayModel);
             }
