@@ -63,7 +63,9 @@ public class HomeHmvodTvActivity extends HmvodParentActivity<HomeHmvodTvPageView
             mViewModel.fetchHmvodTvDetailData(seasonDetailUrl);
             // The episode fragment gets the rewritten URL, so it sends the same token and phone
             // number as the detail request.
-            hmvodTvEpisodeFragment = new HmvodTvEpisodeFragment(seasonDetailUrl);
+            HmvodTvEpisodeFragment restoredFragment = (HmvodTvEpisodeFragment) getSupportFragmentManager()
+                    .findFragmentByTag(HmvodTvEpisodeFragment.class.getSimpleName());
+            hmvodTvEpisodeFragment = null != restoredFragment ? restoredFragment : new HmvodTvEpisodeFragment(seasonDetailUrl);
             FragmentTransaction fragmentTransaction =  getSupportFragmentManager().beginTransaction();
             if(!hmvodTvEpisodeFragment.isAdded()) {
                 // The commit is allowed even after state is saved. The transaction may then be
@@ -129,8 +131,8 @@ public class HomeHmvodTvActivity extends HmvodParentActivity<HomeHmvodTvPageView
         mViewBinding.hmvodTvEpisodeNumView.setText(String.format("%s%d", getResources().getString(R.string.home_hmvod_episode_str),
                 this.seasonDetailModel.getProgram().getDramaList().size()));
         hmvodTvEpisodeFragment.setAssetProgramGuid(this.seasonDetailModel.getProgram().getProgramGuid());
-        // This resets the fragment to the intro view, matching the initial currentShowType of 0.
-        hmvodTvEpisodeFragment.setShowType(0, this.seasonDetailModel);
+        // This applies the tab currently selected, matching currentShowType.
+        hmvodTvEpisodeFragment.setShowType(currentShowType, this.seasonDetailModel);
         hmvodTvEpisodeFragment.onHmvodTvDetailDataObserver(this.seasonDetailModel);
     }
 
@@ -141,7 +143,7 @@ public class HomeHmvodTvActivity extends HmvodParentActivity<HomeHmvodTvPageView
             finish();
         } else if (id == R.id.hmvod_tv_view_desc_btn) {
             // 简介
-            if(null == seasonDetailModel) {
+            if(null == seasonDetailModel || null == seasonDetailModel.getProgram()) {
                 // The intro dialog is offered only after the detail data has been stored.
                 return;
             }
