@@ -53,7 +53,8 @@ public class HomeHmvodTvPageViewModel extends PageViewModel<HomeHmvodTvPageView,
      * model's detail, then the view is notified.
      */
     public void fetchHmvodTvDetailData(String url) {
-        L.e("HmvodTv", "fetchHmvodTvDetailData" + "" + ":::url--->>>" + url);
+        // 日志中隐藏token和手机号
+        L.e("HmvodTv", "fetchHmvodTvDetailData" + "" + ":::url--->>>" + (url == null ? null : url.replaceAll("(token|mobileno)=[^&]*", "$1=***")));
 
         HttpRequestManager.getInstance().httpGetRequest(url, HmvodSeasonDetailModel.class,
                 new HttpRequestManager.OnHttpRequestListener<HmvodSeasonDetailModel>() {

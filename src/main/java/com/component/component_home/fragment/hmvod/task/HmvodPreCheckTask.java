@@ -25,7 +25,7 @@ public class HmvodPreCheckTask implements Task {
 
     @Override
     public void execute(int i, Chain chain, Chain.Callback callback) {
-        L.e("Hmvod", "【HmvodPreCheckTask】orderUrl--->>>" + orderUrl);
+        L.e("Hmvod", "【HmvodPreCheckTask】orderUrl--->>>" + orderUrl.replaceAll("token=[^&]*", "token=***"));
         L.e("Hmvod", "【HmvodPreCheckTask】检测资产是否需要调用checkPlay");
         // These keys are written before any branch, so later tasks can read them whatever the URL
         // holds.
