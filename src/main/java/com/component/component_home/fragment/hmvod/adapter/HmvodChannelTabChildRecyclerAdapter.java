@@ -63,7 +63,7 @@ public class HmvodChannelTabChildRecyclerAdapter extends BaseQuickAdapter<HmvodP
                         if (horizontal != null) {
                             // Only an empty page ends load-more. A short page, e.g. 4 items, still
                             // allows another request.
-                            if (listBeans.size() == 0) {
+                            if (listBeans == null || listBeans.size() == 0) {
                                 horizontal.finishLoadMoreWithNoMoreData();
                             } else {
                                 horizontal.finishLoadMore(true);
@@ -71,7 +71,9 @@ public class HmvodChannelTabChildRecyclerAdapter extends BaseQuickAdapter<HmvodP
                         }
                         // Pages are appended in the order responses arrive, never replacing
                         // earlier items.
-                        addData(listBeans);
+                        if (listBeans != null) {
+                            addData(listBeans);
+                        }
                     }
 
                     @Override
@@ -113,7 +115,7 @@ public class HmvodChannelTabChildRecyclerAdapter extends BaseQuickAdapter<HmvodP
             tvCornerTips.setVisibility(View.VISIBLE);
             tvCornerTips.setText(mContext.getResources().getString(R.string.home_hmvod_corner_tips_str));
             tvCornerTips.setBackgroundResource(R.drawable.home_shape_524ffa_80_lt6_rb6);
-        } else if (vodType.contains("VIP")) {
+        } else if (vodType != null && vodType.contains("VIP")) {
             tvCornerTips.setVisibility(View.VISIBLE);
             tvCornerTips.setText(mContext.getResources().getString(R.string.home_hmvod_vip_corner_tips_str));
             tvCornerTips.setBackgroundResource(R.drawable.home_shape_f7427a_80_lt6_rb6);
