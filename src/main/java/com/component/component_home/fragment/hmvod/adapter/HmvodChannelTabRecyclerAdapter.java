@@ -76,13 +76,14 @@ public class HmvodChannelTabRecyclerAdapter
             helperModel.setPageNum(1);
             helperModel.setDetailUrl(item.getDetailURL());
             helperModel.setCateId(String.valueOf(item.getCategoryId()));
-            // The helper keeps the refresh view from this first bind. notifyData finishes loading
+            // The helper keeps the refresh view of the latest bind. notifyData finishes loading
             // on that view.
             helperModel.setSmartRefreshHorizontal(smartRefreshHorizontal);
             mHelperModelMap.put(item.getCategoryId(), helperModel);
             childRecyclerAdapter.notifyData(mHelperModelMap.get(item.getCategoryId()));
         }
 
+        mHelperModelMap.get(item.getCategoryId()).setSmartRefreshHorizontal(smartRefreshHorizontal);
         final BaseQuickAdapter adapter = mHelperModelMap.get(item.getCategoryId()).getChildRecyclerAdapter();
         recyclerView.setAdapter(adapter);
         // Items classified "tv" open the TV page; everything else opens the movie page.
