@@ -303,6 +303,9 @@ public class HmvodCheckParentalLockTask implements Task {
                                         MineFragmentServiceManager.getMineFragmentService().showNoticeDialog(activity, "驗證失敗", -1);
 
                                         completion.onFinish();
+                                    } else {
+
+                                        completion.onFinish();
                                     }
                                 }
 
