@@ -85,7 +85,6 @@ public class HmvodTkBusinessTask implements Task {
                     } else if (retCode == 3001) {
                         L.e("Hmvod", "【HmvodTkBusinessTask】bms电影券鉴权不通过，单点资产，提示购买单点券");
                         showBuyVipDialog(activity.getResources().getString(R.string.home_hmvod_buy_tickets_tip_str), chain, callback);
-                        callback.onFinish();
                     } else if (retCode == 205 || retCode == 206) {
                         L.e("Hmvod", "【HmvodTkBusinessTask】电影券鉴权返回code--->>>" + retCode);
                         TipDialogHelper.getInstance().showTipDialog(activity, activity.getResources().getString(R.string.home_vip_applying_str));
