@@ -52,6 +52,8 @@ public class HomeLiveRecommend6RecyclerAdapter extends BaseQuickAdapter<HomeTabM
         // mServerTime, e.g. 1700000000 becomes 1700000000000.
         long beginTime = item.getLiveBeginTime() * 1000L;
         long endTime = item.getLiveEndTime() * 1000L;
+        helper.setAlpha(R.id.live_recommend6_recycler_item_flag_txt, 1f);
+        helper.setAlpha(R.id.live_recommend6_recycler_item_title_txt, 1f);
         // Not started yet: a clock icon plus "today HH:mm" when it starts today, otherwise a full
         // date. In this adapter setGone(id, true) shows the view and false makes it GONE.
         if (mServerTime < beginTime) {
