@@ -1,6 +1,7 @@
 package com.component.component_home.fragment.home.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -222,11 +223,11 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
             LinearLayout moreView = holder.getView(R.id.vertical_recommend_6_view_more_btn);
             TextView vertical_recommend_6_title = holder.getView(R.id.vertical_recommend_6_title);
 
-            // The first bean bound at an adapter position is cached and reused on later binds at
-            // that position. New data at the same position is ignored until maps is cleared.
+            // The bean bound at an adapter position is cached, and a bind with a different bean
+            // at that position replaces the entry.
             // Removing a row (see type 19) shifts positions without touching these keys.
             HomeTabModel.DataBean.CompsBean compsBean = maps.get(holder.getAdapterPosition());
-            if (compsBean == null) {
+            if (compsBean != bean) {
                 maps.put(holder.getAdapterPosition(), bean);
                 compsBean = bean;
             }
@@ -235,6 +236,9 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
 
             List<HomeTabModel.DataBean.CompsBean.ElementBean> mCompsBeans = new ArrayList<>();
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = compsBean.getElements();
+            if (elements == null) {
+                return;
+            }
 
             onMoreViewClickNew(moreView, 2, compsBean.getJsonUrl(), elements, compsBean.getTitle());
 
@@ -442,12 +446,19 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     R.drawable.ic_default_land_img_bg, R.drawable.ic_default_land_img_bg, adImgView, ScreenFit.dp2px_(mContext, 6));
 
             adImgView.setOnClickListener(v -> {
+                if (TextUtils.isEmpty(docJumpUrl)) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(docJumpUrl));
                 // NEW_TASK lets the view intent start outside the activity's task rules. CLEAR_TOP
                 // is set together with it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((AppCompatActivity) mContext).startActivity(intent);
+                try {
+                    ((AppCompatActivity) mContext).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    L.e(TAG, "no activity for ad url");
+                }
             });
         } else if (holder.getItemViewType() == 11 ||
                 holder.getItemViewType() == 12) {
@@ -474,6 +485,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
 
             // The program list is fetched from the first element's jsonUrl after parameter
             // substitution. A failed request leaves the row without an adapter.
+            vertical_recommend_6_recycler.setTag(bean);
             String jsonUrl = elements.get(0).getJsonUrl();
             jsonUrl = JumpToDetailHelper.replaceParam((AppCompatActivity) (mContext), jsonUrl);
             HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
@@ -485,6 +497,9 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
 
                 @Override
                 public void onRequestSuccess(HmvodProgramListModel responseBean) {
+                    if (vertical_recommend_6_recycler.getTag() != bean) {
+                        return;
+                    }
                     BaseQuickAdapter baseQuickAdapter = new HomeHmvodNewProgramAdapter(R.layout.layout_home_tab_item_horizontal_recommend_child, responseBean.getList());
                     vertical_recommend_6_recycler.setAdapter(baseQuickAdapter);
                     baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -519,6 +534,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
 
             // The init, token refresh and metadata tasks run in sequence. The result is read from
             // the chain under "task_metadata", and a null result leaves the row empty.
+            vertical_recommend_6_recycler.setTag(bean);
             ReactTaskChain.from(0)
                     .add(new TVBInitTask())
                     .add(new TVBRefreshTokenTask())
@@ -527,6 +543,9 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            if (vertical_recommend_6_recycler.getTag() != bean) {
+                                return;
+                            }
                             String currentLang = CacheHelper.getDisk().getAsString("LANG");
                             MetadataModel model = (MetadataModel) get("task_metadata");
                             if (model == null) {
@@ -588,10 +607,11 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                                 model.getEditorials().add(0, bean);
 
                                 // Inserting at index 0 shifts every remaining index up by one.
-                                // This is applied without a comparison because every other entry
-                                // now sits after the inserted one.
+                                // Slots that stay -1 (no such editorial) are left as they are.
                                 for (int j = i; j < 5; j++) {
-                                    positions[j] = positions[j] + 1;
+                                    if (positions[j] != -1) {
+                                        positions[j] = positions[j] + 1;
+                                    }
                                 }
                             }
 
@@ -814,7 +834,11 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
 
             // The adapter takes serverTime so each card's live state is computed from server time.
             // It is built only after the time arrives.
+            liveRecommend6Recycler.setTag(bean);
             HomeServiceManager.getHomeService().fetchServerTime(serverTime -> {
+                if (liveRecommend6Recycler.getTag() != bean) {
+                    return;
+                }
                 HomeLiveRecommend6RecyclerAdapter liveRecommend6RecyclerAdapter =
                         new HomeLiveRecommend6RecyclerAdapter(R.layout.layout_recycler_item_live_recommend6, subData, serverTime);
                 liveRecommend6Recycler.setAdapter(liveRecommend6RecyclerAdapter);
@@ -871,7 +895,11 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 }
             }
 
+            liveRecommend6Recycler.setTag(bean);
             HomeServiceManager.getHomeService().fetchServerTime(serverTime -> {
+                if (liveRecommend6Recycler.getTag() != bean) {
+                    return;
+                }
                 HomeLiveRecommend6RecyclerAdapter liveRecommend6RecyclerAdapter =
                         new HomeLiveRecommend6RecyclerAdapter(R.layout.layout_recycler_item_live_recommend6, subData, serverTime);
                 liveRecommend6Recycler.setAdapter(liveRecommend6RecyclerAdapter);
@@ -908,20 +936,24 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     HttpRequestManager.platformCode, HttpRequestManager.epgSiteId, MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name()),
                     CacheHelper.getDisk().getAsString("LANG"));
 
+            recyclerView.setTag(bean);
             HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
             httpRequestManager.httpGetRequest(newUrl, GuessLikeModel.class, new HttpRequestManager.OnHttpRequestListener<GuessLikeModel>() {
                 @Override
                 public void onRequestFail(int code, String message) {
                     L.e(TAG, "获取猜你喜欢数据请求失败, 移除猜你喜欢Item");
-                    // getLayoutPosition is read when the response arrives. If the list changed
-                    // meanwhile, this removes whatever row sits there then.
-                    remove(holder.getLayoutPosition());
+                    // The row is looked up by its bean when the response arrives, so a row that
+                    // is already gone is left alone.
+                    removeGuessLikeRow(bean);
                 }
 
                 @Override
                 public void onRequestSuccess(GuessLikeModel responseBean) {
                     if (responseBean.getData() != null && responseBean.getData().getAssets() != null
                             && !responseBean.getData().getAssets().isEmpty()) {
+                        if (recyclerView.getTag() != bean) {
+                            return;
+                        }
                         BaseQuickAdapter baseQuickAdapter = new HomeTabItemGuessLikeAdapter(R.layout.layout_home_tab_item_horizontal_recommend_child,
                                 responseBean.getData().getAssets());
                         baseQuickAdapter.setEnableLoadMore(false);
@@ -947,7 +979,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                         });
                     } else {
                         L.e(TAG, "获取猜你喜欢数据为空, 移除猜你喜欢Item");
-                        remove(holder.getLayoutPosition());
+                        removeGuessLikeRow(bean);
                     }
                 }
             });
@@ -1076,10 +1108,17 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                     break;
                 case 3:
-                    // Type 3 shows up to ten items, so the More page gets raw elements from index
-                    // 10 on. The split is done on the unfiltered list, while the row itself
-                    // skipped "more" elements.
-                    for (int i = 10; i < elementBeans.size(); i++) {
+                    // Type 3 shows up to ten items, so the More page gets the items after the
+                    // first ten, skipping "more" elements as the row does.
+                    int shown = 0;
+                    for (int i = 0; i < elementBeans.size(); i++) {
+                        if (isMoreElement(elementBeans.get(i))) {
+                            continue;
+                        }
+                        if (shown < 10) {
+                            shown++;
+                            continue;
+                        }
                         moreParamBeans.add(elementBeans.get(i));
                     }
                     if (moreParamBeans.size() >= 270) {
@@ -1110,6 +1149,13 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 layout.equals("CTM_App_Horizontal_Pic_MoreList") ||
                 layout.equals("CTM_App_Page_Filter");
         return isMoreLayout;
+    }
+
+    private void removeGuessLikeRow(HomeTabModel.DataBean.CompsBean bean) {
+        int position = getData().indexOf(bean);
+        if (position >= 0) {
+            remove(position);
+        }
     }
 
     public final void onFreshViewClick(View freshView, final BaseViewHolder holder, final HomeTabModel.DataBean.CompsBean item,
