@@ -31,10 +31,12 @@ public class HomeTabItemGuessLikeAdapter extends BaseQuickAdapter<GuessLikeModel
         ImageLoaderView imageLoaderView = helper.getView(R.id.home_vertical_recommend_img);
         TextView assetTitle = helper.getView(R.id.home_vertical_recommend_asset_title);
         ImageLoader.load(mContext, item.getAssetImg(), R.drawable.ic_default_portrait_img_bg, R.drawable.ic_default_portrait_img_bg, imageLoaderView, ScreenFit.dp2px_(mContext, 6));
-        // Only a non-empty name is written. A null or empty name leaves the TextView's current
-        // text unchanged.
+        // Only a non-empty name is written. A null or empty name clears the TextView's current
+        // text.
         if (item.getAssetName() != null && !item.getAssetName().isEmpty()) {
             assetTitle.setText(item.getAssetName());
+        } else {
+            assetTitle.setText("");
         }
     }
 }
