@@ -59,9 +59,11 @@ public class HomeTabItemHorizontalRecommendChildAdapter extends BaseQuickAdapter
                 defaultResId, imageLoaderView, ScreenFit.dp2px_(mContext, 6));
         // Corner mark content and visibility are left to ViewUtils, based on the item's mark.
         ViewUtils.setCornerMark(item.getCornerMark(), cornerMarkView);
-        // A null or empty title leaves the TextView's current text unchanged.
+        // A null or empty title clears the TextView so recycled rows lose a stale one.
         if (item.getTitle() != null && !item.getTitle().isEmpty()) {
             assetTitle.setText(item.getTitle());
+        } else {
+            assetTitle.setText("");
         }
         String summary = item.getSummary();
         // Summary doubles as a provider tag. Two exact, case-sensitive values each show their own
