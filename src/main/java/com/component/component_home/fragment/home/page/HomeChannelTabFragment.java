@@ -133,7 +133,7 @@ public class HomeChannelTabFragment extends BaseFragment<HomeChannelTabPageViewM
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override
@@ -248,6 +248,8 @@ public class HomeChannelTabFragment extends BaseFragment<HomeChannelTabPageViewM
             homeTabFragmentAdapter.setEnableLoadMore(false);
             //频道涉及到的mvvm对象
             homeTabFragmentAdapter.bind(viewPager, homePageViewModel);
+            mViewBinding.homeTabFragmentRecycler.setAdapter(homeTabFragmentAdapter);
+        } else if (mViewBinding.homeTabFragmentRecycler.getAdapter() != homeTabFragmentAdapter) {
             mViewBinding.homeTabFragmentRecycler.setAdapter(homeTabFragmentAdapter);
         } else {
             homeTabFragmentAdapter.notifyDataSetChanged();
