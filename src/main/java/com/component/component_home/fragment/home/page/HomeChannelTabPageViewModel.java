@@ -71,22 +71,29 @@ public class HomeChannelTabPageViewModel extends PageViewModel<HomeChannelTabPag
             @Override
             public void onSuccess(final String netTarget, ResponseExtra extra) {
                 super.onSuccess(netTarget, extra);
-                // The response must contain data.detail, because catId is read from it without
-                // checks and keys the cache.
+                // catId is read from data.detail and keys the cache; a response without it
+                // notifies the view with no data.
                 HomeTabModel homeTabModel = JSON.fromJson(netTarget, HomeTabModel.class);
+                if (homeTabModel == null || homeTabModel.getData() == null || homeTabModel.getData().getDetail() == null) {
+                    modelMutableLiveData.setValue(null);
+                    pageModel().setHomeTabModel(null);
+                    pageView().homeTabDataObserver();
+                    return;
+                }
                 final String catId = homeTabModel.getData().getDetail().getCatId();
                 cacheWorker.readCache(catId, false, new ReadCacheCallBack() {
                     @Override
                     public void onReadCacheSuccess(String target) {
                         super.onReadCacheSuccess(target);
                         L.e(TAG,"fetchHomeTabData:::onReadCacheSuccess:::catId--->>>"+catId+":::cache is empty--->>>"+TextUtils.isEmpty(target));
-                        // If refreshUI is false and the cache is empty, the response is only
-                        // cached and the UI is not updated. If refreshUI is true, the UI updates
+                        // If the cache is empty, the response is cached and the UI is
+                        // updated. If refreshUI is true, the UI updates
                         // even when the response matches the cache.
                         boolean changed = refreshUI;
                         if (TextUtils.isEmpty(target)) {
                             // 缓存为空就写入缓存
                             cacheWorker.writeCache(catId, netTarget);
+                            changed = true;
                         } else {
                             // Compares hashes of the whole response strings, so any textual
                             // difference, even whitespace, counts as a change.
