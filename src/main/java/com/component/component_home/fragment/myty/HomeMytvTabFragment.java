@@ -75,7 +75,7 @@ public class HomeMytvTabFragment extends BaseFragment<HomeMytvTabPageViewModel, 
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HomeMytvTabFragment extends BaseFragment<HomeMytvTabPageViewModel, 
         if (list.isEmpty()) {
             return;
         }
-        if (adapter == null) {
+        if (adapter == null || mViewBinding.mytvRecyclerView.getAdapter() != adapter) {
             adapter = new MytvTabAdapter(list);
             mViewBinding.mytvRecyclerView.setAdapter(adapter);
         } else {
