@@ -60,6 +60,7 @@ public class TvbTabAdapter extends BaseQuickAdapter<TvbModel, BaseViewHolder> {
         viewHolderMap.put("CTM_App_Category_Title_Infinite_Horizontal", new Tvb_tab_infinite_horizontal());
         viewHolderMap.put("CTM_App_Category_Title_Infinite_Vertical", new Tvb_tab_infinite_vertical());
         viewHolderMap.put("CTM_App_Category_Slide", new Tvb_tab_slide());
+        viewHolderMap.put("CTM_App_Category_Title_1_2_2", new Tvb_tab_1_2_2());
 
         // This call goes through the override below, which registers the layout for every type
         // this delegate can return.
@@ -87,7 +88,7 @@ public class TvbTabAdapter extends BaseQuickAdapter<TvbModel, BaseViewHolder> {
                     case "CTM_App_No_More_Data"://没有更多
                         return -101;
                     // Every unknown layout string falls to type 7. It inflates the 1_2_2 layout,
-                    // but with no matching viewHolderMap entry that layout stays unbound.
+                    // which is bound only for the 1_2_2 key; other strings leave it unbound.
                     default:
                         return 7;
                 }
@@ -210,8 +211,8 @@ public class TvbTabAdapter extends BaseQuickAdapter<TvbModel, BaseViewHolder> {
             // Rows are recycled and binding runs again. Adding a decoration on every bind would
             // stack the offsets.
             if (recyclerView.getItemDecorationCount() == 0) {
-                // This decoration captures the list from the first bind. On a recycled view, the
-                // last-item test below keeps using that list's size.
+                // The last-item test below reads the item count from the layout state, so it
+                // follows the current list on a recycled view.
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -223,7 +224,7 @@ public class TvbTabAdapter extends BaseQuickAdapter<TvbModel, BaseViewHolder> {
                             outRect.right = ScreenFit.dp2px_(view.getContext(), 5);
                         } else {
                             outRect.left = ScreenFit.dp2px_(view.getContext(), 5);
-                            if (itemPosition != (feedListModelData.size() - 1)) {
+                            if (itemPosition != (state.getItemCount() - 1)) {
                                 outRect.right = ScreenFit.dp2px_(view.getContext(), 5);
                             }
                         }
