@@ -31,9 +31,11 @@ public class TvbTabItem_infinite_horizontal_RecyclerAdapter extends BaseQuickAda
         // for both drawable arguments. The last argument comes from 6 dp, where the 1_2_2 cell
         // uses 5.
         ImageLoader.load(mContext, item.getPost_thumbnail_image_h(), R.drawable.ic_default_land_img_bg, R.drawable.ic_default_land_img_bg, imgView, ScreenFit.dp2px_(mContext, 6));
-        // Null or empty content leaves the title view unchanged.
+        // Null or empty content clears the title view.
         if (item.getPost_content() != null && !item.getPost_content().isEmpty()) {
             assetName.setText(item.getPost_content());
+        } else {
+            assetName.setText("");
         }
     }
 
