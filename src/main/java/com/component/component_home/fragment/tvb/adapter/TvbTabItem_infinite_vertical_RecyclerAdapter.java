@@ -30,9 +30,11 @@ public class TvbTabItem_infinite_vertical_RecyclerAdapter extends BaseQuickAdapt
         // Uses the portrait thumbnail, with the portrait default drawable for both drawable
         // arguments. The last argument comes from 6 dp, the same as the horizontal adapter.
         ImageLoader.load(mContext, item.getPost_thumbnail_image(), R.drawable.ic_default_portrait_img_bg, R.drawable.ic_default_portrait_img_bg, imgView, ScreenFit.dp2px_(mContext, 6));
-        // Null or empty content leaves the title view unchanged.
+        // Null or empty content clears the title view.
         if (item.getPost_content() != null && !item.getPost_content().isEmpty()) {
             assetName.setText(item.getPost_content());
+        } else {
+            assetName.setText("");
         }
     }
 
