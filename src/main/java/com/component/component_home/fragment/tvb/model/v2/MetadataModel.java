@@ -46,7 +46,7 @@ public class MetadataModel implements Serializable {
      * be present, and any of them may be null or empty.
      */
     @Keep
-    public static class EditorialsBean {
+    public static class EditorialsBean implements Serializable {
         /**
          * Parsed as an int. A missing key gives 0, and a number outside int range makes the whole
          * response fail to parse.
@@ -182,7 +182,7 @@ public class MetadataModel implements Serializable {
          * stay raw strings.
          */
         @Keep
-        public static class ExternalLinksBean {
+        public static class ExternalLinksBean implements Serializable {
             @SerializedName("external_title_tc")
             private String externalTitleTc;
             @SerializedName("external_title_en")
@@ -252,7 +252,7 @@ public class MetadataModel implements Serializable {
              * or it falls back to string order, where "10" sorts before "2".
              */
             @Keep
-            public static class ExternalLinkImagesBean {
+            public static class ExternalLinkImagesBean implements Serializable {
                 @SerializedName("image_type")
                 private String imageType;
                 @SerializedName("position")
@@ -291,7 +291,7 @@ public class MetadataModel implements Serializable {
          * an actual 0.
          */
         @Keep
-        public static class EpisodesBean {
+        public static class EpisodesBean implements Serializable {
 
             @SerializedName("episode_id")
             private int episodeId;
@@ -382,7 +382,7 @@ public class MetadataModel implements Serializable {
              * Same shape as the other image classes. All three values are kept as strings.
              */
             @Keep
-            public static class EpisodeImagesBean {
+            public static class EpisodeImagesBean implements Serializable {
                 @SerializedName("image_type")
                 private String imageType;
                 @SerializedName("position")
@@ -421,7 +421,7 @@ public class MetadataModel implements Serializable {
          * group's.
          */
         @Keep
-        public static class BoxsetsBean {
+        public static class BoxsetsBean implements Serializable {
 
             @SerializedName("programme_id")
             private int programmeId;
@@ -578,7 +578,7 @@ public class MetadataModel implements Serializable {
             }
 
             @Keep
-            public static class ProgrammeImagesBean {
+            public static class ProgrammeImagesBean implements Serializable {
                 @SerializedName("image_type")
                 private String imageType;
                 @SerializedName("position")
@@ -615,7 +615,7 @@ public class MetadataModel implements Serializable {
              * Holds only the two name strings. Either one may be null.
              */
             @Keep
-            public static class ArtistsBean {
+            public static class ArtistsBean implements Serializable {
                 @SerializedName("artist_name_tc")
                 private String artistNameTc;
                 @SerializedName("artist_name_en")
@@ -643,7 +643,7 @@ public class MetadataModel implements Serializable {
          * A live channel entry. Its id is an int, so a missing key reads as 0.
          */
         @Keep
-        public static class ChannelsBean {
+        public static class ChannelsBean implements Serializable {
             @SerializedName("live_channel_id")
             private int liveChannelId;
             @SerializedName("channel_name_tc")
@@ -725,7 +725,7 @@ public class MetadataModel implements Serializable {
              * Same three string keys as the other image classes.
              */
             @Keep
-            public static class ImagesBean {
+            public static class ImagesBean implements Serializable {
                 @SerializedName("image_type")
                 private String imageType;
                 @SerializedName("position")
@@ -764,7 +764,7 @@ public class MetadataModel implements Serializable {
          * boxsets, episodes and links.
          */
         @Keep
-        public static class ExternalGroupImagesBean {
+        public static class ExternalGroupImagesBean implements Serializable {
             @SerializedName("image_type")
             private String imageType;
             @SerializedName("position")
