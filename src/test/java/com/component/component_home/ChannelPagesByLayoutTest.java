@@ -29,6 +29,7 @@ import java.util.Arrays;
 
 import standin.backend.Accounts;
 import standin.backend.Backend;
+import standin.backend.HomeEndpoints;
 import standin.backend.PayEndpoints;
 import testsupport.AppDriver;
 
@@ -59,6 +60,25 @@ public class ChannelPagesByLayoutTest {
         ((View) title.getParent()).performClick();
         String tip = home.getString(R.string.home_fill_in_email_tip_str);
         assertTrue(AppDriver.settle(8000, () -> HomeTestSupport.dialogTexts().contains(tip)));
+    }
+
+    /** An episodes group before the boxsets group: the boxsets group moves to the top and both rows show. */
+    @Test
+    public void tvbEpisodesBeforeBoxsetsShowBothRows() {
+        com.google.gson.JsonObject data = HomeEndpoints.data();
+        com.google.gson.JsonArray groups = data.getAsJsonArray("tvb");
+        com.google.gson.JsonArray episodesFirst = com.google.gson.JsonParser.parseString("[{\"id\": 4, \"kind\": \"episodes\", "
+                + "\"title_tc\": \"最新集數\", \"title_en\": \"Latest episodes\", \"items\": [{\"id\": 9001, \"no\": 1, "
+                + "\"name_tc\": \"港島奇緣第一集\", \"name_en\": \"Island Tale 1\"}]}]").getAsJsonArray();
+        episodesFirst.add(groups.get(0));
+        data.add("tvb", episodesFirst);
+        try {
+            HomeActivity home = ChannelPageTest.home("85366011005");
+            open(home, "TVB");
+            assertTrue(AppDriver.settle(8000, () -> AppDriver.texts(home).containsAll(Arrays.asList("最新集數", "港島奇緣第一集", "港島奇緣"))));
+        } finally {
+            data.add("tvb", groups);
+        }
     }
 
     /**

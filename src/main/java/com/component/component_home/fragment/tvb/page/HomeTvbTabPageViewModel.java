@@ -159,7 +159,9 @@ public class HomeTvbTabPageViewModel
                                     metadataModel.getEditorials().add(0, editorialsBean);
 
                                     for (int index1 = index; index1 < 5; index1++) {
-                                        flagList[index1] = flagList[index1] + 1;
+                                        if (flagList[index1] != -1) {
+                                            flagList[index1] = flagList[index1] + 1;
+                                        }
                                     }
                                 }
                             }
