@@ -47,7 +47,9 @@ public class TVBRefreshTokenTask implements Task {
                         final TokenModel model = JSON.fromJson(data, TokenModel.class);
                         // Replaces the value cleared by TVBInitTask so the metadata task can use
                         // it.
-                        callback.put(TVBInitTask.task_token, model.getToken());
+                        if (model != null) {
+                            callback.put(TVBInitTask.task_token, model.getToken());
+                        }
                         chain.proceed(callback);
                     }
 
