@@ -241,7 +241,7 @@ public class HomeChannelModel extends BaseModel {
 
             @Override
             public int hashCode() {
-                return Objects.hash(layout, iconImage, jsonUrl, contentTopImage, bgImage2, bgImage3, contentImage, linkType, title, linkObjId, tagImage, bgImage1);
+                return Objects.hash(linkObjId);
             }
         }
     }
