@@ -161,7 +161,7 @@ public class DeepLinkBusinessAuthTask implements Task {
                     }
                     dialogFragment.dismissDialog();
                 }, R.id.common_dialog_cancel_btn, R.id.common_dialog_confirm_btn)
-                .setOnKeyListener(callback::onFinish)
+                .setOnKeyListener(() -> { })
                 .showDialog(activity.getSupportFragmentManager(), "buyVipDialog");
 
     }
