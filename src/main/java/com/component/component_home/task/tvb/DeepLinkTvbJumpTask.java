@@ -29,10 +29,11 @@ public class DeepLinkTvbJumpTask implements Task {
     @Override
     public void execute(int position, Chain chain, Chain.Callback callback) {
         String tvbToken = (String) callback.get(DeepLinkTvbCheckTvbTokenTask.tvb_check_token_task_key);
-        // Every layout except CTM_App_Category_Slide gets the token and language appended. For
+        // Every layout except CTM_App_Category_Slide gets the token and language appended when a
+        // token was put (a failed pre-login puts none, and the link is opened as it is). For
         // example, base "x", token "t" and English give "x/ctmSessionToken/t/lang/[en]".
         // deepLinkUrl is overwritten, so a second execute appends again.
-        if (!TextUtils.equals(layout, "CTM_App_Category_Slide")) {
+        if (!TextUtils.equals(layout, "CTM_App_Category_Slide") && tvbToken != null) {
             // Any LANG value other than en_US, including a missing one, gives [zh].
             String lang = TextUtils.equals(CacheHelper.getDisk().getAsString("LANG"), "en_US") ? "[en]" : "[zh]";
             deepLinkUrl = String.format("%s/ctmSessionToken/%s/lang/%s", deepLinkUrl, tvbToken, lang);
