@@ -107,6 +107,8 @@ public class LoginDaysPopupView {
     public void hidePopupWindow(){
         if(popupWindow != null && popupWindow.isShowing()){
             popupWindow.dismiss();
+            loginDaysBinding.getRoot().setBackground(null);
+            popupWindow.setOnDismissListener(null);
             // The timer is stopped only when this method dismisses a showing popup.
             stopTimeCountdown();
         }
