@@ -230,7 +230,7 @@ public class MallFragment extends BaseFragment<MallFragmentPageViewModel, Layout
 
     @Override
     public void doDestroy() {
-
+        HomeServiceManager.getHomeService().getOnBottomTabChangedListeners().remove(this);
     }
 
     @Override
