@@ -424,20 +424,26 @@ public class MallFragmentPageViewModel extends PageViewModel<MallFragmentPageVie
                     Event.TemplatesBean bean = JSON.fromJson(jsonArray.get(i).getAsJsonObject(), Event.TemplatesBean.class);
                     MallData.Component.Element element = new MallData.Component.Element();
                     element.setItemId(bean.getId());
-                    // Unlike the first page, only title, summary and usage are filled here;
-                    // prices, merchant name and front link stay unset.
+                    // As on the first page, text, prices, merchant name and front link are filled.
                     if (TextUtils.equals(lang, "en_US")) {
                         element.setTitle(bean.getCouponName().getEn());
                         element.setSummary(bean.getDescription().getEn());
+                        element.setMerchantName(bean.getMerchantName().getEn());
                         element.setUsage(bean.getTandC().getEn());
+                        element.setOriginPrice(bean.getOriginal().getEn());
+                        element.setSalePrice(bean.getSale().getEn());
                     } else {
                         element.setTitle(bean.getCouponName().getZh_TW());
                         element.setSummary(bean.getDescription().getZh_TW());
+                        element.setMerchantName(bean.getMerchantName().getZh_TW());
                         element.setUsage(bean.getTandC().getZh_TW());
+                        element.setOriginPrice(bean.getOriginal().getZh_TW());
+                        element.setSalePrice(bean.getSale().getZh_TW());
                     }
                     element.setContentImage(bean.getImg().contains(URL.DOMAIN) ? bean.getImg() : URL.DOMAIN + bean.getImg());
                     element.setFee(String.valueOf(bean.getAmount()));
                     element.setLayout("CTM_Mall_Detail");
+                    element.setFrontLink(bean.getFrontLink());
                     component.getElements().add(element);
                     components.add(component);
                     // range advances by the number of items received. An empty page leaves it

@@ -82,6 +82,12 @@ public class MallFragmentTest {
         assertTrue(AppDriver.settle(15000, () -> mall.components.size() == first + 1));
         assertEquals("4", lastList().query.get("range").get(0));
         assertEquals(5, mall.mViewModel.range);
+        // the appended good carries what a first-page good does: merchant, prices, its own page
+        MallData.Component.Element more = mall.components.get(first).getElements().get(0);
+        assertEquals("街角咖啡", more.getMerchantName());
+        assertEquals("$38", more.getOriginPrice());
+        assertEquals("$19", more.getSalePrice());
+        assertEquals("https://www.coupons.example/coupon/template/g001", more.getFrontLink());
 
         // past the last good: an empty page ends paging
         mall.smartSwipeRefresh.dataLoader.onLoadMore(mall.smartSwipeRefresh);
