@@ -74,7 +74,7 @@ public class MallDetailActivity extends BaseActivity<MallDetailPageViewModel, La
         ImageLoader.load(this, p, R.drawable.mall_shape_trans, R.drawable.mall_shape_trans, mViewBinding.topBgImgView);
         mViewBinding.price.setText(goodInfo.getSalePrice());
         mViewBinding.originPrice.setText(goodInfo.getOriginPrice());
-        mViewBinding.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mViewBinding.originPrice.getPaint().setFlags(mViewBinding.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mViewBinding.merchantName.setText(goodInfo.getMerchantName());
         mViewBinding.desc.setText(Html.fromHtml(goodInfo.getDesc()));
         mViewBinding.usage.setText(Html.fromHtml(goodInfo.getUsage()));
