@@ -88,6 +88,10 @@ public class MallMoreActivity extends BaseActivity<MallMorePageViewModel, Layout
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts at page 0, so invalidate() replaces the list instead of appending to
         // it.
+        if (component == null) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         mPage = 0;
         mViewModel.fetchMoreData(component, 0);
     }
@@ -96,6 +100,10 @@ public class MallMoreActivity extends BaseActivity<MallMorePageViewModel, Layout
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // mPage is advanced before the request, and invalidate() reads it to choose between append
         // and the end check.
+        if (component == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         mViewModel.fetchMoreData(component, ++mPage);
     }
 
