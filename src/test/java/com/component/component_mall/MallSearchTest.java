@@ -56,6 +56,16 @@ public class MallSearchTest {
     }
 
     @Test
+    public void aKeywordWithASpaceAndAPlusIsSentAsTyped() {
+        MallSearchActivity a = open();
+        search(a, "Coffee 1+1");
+        assertTrue(AppDriver.settle(5000, () -> !a.components.isEmpty()));
+        assertEquals("Coffee 1+1", lastSearch().query.get("keyword").get(0));
+        assertEquals(1, a.components.size());
+        assertEquals("咖啡買一送一", a.components.get(0).getElements().get(0).getTitle());
+    }
+
+    @Test
     public void historyShowsTheLatest16NewestFirstAndCanBeCleared() {
         MallSearchActivity a = open();
         for (int i = 1; i <= 17; i++) {

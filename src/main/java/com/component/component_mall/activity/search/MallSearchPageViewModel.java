@@ -1,6 +1,7 @@
 package com.component.component_mall.activity.search;
 
 import android.app.Application;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.volley.ext.HttpCallback;
 import android.volley.ext.HttpRequest;
@@ -136,7 +137,7 @@ public class MallSearchPageViewModel extends PageViewModel<MallSearchPageView, M
 
         // The lang parameter is fixed to zh_TW whatever LANG holds. Localisation happens only when
         // the response is mapped below.
-        String url = String.format("https://www.mall.example/api/search?keyword=%s&limit=%d&page=%d&sortby=%s&lang=zh_TW&order=desc&category=all", key, LIMIT, page, popOrLatest ? "popularity" : "latest");
+        String url = String.format("https://www.mall.example/api/search?keyword=%s&limit=%d&page=%d&sortby=%s&lang=zh_TW&order=desc&category=all", Uri.encode(key), LIMIT, page, popOrLatest ? "popularity" : "latest");
 
         L.e(TAG, "search:" + url);
 
@@ -243,9 +244,10 @@ public class MallSearchPageViewModel extends PageViewModel<MallSearchPageView, M
     public void searchMore() {
         final String lang = CacheHelper.getDisk().getAsString("LANG");
         page++;
+        final int requestedPage = page;
         final List<MallData.Component> components = new ArrayList<>();
 
-        String url = String.format("https://www.mall.example/api/search?keyword=%s&limit=%d&page=%d&sortby=%s&lang=zh_TW&order=desc&category=all", key, LIMIT, page, popOrLatest ? "popularity" : "latest");
+        String url = String.format("https://www.mall.example/api/search?keyword=%s&limit=%d&page=%d&sortby=%s&lang=zh_TW&order=desc&category=all", Uri.encode(key), LIMIT, page, popOrLatest ? "popularity" : "latest");
 
         HttpRequest.proxy().
                 url(url).
@@ -266,10 +268,16 @@ public class MallSearchPageViewModel extends PageViewModel<MallSearchPageView, M
                                 element.setTitle(itemBean.getSource().getCouponName().getEn());
                                 element.setSummary(itemBean.getSource().getDescription().getEn());
                                 element.setUsage(itemBean.getSource().getTandC().getEn());
+                                element.setMerchantName(itemBean.getSource().getMerchantName().getEn());
+                                element.setOriginPrice(itemBean.getSource().getOriginal().getEn());
+                                element.setSalePrice(itemBean.getSource().getSale().getEn());
                             } else {
                                 element.setTitle(itemBean.getSource().getCouponName().getZh_TW());
                                 element.setSummary(itemBean.getSource().getDescription().getZh_TW());
                                 element.setUsage(itemBean.getSource().getTandC().getZh_TW());
+                                element.setMerchantName(itemBean.getSource().getMerchantName().getZh_TW());
+                                element.setOriginPrice(itemBean.getSource().getOriginal().getZh_TW());
+                                element.setSalePrice(itemBean.getSource().getSale().getZh_TW());
                             }
 
                             String imgUrl = itemBean.getSource().getImg();
@@ -293,6 +301,9 @@ public class MallSearchPageViewModel extends PageViewModel<MallSearchPageView, M
                     public void onFail(int errorCode, String errorMsg, ResponseExtra responseExtra) {
                         super.onFail(errorCode, errorMsg, responseExtra);
 
+                        if (page == requestedPage) {
+                            page--;
+                        }
                         pageView.onSearchMore(components, popOrLatest);
                     }
                 }).
