@@ -43,9 +43,8 @@ public class MallSearchAdapter extends BaseItemDraggableAdapter<MallData.Compone
         TextView title = helper.getView(R.id.title);
         TextView summary = helper.getView(R.id.summary);
         TextView originPrice = helper.getView(R.id.origin_price);
-        // setFlags replaces the paint's whole flag set with strike-through rather than adding to
-        // it.
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's existing flags.
+        originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView price = helper.getView(R.id.price);
 
         String img = element.getContentImage();
