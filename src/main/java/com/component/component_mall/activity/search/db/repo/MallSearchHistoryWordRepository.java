@@ -59,6 +59,7 @@ public class MallSearchHistoryWordRepository {
                     // returned.
                     sortRecord(searchHistoryWords);
                     emitter.onNext(searchHistoryWords);
+                    emitter.onComplete();
                 }
             }
         }, BackpressureStrategy.LATEST)
@@ -100,6 +101,7 @@ public class MallSearchHistoryWordRepository {
                     emitter.onComplete();
                 } else {
                     emitter.onNext(mallPlayRecord);
+                    emitter.onComplete();
                 }
             }
         }, BackpressureStrategy.LATEST)
