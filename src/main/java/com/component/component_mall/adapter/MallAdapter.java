@@ -48,7 +48,7 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
         super(data);
 
         // Binders keyed by layout string. A layout without an entry still gets its view, but
-        // convert binds nothing to it.
+        // convert binds nothing to it unless it fell back to the list view.
         viewHolderMap = new HashMap<>();
         viewHolderMap.put("CTM_Category_Mall_Banner", new Mall_Banner());
         viewHolderMap.put("CTM_Category_Mall_List", new Mall_List());
@@ -75,8 +75,8 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
                     case "UTV_App_No_More_Data":
                         return 0;
                 }
-                // Any other layout falls back to type 2, the list view. convert finds no binder
-                // for it, though, so that view is left unbound.
+                // Any other layout falls back to type 2, the list view. convert binds it with the
+                // list binder.
                 return 2;
             }
         });
@@ -97,9 +97,11 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, final MallData.Component item) {
-        // The lookup is by layout string, not by view type, so rows that fell back to type 2 are
-        // not bound by Mall_List.
+        // The lookup is by layout string. Rows that fell back to type 2 are bound by Mall_List.
         IViewHolder viewHolder = viewHolderMap.get(item.getLayout());
+        if (viewHolder == null && helper.getItemViewType() == 2) {
+            viewHolder = viewHolderMap.get("CTM_Category_Mall_List");
+        }
         if (viewHolder != null) {
             viewHolder.convert(helper, item);
         }
@@ -176,6 +178,9 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
             // 过滤数据
             final List<MallData.Component.Element> elements = item.getElements();
             if (elements == null || elements.size() == 0) {
+                helper.setText(R.id.title, "");
+                helper.getView(R.id.more).setVisibility(View.INVISIBLE);
+                ((RecyclerView) helper.getView(R.id.recycler)).setAdapter(null);
                 return;
             }
 
@@ -184,6 +189,8 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
 
             if (!TextUtils.isEmpty(item.getTitle())) {
                 title.setText(item.getTitle());
+            } else {
+                title.setText("");
             }
             // 判断是否有「更多」的按钮
             boolean hasMore = false;
@@ -202,8 +209,7 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recycler.setLayoutManager(layoutManager);
             // convert runs on every bind and the RecyclerView is reused, so adding again would
-            // stack the offsets. The decoration keeps the elements and helper of the bind that
-            // added it.
+            // stack the offsets. The decoration keeps the helper of the bind that added it.
             if (recycler.getItemDecorationCount() == 0) {
                 recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
@@ -215,7 +221,7 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
                             outRect.right = ScreenFit.dp2px_(helper.itemView.getContext(), 5f);
                         } else {
                             outRect.left = ScreenFit.dp2px_(helper.itemView.getContext(), 5f);
-                            if (position != elements.size() - 1) {
+                            if (position != state.getItemCount() - 1) {
                                 outRect.right = ScreenFit.dp2px_(helper.itemView.getContext(), 5f);
                             }
                         }
@@ -278,8 +284,8 @@ public class MallAdapter extends BaseQuickAdapter<MallData.Component, BaseViewHo
             TextView merchantName = helper.getView(R.id.merchant_name);
             TextView summary = helper.getView(R.id.summary);
             TextView originPrice = helper.getView(R.id.origin_price);
-            // setFlags replaces the paint's flags rather than adding to them.
-            originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView price = helper.getView(R.id.price);
             ImageLoader.load(helper.itemView.getContext(), element.getContentImage(), R.drawable.ic_default_square_img_bg, R.drawable.ic_default_square_img_bg, img, ScreenFit.dp2px_(helper.itemView.getContext(), 6f));
             title.setText(element.getTitle());
