@@ -32,8 +32,8 @@ public class MallListItemAdapter extends BaseQuickAdapter<MallData.Component.Ele
         TextView title = helper.getView(R.id.title);
         TextView summary = helper.getView(R.id.summary);
         TextView originPrice = helper.getView(R.id.origin_price);
-        // setFlags replaces the existing paint flags with strike-through alone.
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView price = helper.getView(R.id.price);
         ImageLoader.load(mContext, item.getContentImage(), R.drawable.ic_default_square_img_bg, R.drawable.ic_default_square_img_bg, img, ScreenFit.dp2px_(mContext, 6f));
         title.setText(item.getMerchantName());

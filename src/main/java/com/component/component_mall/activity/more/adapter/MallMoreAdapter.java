@@ -36,7 +36,7 @@ public class MallMoreAdapter extends BaseItemDraggableAdapter<Search.TemplatesBe
         TextView summary = helper.getView(R.id.summary);
         TextView origin_price = helper.getView(R.id.origin_price);
         // Draws the original price struck through, next to the sale price.
-        origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        origin_price.getPaint().setFlags(origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView price = helper.getView(R.id.price);
 
 
