@@ -48,6 +48,8 @@ public class MineFragment extends BaseFragment<MinePageViewModel, LayoutMineFrag
      */
     public int mLockStatus = -1;
 
+    private CharSequence mDefaultUserName;
+
     @Override
     public MinePageViewModel createViewModel() {
         // getActivity() is used here, so the fragment must be attached when the view model is
@@ -74,6 +76,7 @@ public class MineFragment extends BaseFragment<MinePageViewModel, LayoutMineFrag
         LinearLayoutManager recyclerLayoutManager=new LinearLayoutManager(getActivity());
         recyclerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mViewBinding.mineFragmentRecyclerView.setLayoutManager(recyclerLayoutManager);
+        mDefaultUserName = mViewBinding.mineFragmentUserNameTxt.getText();
 
         //获取数据
         mViewModel.fetchPersonalCenterData(getContext());
@@ -106,6 +109,11 @@ public class MineFragment extends BaseFragment<MinePageViewModel, LayoutMineFrag
             // The default head is both placeholder and error image, so a logged-out user always
             // sees it.
             ImageLoader.load(getContext(),"www",R.drawable.mine_ic_default_head, R.drawable.mine_ic_default_head,mViewBinding.mineFragmentUserHeadImg);
+            mViewBinding.mineFragmentUserNameTxt.setText(mDefaultUserName);
+            if(mLockStatus!=-1){
+                mLockStatus=-1;
+                mViewModel.fetchPersonalCenterData(getContext());
+            }
         }else {
             //获取最新用户信息数据
             mViewModel.fetchLatestUserInfo();
