@@ -60,6 +60,10 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         itemSwipeEnabled = true;
     }
 
+    public void disableSwipeItem() {
+        itemSwipeEnabled = false;
+    }
+
     public boolean isItemDraggable() {
         return itemDragEnabled;
     }

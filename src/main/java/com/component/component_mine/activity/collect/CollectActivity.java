@@ -96,9 +96,9 @@ public class CollectActivity extends BaseActivity<CollectPageViewModel, LayoutAc
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(mViewBinding.collectRecyclerView);
-        // Item swipe needs both the ItemTouchHelper above and this flag. The delete button comes
-        // from the swipe menu set next.
-        adapter.enableSwipeItem();
+        // Item swipe stays off under the ItemTouchHelper above, so rows are only deleted through
+        // the delete button from the swipe menu set next.
+        adapter.disableSwipeItem();
         adapter.setOnItemSwipeListener(this);
         mViewBinding.collectRecyclerView.setSwipeMenuCreator(this);
         mViewBinding.collectRecyclerView.setSwipeMenuItemClickListener(this);
@@ -305,8 +305,11 @@ public class CollectActivity extends BaseActivity<CollectPageViewModel, LayoutAc
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge) {
         menuBridge.closeMenu();
-        // The row is flagged selected before the full list and its position go to
+        // Only this row is flagged selected before the full list and its position go to
         // deleteCollectionData.
+        for (CollectionModel model : collectionModels) {
+            model.setSelected(false);
+        }
         collectionModels.get(menuBridge.getAdapterPosition()).setSelected(true);
         mViewModel.deleteCollectionData(CollectActivity.this, collectionModels, menuBridge.getAdapterPosition());
     }
