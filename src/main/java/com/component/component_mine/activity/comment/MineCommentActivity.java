@@ -67,7 +67,8 @@ public class MineCommentActivity extends MessageBaseActivity<MineCommentPageView
             RecyclerVerticalItemDecoration verticalItemDecoration = new RecyclerVerticalItemDecoration(this, ScreenFit.dp2px_(this, 18));
             mViewBinding.msgRecyclerView.addItemDecoration(verticalItemDecoration);
         }
-        // Requests whatever page pageNum currently holds, not always page 1.
+        // Always starts again from page 1, so the observer clears the list before adding data.
+        pageNum = 1;
         mViewModel.fetchMsgReplyData(pageNum);
     }
 
@@ -147,8 +148,13 @@ public class MineCommentActivity extends MessageBaseActivity<MineCommentPageView
 
         CommentReplyListModel commentReplyListModel = mViewModel.pageModel().getCommentReplyListModel();
         // A failed request (null model), missing data, or totalCount 0 all show the empty state
-        // and turn off load-more. The accumulated list is left as it is.
+        // and turn off load-more, except on a later page, where pageNum steps back so the shown
+        // list stays and load-more can retry. The accumulated list is left as it is.
         if (commentReplyListModel == null || commentReplyListModel.getData() == null || commentReplyListModel.getData().getTotalCount() == 0) {
+            if (pageNum > 1) {
+                pageNum--;
+                return;
+            }
             mViewBinding.commentNoDataContainer.setVisibility(View.VISIBLE);
             mViewBinding.msgRecyclerView.setVisibility(View.GONE);
             mViewBinding.systemSmartRefresh.setEnableLoadMore(false);
