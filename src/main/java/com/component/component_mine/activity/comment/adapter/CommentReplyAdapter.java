@@ -53,12 +53,13 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListModel.
         comment_item_comment_content_txt.setText(item.getParContent());
 
         // Type 1 hides the "reply to" name line and the content image. Any other type shows the
-        // name line, filled from mine_reply_str with the root user's name.
+        // content image and the name line, filled from mine_reply_str with the root user's name.
         if (item.getParType() == 1) {
             comment_item_par_username_txt.setVisibility(View.GONE);
             comment_item_content_img.setVisibility(View.GONE);
         } else {
             comment_item_par_username_txt.setVisibility(View.VISIBLE);
+            comment_item_content_img.setVisibility(View.VISIBLE);
             comment_item_par_username_txt.setText(String.format(mContext.getResources().getString(R.string.mine_reply_str), item.getRootUserName()));
         }
 
