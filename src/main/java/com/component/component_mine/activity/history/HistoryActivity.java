@@ -94,8 +94,9 @@ public class HistoryActivity extends BaseActivity<HistoryPageViewModel, LayoutAc
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
         // Attach the touch helper to the RecyclerView
         itemTouchHelper.attachToRecyclerView(mViewBinding.collectRecyclerView);
-        // Enable item swipe and listen for swipe events
-        adapter.enableSwipeItem();
+        // Item swipe stays off under the touch helper, so rows are only deleted through the
+        // delete button of the swipe menu set next.
+        adapter.disableSwipeItem();
         adapter.setOnItemSwipeListener(this);
 
         mViewBinding.collectRecyclerView.setSwipeMenuCreator(this);
@@ -268,8 +269,11 @@ public class HistoryActivity extends BaseActivity<HistoryPageViewModel, LayoutAc
          * 删除已观看记录
          */
         HistoryModel historyModel = historyModels.get(menuBridge.getAdapterPosition());
-        // The row is marked selected before the whole list and its position are handed to
+        // Only this row is marked selected before the whole list and its position are handed to
         // deleteHistoryData.
+        for (HistoryModel model : historyModels) {
+            model.setSelected(false);
+        }
         historyModel.setSelected(true);
         mViewModel.deleteHistoryData(this, historyModels, menuBridge.getAdapterPosition());
     }
