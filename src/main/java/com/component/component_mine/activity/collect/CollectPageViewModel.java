@@ -109,9 +109,12 @@ public class CollectPageViewModel extends PageViewModel<CollectPageView, Collect
 
                 @Override
                 public void onRequestFail(int errCode, String errMsg) {
-                    // Only LiveData observers hear about a failed request. The page model keeps
-                    // its previous response, and the view callback is not called.
+                    // A failed request clears the page model and sets the LiveData to null, then
+                    // notifies the view, as on a local read failure.
+                    pageModel().setNetCollectionModel(null);
                     modelMutableLiveData.setValue(null);
+
+                    pageView().onFetchCollectionDataObserver();
                 }
             });
     }

@@ -107,9 +107,11 @@ public class HistoryPageViewModel extends PageViewModel<HistoryPageView, History
 
                 @Override
                 public void onRequestFail(int code, String msg) {
-                    // A failed server request only sets the LiveData to null. The page model keeps
-                    // its previous response, and the view callback is not called.
+                    // A failed server request clears the page model and sets the LiveData to null,
+                    // then notifies the view, as on a local read failure.
+                    pageModel().setNetHistoryModel(null);
                     modelMutableLiveData.setValue(null);
+                    pageView().onFetchHistoryDataObserver();
                 }
             });
         }
