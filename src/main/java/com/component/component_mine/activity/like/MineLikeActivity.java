@@ -66,6 +66,7 @@ public class MineLikeActivity extends MessageBaseActivity<MineLikePageViewModel,
             mViewBinding.msgRecyclerView.addItemDecoration(itemDecoration);
         }
 
+        pageNum = 1;
         mViewModel.fetchCommentLikeData(pageNum);
     }
 
@@ -144,8 +145,13 @@ public class MineLikeActivity extends MessageBaseActivity<MineLikePageViewModel,
         mViewBinding.systemSmartRefresh.finishRefresh();
         mViewBinding.systemSmartRefresh.finishLoadMore();
         CommentLikeModel commentLikeModel = mViewModel.pageModel().getCommentLikeModel();
-        // A null response, missing data or a totalCount of 0 all show the empty state and turn
-        // load-more off.
+        // A failed later page keeps the loaded items and steps the page number back.
+        if (pageNum > 1 && (commentLikeModel == null || commentLikeModel.getData() == null)) {
+            pageNum--;
+            return;
+        }
+        // Otherwise, a null response, missing data or a totalCount of 0 all show the empty state
+        // and turn load-more off.
         if (commentLikeModel == null || commentLikeModel.getData() == null || commentLikeModel.getData().getTotalCount() == 0) {
             mViewBinding.likeNoDataContainer.setVisibility(View.VISIBLE);
             mViewBinding.msgRecyclerView.setVisibility(View.GONE);
