@@ -46,9 +46,11 @@ public class CommentLikeAdapter extends BaseQuickAdapter<CommentLikeModel.DataBe
         userNameTxt.setText(item.getUserName());
         commentContentTxt.setText(item.getContent());
 
-        // Only parType 1 hides the comment image. No branch here sets its visibility otherwise.
+        // Only parType 1 hides the comment image. Every other type shows it.
         if (item.getParType() == 1){
             commentImg.setVisibility(View.GONE);
+        } else {
+            commentImg.setVisibility(View.VISIBLE);
         }
 
         helper.addOnClickListener(R.id.comment_like_item_content_container);
