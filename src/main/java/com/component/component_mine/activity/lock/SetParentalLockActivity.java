@@ -238,6 +238,7 @@ public class SetParentalLockActivity extends BaseActivity<SetParentalLockPageVie
     @Override
     public void onSetControlPasswordObserver(int code) {
         if (code != 200) {
+            mViewBinding.emailSaveBtn.setClickable(true);
             ToastUtils.showToast(this, "设置失败", 16);
             return;
         }
