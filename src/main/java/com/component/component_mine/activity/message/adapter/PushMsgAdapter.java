@@ -46,6 +46,7 @@ public class PushMsgAdapter extends BaseQuickAdapter<PushMsgModel, BaseViewHolde
         if (TextUtils.isEmpty(img)) {
             imageLoaderView.setVisibility(View.GONE);
         } else {
+            imageLoaderView.setVisibility(View.VISIBLE);
             ImageLoader.load(mContext, img
                     , R.drawable.ic_default_square_img_bg
                     , R.drawable.ic_default_square_img_bg
