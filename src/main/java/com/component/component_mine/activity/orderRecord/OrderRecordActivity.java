@@ -167,6 +167,9 @@ public class OrderRecordActivity extends BaseActivity<OrderRecordPageViewModel, 
         mViewBinding.orderRecordRefreshView.finishRefresh();
         mViewBinding.orderRecordRefreshView.finishLoadMore();
         OrderRecordModel orderRecordModel = mViewModel.pageModel().getOrderRecordModel();
+        if ((orderRecordModel == null || orderRecordModel.getData() == null) && this.pageNum > 1) {
+            this.pageNum--;
+        }
         if (orderRecordModel != null && orderRecordModel.getData() != null) {
             int totalPage = orderRecordModel.getData().getTotalPage();
             // The empty state shows only when the server reports no pages and no ticket entry was
@@ -208,6 +211,9 @@ public class OrderRecordActivity extends BaseActivity<OrderRecordPageViewModel, 
         // an empty list.
         if(this.pageNum == 1) {
             mAllOrdersBeans.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Null means the ticket request failed or could not be parsed. The orders are still
         // fetched, just without the ticket entry.
@@ -221,6 +227,9 @@ public class OrderRecordActivity extends BaseActivity<OrderRecordPageViewModel, 
             newOrder.setHmvodExpireDate(model.getExpireDate());
 
             mAllOrdersBeans.add(newOrder);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             mViewModel.fetchOrderRecordData(pageNum);
         }
     }
