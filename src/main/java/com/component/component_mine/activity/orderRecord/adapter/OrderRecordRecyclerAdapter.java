@@ -167,6 +167,8 @@ public class OrderRecordRecyclerAdapter extends BaseQuickAdapter<OrderRecordMode
                 case 3:
                     status_txt.setText(mContext.getResources().getString(R.string.mine_order_status_3));
                     break;
+                default:
+                    status_txt.setText("");
             }
         } else {
             // The count is formatted into the string resource, which must hold exactly one
