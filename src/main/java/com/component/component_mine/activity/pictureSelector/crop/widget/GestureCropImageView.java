@@ -78,6 +78,11 @@ public class GestureCropImageView extends CropImageView {
                 mLastX = event.getX();
                 mLastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+                mLastX = event.getX(remainingIndex);
+                mLastY = event.getY(remainingIndex);
+                break;
             default:
                 break;
         }
