@@ -286,8 +286,8 @@ public class SelectPictureFragment extends BaseFragment<SelectPictureFragmentVie
                     if (!ActivityCompatHelper.isDestroy(getActivity())) {
                         CompressEngine compressEngine = PictureSelectionConfig.compressEngine;
                         if (compressEngine != null) {
-                            // The result listener and finish run only inside the compress
-                            // callback, so both happen only when a compress engine is set.
+                            // With a compress engine set, the result listener and finish run
+                            // inside the compress callback.
                             compressEngine.onStartCompress(getContext(), list, result -> {
                                 OnResultCallbackListener<LocalMedia> onResultCallListener = PictureSelectionConfig.onResultCallListener;
                                 if (onResultCallListener != null) {
@@ -295,6 +295,12 @@ public class SelectPictureFragment extends BaseFragment<SelectPictureFragmentVie
                                 }
                                 getActivity().finish();
                             });
+                        } else {
+                            OnResultCallbackListener<LocalMedia> onResultCallListener = PictureSelectionConfig.onResultCallListener;
+                            if (onResultCallListener != null) {
+                                onResultCallListener.onResult(list);
+                            }
+                            getActivity().finish();
                         }
                     }
                 }
@@ -543,6 +549,7 @@ public class SelectPictureFragment extends BaseFragment<SelectPictureFragmentVie
             newFolder = new LocalMediaFolder();
             newFolder.setFolderName(media.getParentFolderName());
             newFolder.setBucketId(media.getBucketId());
+            mAllLocalMediaFolders.add(newFolder);
             if (!TextUtils.isEmpty(config.outPutCameraDir) || !TextUtils.isEmpty(config.outPutAudioDir))
                 newFolder.getData().add(0, media);
             newFolder.setFolderTotalNum(isAddSameImp(cameraFolder.getFolderTotalNum()) ? newFolder.getFolderTotalNum()
