@@ -27,7 +27,7 @@ public final class PictureFileUtils {
 
     /**
      * The file of a Uri: the path of a file Uri, the _data column of a content Uri, or else a copy
-     * of its bytes in the cache folder.
+     * of its bytes in the cache folder; null when its bytes can't be read.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -49,7 +49,7 @@ public final class PictureFileUtils {
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
             if (in == null) {
-                return copy.getAbsolutePath();
+                return null;
             }
             byte[] buffer = new byte[8192];
             int read;
@@ -57,6 +57,8 @@ public final class PictureFileUtils {
                 out.write(buffer, 0, read);
             }
         } catch (Exception ignored) {
+            copy.delete();
+            return null;
         }
         return copy.getAbsolutePath();
     }
