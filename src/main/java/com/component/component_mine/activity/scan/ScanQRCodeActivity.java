@@ -218,12 +218,16 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePageViewModel,Lay
             mediaPlayer.setOnErrorListener(this);
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
-                mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
+                try {
+                    mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                } finally {
+                    file.close();
+                }
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 mediaPlayer.release();
                 mediaPlayer = null;
+                playBeep = false;
             }
         }
     }
