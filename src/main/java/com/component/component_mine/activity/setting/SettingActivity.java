@@ -321,8 +321,7 @@ public class SettingActivity extends BaseActivity<SettingPageViewModel, LayoutAc
             // 获取相册中的图片
             Uri imageUri = data.getData();
             String path = RealPathFromUriUtil.getRealPathFromUri(this, imageUri);
-            String uriPath = URI.create(path).getPath();
-            Uri cropImageUri = FileUtils.getOutputMediaFileUri(this, uriPath);
+            Uri cropImageUri = TextUtils.isEmpty(path) ? imageUri : FileUtils.getOutputMediaFileUri(this, path);
             // 启动裁剪图片页面
             mViewModel.openCropIconImg(this, cropImageUri);
         } else if (requestCode == 2) {
