@@ -508,10 +508,14 @@ public class SettingPageViewModel extends PageViewModel<SettingPageView, Setting
         //创建MultipartBody.Builder，用于添加请求的数据
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM); //表单类型
         //MediaType.parse()里面是上传的文件类型
-        if (imgName.endsWith(".png")) {
+        String lowerImgName = imgName.toLowerCase(Locale.ROOT);
+        if (lowerImgName.endsWith(".png")) {
             builder.addFormDataPart("image", imgName, RequestBody.create(MediaType.parse("image/png"), uploadImgFile));
-        } else if (imgName.endsWith(".jpeg") || imgName.endsWith(".jpg")) {
+        } else if (lowerImgName.endsWith(".jpeg") || lowerImgName.endsWith(".jpg")) {
             builder.addFormDataPart("image", imgName, RequestBody.create(MediaType.parse("image/jpeg"), uploadImgFile));
+        } else {
+            pageView().onUploadUserIconFail(-1, "image type is unsupported");
+            return;
         }
         builder.addFormDataPart("platformCode", "118");
         builder.addFormDataPart("userId", mineFragmentService.getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name()));
@@ -532,31 +536,33 @@ public class SettingPageViewModel extends PageViewModel<SettingPageView, Setting
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
-                MainLooper.post_(() -> {
-                    try {
-                        int responseCode = response.code();
-                        L.e(TAG, "responseCode--->>>" + responseCode);
-                        // Success needs both HTTP 200 and a JSON "code" of 200. The server message
-                        // is read from "mes". An empty body produces no callback at all.
-                        if (responseCode != HttpURLConnection.HTTP_OK) {
-                            pageView().onUploadUserIconFail(responseCode, response.message());
-                            return;
-                        }
-                        String result = response.body().string();
-                        if (!TextUtils.isEmpty(result)) {
-                            JSONObject jsonObject = new JSONObject(result);
-                            int code = jsonObject.optInt("code");
+                try {
+                    int responseCode = response.code();
+                    L.e(TAG, "responseCode--->>>" + responseCode);
+                    // Success needs both HTTP 200 and a JSON "code" of 200. The server message
+                    // is read from "mes". An empty body produces no callback at all.
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
+                        String message = response.message();
+                        response.close();
+                        MainLooper.post_(() -> pageView().onUploadUserIconFail(responseCode, message));
+                        return;
+                    }
+                    String result = response.body().string();
+                    if (!TextUtils.isEmpty(result)) {
+                        JSONObject jsonObject = new JSONObject(result);
+                        int code = jsonObject.optInt("code");
+                        MainLooper.post_(() -> {
                             if (code == HttpURLConnection.HTTP_OK) {
                                 pageView().onUploadUserIconSuccess(jsonObject);
                             } else {
                                 pageView().onUploadUserIconFail(code, jsonObject.optString("mes"));
                             }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        pageView().onUploadUserIconFail(-1, e.getMessage());
+                        });
                     }
-                });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    MainLooper.post_(() -> pageView().onUploadUserIconFail(-1, e.getMessage()));
+                }
             }
         });
     }
