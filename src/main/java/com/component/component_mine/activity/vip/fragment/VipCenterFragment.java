@@ -99,9 +99,12 @@ public class VipCenterFragment extends BaseFragment<VipCenterFragmentPageViewMod
         if (vipProductModel == null || vipProductModel.getData() == null || vipProductModel.getData().getProducts() == null || vipProductModel.getData().getProducts().size() == 0) {
             return;
         }
-        // lastSelectPosition is kept, so a reload selects the same index again instead of the
-        // first item.
+        // lastSelectPosition is kept while it is inside the new list, so a reload selects the same
+        // index again instead of the first item.
         productsBeanList = vipProductModel.getData().getProducts();
+        if (lastSelectPosition >= productsBeanList.size()) {
+            lastSelectPosition = 0;
+        }
         // The list is new from the response, so the selected flag is set before the adapter binds
         // it.
         productsBeanList.get(lastSelectPosition).setSelected(true);
