@@ -46,7 +46,7 @@ public class OrderResultPageViewModel extends PageViewModel<OrderResultPageView,
 
     public void startTimeCountdown() {
         //倒计时开始
-        disposable = Flowable.interval(100, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        disposable = Flowable.interval(100, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).take(6).subscribe(aLong -> {
             //5为倒计时长,单位：s
             long time = 5 - aLong;
 
