@@ -277,7 +277,6 @@ public class PayTypeActivity extends BaseActivity<PayTypePageViewModel, LayoutAc
             mViewBinding.vipOrderNowBtn.setClickable(false);
             PayTypeModel.DataBean.PayListBean payTypeModel = allPayTypeBeanList.get(lastSelectPosition);
             String mineProductCode = payTypeModel.getProductCode();
-            payTypeModel.setProductCode(this.productCode);
             if (TextUtils.isEmpty(mineProductCode)) {
                 payTypeModel.setProductCode(this.productCode);
             }
