@@ -121,10 +121,14 @@ public class JSExecuteOSMethodHelper {
             } else if (TextUtils.equals(type, "column")) {//跳转首页并到指定栏目
                 L.e(TAG, "launchPage:::跳转首页并到指定栏目，栏目id--->>>" + sourceId);
                 HomeServiceManager.navigateHomePage(activity, sourceId, MineFragmentServiceManager.getMineFragmentService().getLoginNavigationCallback(activity));
+                MainLooper.post_(() -> executeJs(callBack, packCallbackJsonString("200", "跳转成功", null)));
+            } else {
+                MainLooper.post_(() -> executeJs(callBack, packCallbackJsonString("400", "跳转失败，跳转类型不支持", null)));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            MainLooper.post_(() -> executeJs(callBack, packCallbackJsonString("400", "跳转失败，参数格式错误", null)));
         }
     }
 
@@ -180,6 +184,7 @@ public class JSExecuteOSMethodHelper {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            MainLooper.post_(() -> executeJs(callBack, packCallbackJsonString("400", "分享失败，参数格式错误", null)));
         }
     }
 
@@ -189,6 +194,7 @@ public class JSExecuteOSMethodHelper {
     public void fetchAllHistoryData(final String callBack) {
         final List<HistoryModel> finalAllHistory = new ArrayList<>();
         fetchHistoryData(currentPageNum, new HttpRequestManager.OnHttpRequestListener<NetHistoryModel>() {
+            private int pageNum = currentPageNum;
             @Override
             public void onRequestSuccess(NetHistoryModel data) {
                 if (data.getCode() != 200) {
@@ -210,8 +216,8 @@ public class JSExecuteOSMethodHelper {
                     returnAllHistoryData(finalAllHistory, callBack);
                 } else {
                     L.e(TAG, "fetchAllHistoryData:::接口请求成功，继续下一页数据请求currentPageNum--->>>" + currentPageNum);
-                    currentPageNum++;
-                    fetchHistoryData(currentPageNum, this);
+                    pageNum++;
+                    fetchHistoryData(pageNum, this);
                 }
             }
 
