@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -98,6 +99,36 @@ public class ParentalLockTest {
         again.findViewById(R.id.parental_close_control_btn).performClick();
         assertTrue("right PIN did not turn the lock off", MineTests.await(() -> "2".equals(user.extra.get("lockStatus"))));
         assertTrue(MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") != null));
+        assertTrue(MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") == null));
+    }
+
+    /** Digits typed before the close dialog was left with the back key are gone when it is opened again. */
+    @Test
+    public void closeDialogLeftWithBackStartsEmptyNextTime() {
+        Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
+        user.extra.put("lockStatus", "1");
+        user.extra.put("parentalPin", "1357");
+        AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        Fragment mine = MineFragmentServiceManager.getMineFragmentInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        RecyclerView menu = mine.getView().findViewById(R.id.mine_fragment_recycler_view);
+        assertTrue(MineTests.await(() -> host.getString(R.string.mine_parental_control_opened_str)
+                .equals(MineTests.text(MineTests.item(menu, 1), R.id.mine_category_item_title_txt))));
+
+        MineTests.item(menu, 1).performClick();
+        MineTests.settle();
+        DialogFragment close = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("closeParentalControlDialog");
+        typePin(close.getView(), "99");
+        close.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        MineTests.settle();
+
+        MineTests.item(menu, 1).performClick();
+        MineTests.settle();
+        View again = mine.getChildFragmentManager().findFragmentByTag("closeParentalControlDialog").getView();
+        typePin(again, "1357");
+        again.findViewById(R.id.parental_close_control_btn).performClick();
+        assertTrue("the right PIN did not turn the lock off", MineTests.await(() -> "2".equals(user.extra.get("lockStatus"))));
+        // the notice of the change closes itself, so no later test finds it still shown
         assertTrue(MineTests.await(() -> host.getSupportFragmentManager().findFragmentByTag("noticeDialog") == null));
     }
 }

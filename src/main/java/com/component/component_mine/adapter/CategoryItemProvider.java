@@ -60,8 +60,8 @@ public class CategoryItemProvider extends BaseItemProvider<PersonalCenterModel.D
     public       TextView                                               code4;
     /**
      * Holds the lock-code characters typed so far, in order, at most four entries. It lives on the
-     * provider rather than the dialog, so each exit path clears it to start the next showing
-     * empty.
+     * provider rather than the dialog, so it is cleared whenever the dialog is shown, to start
+     * each showing empty.
      */
     public final List<String>                                           codes                    = new ArrayList<>();
     /**
@@ -95,8 +95,8 @@ public class CategoryItemProvider extends BaseItemProvider<PersonalCenterModel.D
     public void convert(BaseViewHolder helper, PersonalCenterModel.DataBean.CompsBean.ElementsBean item, int position) {
         ImageView itemIconImg = helper.getView(R.id.mine_category_item_icon_img);
         TextView itemTitle = helper.getView(R.id.mine_category_item_title_txt);
-        // A content value matching no constant leaves the icon untouched, so a recycled holder
-        // keeps the icon it showed before.
+        // A content value matching no constant clears the icon, so a recycled holder does not
+        // keep the icon it showed before.
         String itemType = item.getContent();
         if (TextUtils.equals(itemType, Category_Item_Type_Order_Record)) {
             itemIconImg.setImageResource(R.drawable.mine_ic_order_record);
@@ -108,6 +108,8 @@ public class CategoryItemProvider extends BaseItemProvider<PersonalCenterModel.D
             itemIconImg.setImageResource(R.drawable.mine_ic_call_center);
         } else if (TextUtils.equals(itemType, Category_Item_Type_About_Us)) {
             itemIconImg.setImageResource(R.drawable.mine_ic_about_us);
+        } else {
+            itemIconImg.setImageDrawable(null);
         }
         itemTitle.setText(item.getTitle());
     }
@@ -177,11 +179,13 @@ public class CategoryItemProvider extends BaseItemProvider<PersonalCenterModel.D
                     code2 = dialogView.findViewById(R.id.code_2);
                     code3 = dialogView.findViewById(R.id.code_3);
                     code4 = dialogView.findViewById(R.id.code_4);
+                    codes.clear();
                     code1.setActivated(true);
                     AnimationDrawable animationDrawable = (AnimationDrawable) code1.getBackground().getCurrent();
                     animationDrawable.start();
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(code1, InputMethodManager.SHOW_IMPLICIT);
+                    codeEdit.requestFocus();
+                    imm.showSoftInput(codeEdit, InputMethodManager.SHOW_IMPLICIT);
                     codeEdit.setOnKeyListener((v, keyCode, event) -> {
                         // Delete removes the last stored character and is consumed only when there
                         // is one to remove; otherwise the key falls through to the field.
