@@ -316,7 +316,7 @@ public class MineFragmentServiceImpl implements IMineFragmentService {
                         L.e("Email", "tvb pre login:::" + s);
                         TvbPreLoginResponseModel responseModel = JSON.fromJson(s, TvbPreLoginResponseModel.class);
                         TvbPreLoginResponseModel.ResponseBean responseBean = responseModel.getResponse();
-                        String code = responseBean.getStatus().getCode();
+                        String code = responseBean == null ? null : responseBean.getStatus().getCode();
                         // Status code "0" means success. The token and the time are stored before
                         // the listener is told, so getTVBPreLoginToken and getTVBPreLoginTime
                         // already hold the new values inside the callback.
