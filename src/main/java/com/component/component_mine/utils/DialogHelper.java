@@ -131,6 +131,7 @@ public class DialogHelper {
                         }
 
 
+                        stopNoticeTimeCountdown();
                         startNoticeTimeCountdown();
                     })
                     .setDialogOnDismissListener((view, dialog) -> {
