@@ -43,7 +43,7 @@ public class ICBCEPayManager implements IPayHelper {
             public void status(int resultType, String statusCode, String content) {
                 //resultType为0时表示正常返回
                 if (resultType == 0) {
-                    // Results with a nonzero resultType, or with no listener, get no callback.
+                    // Results with no listener get no callback; a nonzero resultType is reported as an error.
                     // statusCode must be numeric, because parseInt throws on anything else,
                     // including null.
                     if (listener != null) {
@@ -57,6 +57,8 @@ public class ICBCEPayManager implements IPayHelper {
                         }
 
                     }
+                } else if (listener != null) {
+                    listener.onPayError(statusCode, content);
                 }
 
             }
