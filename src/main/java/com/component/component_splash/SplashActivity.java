@@ -104,12 +104,16 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplash
                     String playNum = data.getQueryParameter("playNum");
                     int num = -1;
                     if (!TextUtils.isEmpty(playNum)) {
-                      num = Integer.parseInt(playNum);
+                      try {
+                        num = Integer.parseInt(playNum);
+                      } catch (NumberFormatException e) {
+                        L.e(TAG, "onFinish:::invalid playNum--->>>" + playNum);
+                      }
                     }
                     // The "&assetId=" suffix assumes the formatted root URL already contains a
                     // query string.
                     String url = String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset");
-                    HomeServiceManager.navigateHomePage(SplashActivity.this, String.format("%s&assetId=%s", url,data.getQueryParameter("assetId")),num,
+                    HomeServiceManager.navigateHomePage(SplashActivity.this, String.format("%s&assetId=%s", url,Uri.encode(data.getQueryParameter("assetId"))),num,
                         MineFragmentServiceManager.getMineFragmentService()
                             .getLoginNavigationCallback(SplashActivity.this));
                   }

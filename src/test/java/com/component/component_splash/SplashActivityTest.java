@@ -105,6 +105,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void vodDetailLinkWithoutAnEpisodeNumberOpensTheAsset() {
+        openLink("ctm://app/vodDetail?assetId=A100&playNum=null");
+
+        Intent home = AppDriver.nextStarted(10000);
+        assertNotNull("home page not opened", home);
+        assertEquals(String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset") + "&assetId=A100",
+                home.getStringExtra("jsonUrl"));
+        assertEquals(-1, home.getIntExtra("playNum", 0));
+    }
+
+    @Test
     public void vodDetailLinkOpensHomeWithTheAsset() {
         openLink("ctm://app/vodDetail?assetId=A100&playNum=2");
 
