@@ -105,6 +105,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void serverWithoutAStartImageGoesHome() {
+        Backend.start();
+        // No start image scheduled: the service answers its data as null.
+        Backend.endpoints().epg("mStartImage", req -> Reply.text("{\"code\":200,\"message\":\"success\",\"data\":null}"));
+        Activity splash = openSplash();
+
+        Intent home = AppDriver.nextStarted(5000);
+        assertNotNull("home page not opened", home);
+        assertEquals(HOME, home.getComponent().getClassName());
+        assertNull(((ImageView) splash.findViewById(R.id.net_splash_img)).getDrawable());
+    }
+
+    @Test
     public void vodDetailLinkWithoutAnEpisodeNumberOpensTheAsset() {
         openLink("ctm://app/vodDetail?assetId=A100&playNum=null");
 

@@ -38,7 +38,7 @@ public class FetchNetSplashImgTask implements Task {
                     @Override
                     public void run() {
                         // A null bean skips the stores, and the next task then finds no URL.
-                        if (splashDataBean != null) {
+                        if (splashDataBean != null && splashDataBean.getData() != null) {
                             String startImageUrl = splashDataBean.getData().getStartImage();
                             String stayTime = splashDataBean.getData().getStayTime();
                             // The stay time is stored only together with a non-empty URL.
