@@ -83,9 +83,13 @@ public abstract class BaseFragment<M extends PageViewModel, T extends ViewBindin
       return rootView;
     }
     try {
-      // The direct superclass must be BaseFragment with a concrete binding class as its second
+      // The class that extends BaseFragment must give a concrete binding class as its second
       // type argument, or the binding cannot be found here.
-      ParameterizedType superClass = (ParameterizedType) this.getClass().getGenericSuperclass();
+      Class<?> cls = this.getClass();
+      while (cls.getSuperclass() != BaseFragment.class) {
+        cls = cls.getSuperclass();
+      }
+      ParameterizedType superClass = (ParameterizedType) cls.getGenericSuperclass();
       Class<T> viewBinding = (Class<T>) superClass.getActualTypeArguments()[1];
       Method inflate = viewBinding.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
       // attachToParent is false because the fragment host adds the returned view to the container
