@@ -61,7 +61,7 @@ public class SmartSwipeRefresh {
     /**
      * @param view            the content (a list) to wrap
      * @param consumer        the sliding consumer that moves it
-     * @param horizontal      a sideways refresh (header left, footer right) instead of vertical
+     * @param horizontal      passed on to each drawer's onInit; the drawers stay at the top and bottom
      * @param reverse         header and footer swapped
      * @param sensitivity     finger-to-content movement, 0..1
      * @param overSwipeFactor how far past the drawer's size the content may be pulled (multiple)
