@@ -89,13 +89,15 @@ public class ArcMediaPlayer extends AbsMediaPlayer
         String originUri = uri.toString();
         L.e(TAG, "originUrl--->>>" + originUri);
         // Strip the business query parameters before handing the address to the SDK
-        originUri = originUri.replaceAll("\\?channelId=[^&]*", "")
+        originUri = originUri.replaceAll("\\?channelId=[^&]*", "?")
                 .replaceAll("&channelName=[^&]*", "")
                 .replaceAll("&isFree=[^&]*", "")
                 .replaceAll("&serviceCodes=[^&]*", "")
                 .replaceAll("&encryptType=[^&]*", "")
                 .replaceAll("&customerId=[^&]*", "")
-                .replaceAll("&contentId=[^&]*", "");
+                .replaceAll("&contentId=[^&]*", "")
+                .replaceAll("\\?&", "?")
+                .replaceAll("\\?$", "");
         uri = Uri.parse(originUri);
         // Reset first so a reused player can accept a new data source.
         arcMediaPlayer.reset();
