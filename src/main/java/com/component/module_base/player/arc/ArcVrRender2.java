@@ -131,7 +131,7 @@ public class ArcVrRender2 extends VRVideoView implements IRender
 
     @Override
     public void release() {
-        // Releases the view itself. The holders' own release does nothing.
+        // Releases the view itself. Each holder's own release frees its own surfaces.
         releaseView();
     }
 
@@ -263,6 +263,7 @@ public class ArcVrRender2 extends VRVideoView implements IRender
     {
         public WeakReference<VRVideoView> mTextureRefer;
         public WeakReference<Surface> mSurfaceRefer;
+        private Surface mBoundSurface;
 
         public InternalRenderHolder(VRVideoView textureView, SurfaceTexture surfaceTexture) {
             this.mTextureRefer = new WeakReference<>(textureView);
@@ -292,7 +293,10 @@ public class ArcVrRender2 extends VRVideoView implements IRender
                     // of the callback's one.
                     Surface displaySurface = textureView.getDisplaySurface();
                     if (displaySurface!=null) displaySurface.release();
-                    mp.setSurface(new Surface(texture));
+                    Surface previous = mBoundSurface;
+                    mBoundSurface = new Surface(texture);
+                    mp.setSurface(mBoundSurface);
+                    if (previous!=null) previous.release();
                 }else{
                     // Used only when the view has no live texture. If the weak Surface is gone, no
                     // surface is set.
@@ -308,10 +312,21 @@ public class ArcVrRender2 extends VRVideoView implements IRender
                 // Clears the player's output whether or not a surface was ever bound.
                 mp.setSurface(null);
             }
+            releaseBoundSurface();
         }
 
         @Override
         public void release() {
+            releaseBoundSurface();
+            Surface surface = mSurfaceRefer!=null ? mSurfaceRefer.get() : null;
+            if (surface!=null) surface.release();
+        }
+
+        private void releaseBoundSurface() {
+            if (mBoundSurface!=null) {
+                mBoundSurface.release();
+                mBoundSurface = null;
+            }
         }
     }
 
