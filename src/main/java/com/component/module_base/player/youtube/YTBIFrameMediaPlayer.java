@@ -267,6 +267,7 @@ public class YTBIFrameMediaPlayer extends AbsMediaPlayer implements YouTubePlaye
       // callback.
       isStart = false;
       isPlayCompleteFlag = false;
+      preparedWhenSeekMills = -1;
       if (youTubePlayer != null) {
          youTubePlayer.pause();
       }
