@@ -114,7 +114,7 @@ public class RequestStack {
             return null;
         }
 
-        // Each value is cast to String. If a key cannot be read, it maps to an empty string
+        // Each value is converted to a String. If a key cannot be read, it maps to an empty string
         // instead of being skipped.
         Map<String, String> map = new HashMap<String, String>();
 
@@ -124,7 +124,7 @@ public class RequestStack {
         while (keys.hasNext()) {
             key = keys.next();
             try {
-                value = (String) object.get(key);
+                value = String.valueOf(object.get(key));
             } catch (JSONException e) {
                 e.printStackTrace();
                 value = "";
