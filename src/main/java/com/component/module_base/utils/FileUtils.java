@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -34,7 +35,8 @@ public class FileUtils {
 
     /**
      * The cropped image behind uri as a file: the file itself for a file uri, else a copy of
-     * the content in the app's cache directory.
+     * the content in the app's cache directory. When the content can't be read in full, no copy
+     * is left and the returned file does not exist.
      */
     public static File getCropFile(Context context, Uri uri) {
         if (uri == null) {
@@ -47,6 +49,9 @@ public class FileUtils {
         File file = new File(context.getCacheDir(), name.endsWith(".jpeg") ? name : name + ".jpeg");
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                throw new IOException("No stream for " + uri);
+            }
             byte[] buffer = new byte[8192];
             int read;
             while (in != null && (read = in.read(buffer)) != -1) {
@@ -54,6 +59,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
