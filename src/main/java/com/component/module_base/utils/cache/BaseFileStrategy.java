@@ -118,8 +118,10 @@ public class BaseFileStrategy implements CacheStrategy {
                     // The entry is valid only while now is strictly before the recorded expiry.
                     if (System.currentTimeMillis() < recordTime) {
                         // 读取下一行
-                        while ((tempString = reader.readLine()) != null) {
-                            builder.append(tempString);
+                        char[] buf = new char[1024];
+                        int len;
+                        while ((len = reader.read(buf)) != -1) {
+                            builder.append(buf, 0, len);
                         }
                     }else{
                         // 缓存过期，写入空内容并标记为已过期
@@ -132,11 +134,13 @@ public class BaseFileStrategy implements CacheStrategy {
                 }else{
                     // Without validation every line is returned, including the expiry line of a
                     // file written with maxAge.
-                    while ((tempString = reader.readLine()) != null) {
-                        builder.append(tempString);
+                    char[] buf = new char[1024];
+                    int len;
+                    while ((len = reader.read(buf)) != -1) {
+                        builder.append(buf, 0, len);
                     }
                 }
-                // readLine drops line breaks, so "a\nb" comes back as "ab".
+                // Content is returned as stored, line breaks included.
                 return builder.toString();
             } catch (Exception e) {
                 e.printStackTrace();
