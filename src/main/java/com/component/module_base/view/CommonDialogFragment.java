@@ -61,8 +61,16 @@ public class CommonDialogFragment extends DialogFragment {
 
     public Context mContext;
 
+    private static final String STATE_KEY = "common_dialog_state";
+
     /**
-     * Private, so instances come only from Builder.build(Context).
+     * Used by the system to re-create the fragment; settings are read back in onCreate.
+     */
+    public CommonDialogFragment() {
+    }
+
+    /**
+     * Private, so configured instances come only from Builder.build(Context).
      */
     private CommonDialogFragment(@NonNull Context context, int layoutId, int width, int height, int gravity, int offX, int offY, int bgColor, int leftTopRadius, int rightTopRadius, int rightBottomRadius, int leftBottomRadius, float dimAmount, int windowFlag, int animationStyle, boolean needTopUp, boolean needAutoDismiss) {
         mContext = context;
@@ -89,8 +97,38 @@ public class CommonDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray(STATE_KEY, new int[]{layoutId, width, height, gravity, offX, offY, bgColor,
+                leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius, windowFlag, animationStyle,
+                needTopUp ? 1 : 0, needAutoDismiss ? 1 : 0, cancel ? 1 : 0});
+        outState.putFloat(STATE_KEY + "_dim", dimAmount);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        int[] s = savedInstanceState == null ? null : savedInstanceState.getIntArray(STATE_KEY);
+        if (s != null) {
+            layoutId = s[0];
+            width = s[1];
+            height = s[2];
+            gravity = s[3];
+            offX = s[4];
+            offY = s[5];
+            bgColor = s[6];
+            leftTopRadius = s[7];
+            rightTopRadius = s[8];
+            rightBottomRadius = s[9];
+            leftBottomRadius = s[10];
+            windowFlag = s[11];
+            animationStyle = s[12];
+            needTopUp = s[13] != 0;
+            needAutoDismiss = s[14] != 0;
+            cancel = s[15] != 0;
+            dimAmount = savedInstanceState.getFloat(STATE_KEY + "_dim", dimAmount);
+        }
 
         // needTopUp selects the module's title-less dialog style; otherwise a full-screen,
         // title-less theme is used.
@@ -160,6 +198,7 @@ public class CommonDialogFragment extends DialogFragment {
                     if (null != onDismissListener) {
                         onDismissListener.onDismiss(view, dialog);
                     }
+                    CommonDialogFragment.this.onDismiss(dialogInterface);
                 }
             });
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
