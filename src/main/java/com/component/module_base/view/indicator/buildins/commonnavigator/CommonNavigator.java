@@ -37,6 +37,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public boolean adjustMode;
     public int currentIndex;
     public int lastIndex = -1;
+    private float lastOffsetSum;
     public final List<PositionData> positionDataList = new ArrayList<>();
 
     public final DataSetObserver observer = new DataSetObserver() {
@@ -224,10 +225,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             return;
         }
         int count = titleContainer.getChildCount();
+        float offsetSum = position + positionOffset;
+        boolean leftToRight = lastOffsetSum <= offsetSum;
+        lastOffsetSum = offsetSum;
         if (positionOffset > 0 && position + 1 < count) {
             IPagerTitleView leaving = getPagerTitleView(position);
             IPagerTitleView entering = getPagerTitleView(position + 1);
-            boolean leftToRight = true;
             if (leaving != null) {
                 leaving.onLeave(position, count, positionOffset, leftToRight);
             }
