@@ -37,6 +37,12 @@ public class FloatWindow extends FrameLayout {
   }
 
   @Override
+  public void onViewRemoved(View child) {
+    super.onViewRemoved(child);
+    views.clear();
+  }
+
+  @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
     // The manager sees every key and touch event first. Returning true there skips the normal
     // FrameLayout handling.
