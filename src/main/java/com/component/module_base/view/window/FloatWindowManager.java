@@ -70,6 +70,9 @@ public class FloatWindowManager implements IWindow{
       return this;
     }
     this.view = view;
+    if (floatWindow == null) {
+      return this;
+    }
     // Only one content view is kept. Setting a new one clears the previous one.
     floatWindow.removeAllViews();
     FrameLayout.LayoutParams params =
