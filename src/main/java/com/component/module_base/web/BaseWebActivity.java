@@ -377,6 +377,7 @@ public abstract class BaseWebActivity<M extends PageViewModel, T extends ViewBin
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                        handler.cancel();
                     }
 
                     @Override
