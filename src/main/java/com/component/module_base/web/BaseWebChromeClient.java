@@ -94,8 +94,11 @@ public class BaseWebChromeClient extends WebChromeClient {
         }
         this.uploadMessage = filePathCallback;
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
-        if (acceptTypes != null && acceptTypes.length > 0) {
+        if (acceptTypes != null && acceptTypes.length > 0 && !TextUtils.isEmpty(acceptTypes[0])) {
             takePhoto(acceptTypes[0], "show");
+        } else {
+            this.uploadMessage.onReceiveValue(null);
+            this.uploadMessage = null;
         }
         return true;
     }
