@@ -70,6 +70,7 @@ public abstract class BaseDocFragment extends Fragment implements ICameraCallbac
     protected boolean mIsUTF8;
     protected byte[] mKey;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean mSurfaceCreated = false;
 
     public abstract int getLayoutId();
 
@@ -158,13 +159,24 @@ public abstract class BaseDocFragment extends Fragment implements ICameraCallbac
 
     @Override
     public void onSurfaceCreated() {
+        mSurfaceCreated = true;
         if (hasCameraPermission()) {
             onCameraInit();
         }
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_PERMISSION_REQUEST && mSurfaceCreated && hasCameraPermission()) {
+            onCameraInit();
+        }
+    }
+
+    @Override
     public void onSurfaceDestroyed() {
+        mSurfaceCreated = false;
     }
 
     @Override
