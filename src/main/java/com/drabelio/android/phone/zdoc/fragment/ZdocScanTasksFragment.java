@@ -224,7 +224,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
         PointF rightBottom = new PointF(points[4], points[5]);
         PointF leftBottom = new PointF(points[6], points[7]);
         return new Rect((int) (Math.min(leftTop.x, leftBottom.x) * height), (int) (Math.min(leftTop.y, rightTop.y) * width),
-                (int) (Math.max(rightTop.x, rightBottom.x) * height), (int) (Math.min(leftBottom.y, rightBottom.y) * width));
+                (int) (Math.max(rightTop.x, rightBottom.x) * height), (int) (Math.max(leftBottom.y, rightBottom.y) * width));
     }
 
     /**
@@ -496,11 +496,11 @@ public class ZdocScanTasksFragment extends BaseDocFragment
                     mRecordManager.recordScanTaskEnd(scanTaskMgr.getCurrTaskIndex(),
                             scanTaskMgr.getCurrTaskAlgoConfig().subType);
                     // A non-zero showDuration keeps the captured image on screen first. The value
-                    // is taken as seconds, so 2 means 2000 ms. After that the next task starts.
+                    // is taken as milliseconds, so 2000 means 2000 ms. After that the next task starts.
                     if (scanTaskMgr.getCurrTaskAlgoConfig().showDuration != 0) {
                         mShowFrame = true;
                         updateUI(UIState.SCAN_TASK_OK);
-                        int time = scanTaskMgr.getCurrTaskAlgoConfig().showDuration * 1000;
+                        int time = scanTaskMgr.getCurrTaskAlgoConfig().showDuration;
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new Runnable() {
                             @Override
