@@ -359,7 +359,7 @@ public class ScanMaskView extends BaseMaskView {
             rotationMatrix.mapPoints(rectCornerPoints);
 
             Matrix translateMatrix = new Matrix();
-            translateMatrix.postTranslate(deltaX, deltaY);
+            translateMatrix.postTranslate(mRotateMode == ROTATE_X ? 0 : deltaX, mRotateMode == ROTATE_X ? deltaY : 0);
             translateMatrix.mapPoints(rectCornerPoints);
         }
 
