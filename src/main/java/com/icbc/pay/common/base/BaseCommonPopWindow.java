@@ -1,5 +1,6 @@
 package com.icbc.pay.common.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -42,8 +43,10 @@ public abstract class BaseCommonPopWindow extends PopupWindow {
     public void onViewCreated(View view) {
     }
 
-    /** Shows the popup at the bottom of its content's window. */
+    /** Shows the popup at the bottom of the hosting activity's window. */
     public void show() {
-        showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+        View anchor = mContext instanceof Activity
+                ? ((Activity) mContext).getWindow().getDecorView() : getContentView();
+        showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.icbc.pay.function.auto.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -176,8 +177,8 @@ public class BindSetPasswordWindow extends BaseCommonPopWindow implements BindSe
 
     @Override
     public void show() {
-        // Shown centred over the window's own content view, with no offset.
-        this.showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        // Shown centred over the hosting activity's window, with no offset.
+        this.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private boolean equalsPwd(String pwd, String pwd2) {

@@ -1,5 +1,6 @@
 package com.icbc.pay.function.qrcode.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -103,8 +104,8 @@ public class CodePayPasswordAttestationWindow extends BaseCommonPopWindow implem
 
     @Override
     public void show() {
-        // Shown centred over the window's own content view, with no offset.
-        showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        // Shown centred over the hosting activity's window, with no offset.
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
