@@ -229,7 +229,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
         // 853] with country 853 becomes [A, 853, B].
         if (hao.indexOf(country) != -1) {
             hao.remove(country);
-            hao.add(1, country);
+            hao.add(Math.min(1, hao.size()), country);
         }
         tag = getIntent().getStringExtra("tag");
         // setAuto starts receiving AutoEvent posts from this point on.
