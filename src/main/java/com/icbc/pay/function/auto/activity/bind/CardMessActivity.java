@@ -114,7 +114,7 @@ public class CardMessActivity extends BaseActivity {
         } else {
             // Without a remote logo, the same three-way choice is set directly as the view
             // background.
-            if (flag.equals("0")) {
+            if ("0".equals(flag)) {
                 if ("0".equals(mReBean.getLOCALFLG()) && "101".equals(mReBean.getCREDITORDEBIT())) {
                     smalllog.setBackground(getResources().getDrawable(R.mipmap.icbc_account_logo_w));
                 } else {
@@ -125,13 +125,13 @@ public class CardMessActivity extends BaseActivity {
             }
         }
         // Only "1", "2", "3" and "101" have labels; any other value keeps the layout's own text.
-        if (cardtype.equals("1")) {
+        if ("1".equals(cardtype)) {
             type.setText(LanguageUtils.getTrans("77332P", ""));
-        } else if (cardtype.equals("2")) {
+        } else if ("2".equals(cardtype)) {
             type.setText(LanguageUtils.getTrans("77333P", ""));
-        } else if (cardtype.equals("3")) {
+        } else if ("3".equals(cardtype)) {
             type.setText(LanguageUtils.getTrans("77334P", ""));
-        } else if (cardtype.equals("101")) {
+        } else if ("101".equals(cardtype)) {
             type.setText(LanguageUtils.getTrans("79765P", ""));
         }
         wx.setText(LanguageUtils.getTrans("77319P", ""));
