@@ -154,8 +154,8 @@ public class DirectConnectionCardActivity extends BaseActivity implements View.O
                     getAuthCode.setClickable(false);
                     setYzButton(getAuthCode, R.color.bind_set_72_red);
                 } else {
-                    if(s.toString().trim().equals("86") || s.toString().trim().equals("852")|| s.toString().trim().equals("853")){
-                        if(s.toString().trim().length() == getEdDirectPhoneNumSize(tvDirectCountryNum.getText().toString().substring(1))){
+                    if("86".equals(mBindCard.getCntryNo()) || "852".equals(mBindCard.getCntryNo()) || "853".equals(mBindCard.getCntryNo())){
+                        if(s.toString().trim().length() == getEdDirectPhoneNumSize(mBindCard.getCntryNo())){
                             getAuthCode.setEnabled(true);
                             getAuthCode.setClickable(true);
                             setYzButton(getAuthCode, R.color.sp_main_color);
@@ -261,10 +261,10 @@ public class DirectConnectionCardActivity extends BaseActivity implements View.O
             showPopSelectCanty();
         } else if(R.id.bt_next_jump == v.getId()) {
             String phoneCode = edDirectAuthCode.getText().toString().trim();
-            if(TextUtils.isEmpty(phoneCode)) {
+            if(!"02".equals(tag) && TextUtils.isEmpty(phoneCode)) {
                 showToast(LanguageUtils.getTrans("77533P"));
                 return;
-            } else if(phoneCode.length() < 6) {
+            } else if(!"02".equals(tag) && phoneCode.length() < 6) {
                 showToast(LanguageUtils.getTrans("77533P"));
                 return;
             }
@@ -469,6 +469,8 @@ public class DirectConnectionCardActivity extends BaseActivity implements View.O
         // code field is hidden. Both store captCd in coupurl and restart the countdown.
         if(s == 0){//有短信
             tag = "01";
+            havePhone = true;
+            setNextButtom();
             coupurl = sessionId.getCaptCd();
             setYzButton(getAuthCode, R.color.bind_set_72_red);
             edDirectAuthCode.requestFocus();
@@ -527,6 +529,8 @@ public class DirectConnectionCardActivity extends BaseActivity implements View.O
                 // The label is "0" plus the trimmed code plus a thin space (U+2009). The same
                 // trimmed code picks the phone hint.
                 tvDirectCountryNum.setText("0"+selectCode.trim()+"\u2009");
+                mBindCard.setCntryNo(selectCode.trim());
+                mBindCard.setPhoneIndex1(selectCode.trim());
                 setEdDirectPhoneNumSize(selectCode.trim());
             }
         });
