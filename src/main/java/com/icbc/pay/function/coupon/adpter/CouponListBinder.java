@@ -76,7 +76,7 @@ public class CouponListBinder extends ItemViewBinder<CouponEntity.ReBean.DataBea
             if (!TextUtils.isEmpty(s)&&s.contains("_")){
                 // For example, "Min _ spend" with currency "HKD" and minimum "50.00" gives "Min
                 // HKD50 spend". Pieces after the second are dropped.
-                String[] split = s.split("_");
+                String[] split = s.split("_", -1);
                 cpMss.setText(split[0]+bean.getCurrency()+strs(bean.getMinconsumeamt())+split[1]);
             }else
                 cpMss.setText(s);
