@@ -78,7 +78,7 @@ public class CouponUsedBinder extends ItemViewBinder<CouponEntity.ReBean.DataBea
             if (!TextUtils.isEmpty(s)&&s.contains("_")){
                 // Only the first two pieces are used. For example, "Min _ spend" with currency
                 // "HKD" and minimum "50.00" gives "Min HKD50 spend".
-                String[] split = s.split("_");
+                String[] split = s.split("_", -1);
                 cpMss.setText(split[0]+bean.getCurrency()+CouponListBinder.strs(bean.getMinconsumeamt())+split[1]);
             }else
                 cpMss.setText(s);
