@@ -34,6 +34,10 @@ public class PayHelper {
             @Override
             public void onSuccess(String data) {
                 mFirstResponse = FirstResponseBean.parse(data);
+                if (mFirstResponse == null) {
+                    ICBCPayHelper.response(0, "-1", "Invalid first response");
+                    return;
+                }
                 activity.startActivity(new Intent(activity, ConfirmPaymentActivity.class));
             }
 
