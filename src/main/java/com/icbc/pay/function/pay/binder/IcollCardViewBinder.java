@@ -77,7 +77,7 @@ public class IcollCardViewBinder extends ItemViewBinder<IcollCardBean, IcollCard
             }else {
                 itemView.setEnabled(false);
                 itemView.setFocusable(false);
-                if(label.getICBCFLG().equals("0")){
+                if("0".equals(label.getICBCFLG())){
                     //工行卡
                     icbcImageId= R.mipmap.card_other_red1;
                     if("0".equals(label.getLOCALFLG()) && "101".equals(label.getCREDITORDEBIT())){
