@@ -1,5 +1,6 @@
 package com.icbc.pay.function.pay.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -40,8 +41,13 @@ public class HintCardNumWindow extends BaseCommonPopWindow {
 
     @Override
     public void show() {
-        // Shown centred on its own content view with no offset.
-        showAtLocation(getContentView(), Gravity.CENTER,0,0);
+        // Shown centred on the hosting activity's window with no offset.
+        View parent = getContentView();
+        Context context = parent.getContext();
+        if (context instanceof Activity) {
+            parent = ((Activity) context).getWindow().getDecorView();
+        }
+        showAtLocation(parent, Gravity.CENTER,0,0);
     }
 
     @Override
