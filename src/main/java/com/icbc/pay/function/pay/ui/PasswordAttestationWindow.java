@@ -1,5 +1,6 @@
 package com.icbc.pay.function.pay.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -48,7 +49,7 @@ public class PasswordAttestationWindow extends BaseCommonPopWindow implements Pa
 
     @Override
     public void show() {
-        showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         etPassWord.setFocus();
     }
 
