@@ -1,6 +1,8 @@
 package com.icbc.pay.function.pay.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +31,11 @@ public class SelectionCardWindow extends BaseCommonPopWindow {
     private final List<IcollCardBean> cards = new ArrayList<>();
     private RecyclerView recyclerView;
     private final IcollCardViewBinder binder = new IcollCardViewBinder();
+    private final Context hostContext;
 
     public SelectionCardWindow(Context context) {
         super(context);
+        hostContext = context;
     }
 
     @Override
@@ -78,6 +82,13 @@ public class SelectionCardWindow extends BaseCommonPopWindow {
 
     @Override
     public void show() {
-        showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+        showAtLocation(findAnchor(hostContext), Gravity.BOTTOM, 0, 0);
+    }
+
+    private static View findAnchor(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return ((Activity) context).getWindow().getDecorView();
     }
 }
