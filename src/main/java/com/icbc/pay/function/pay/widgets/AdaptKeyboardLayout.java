@@ -27,7 +27,7 @@ public class AdaptKeyboardLayout extends LinearLayout {
         }
         int[] loc = new int[2];
         edit.getLocationInWindow(loc);
-        int editBottom = loc[1] + edit.getHeight();
+        int editBottom = loc[1] + edit.getHeight() - (int) container.getTranslationY();
         int visibleBottom = getRootView().getHeight() - keyBoardHeight;
         container.setTranslationY(Math.min(0, visibleBottom - editBottom));
     }
