@@ -106,6 +106,9 @@ public class ScanCodeWebActivity extends WebViewActivity implements ScanCodeWebC
         String json = "";
         if(!TextUtils.isEmpty(temp)){
             String[] arr = temp.split("\\?");
+            if (arr.length < 2) {
+                return null;
+            }
             json = arr[1];
             try {
                 JSONArray jsonArr = new JSONArray(json);
