@@ -11,6 +11,7 @@ public class MenuUtils {
     private static final MenuUtils INSTANCE = new MenuUtils();
     private PopupWindow popupWindow;
     private OnDismissListener onDismissListener;
+    private View menuAnchor;
 
     public interface OnDismissListener {
         void onDismiss(boolean closeIcon);
@@ -42,9 +43,35 @@ public class MenuUtils {
         });
         int pad = (int) (12 * anchor.getResources().getDisplayMetrics().density);
         item.setPadding(pad, pad, pad, pad);
-        popupWindow = new PopupWindow(item, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+        final PopupWindow window = new PopupWindow(item, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = window;
+        if (menuAnchor != anchor) {
+            menuAnchor = anchor;
+            // The page sets its listener after showMenu; when the page of the last menu goes, the
+            // singleton lets go of its popup and listener.
+            anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (menuAnchor == v) {
+                        menuAnchor = null;
+                        onDismissListener = null;
+                        if (popupWindow != null) {
+                            popupWindow.dismiss();
+                        }
+                    }
+                }
+            });
+        }
         popupWindow.setOnDismissListener(() -> {
+            if (popupWindow == window) {
+                popupWindow = null;
+            }
             if (onDismissListener != null) {
                 onDismissListener.onDismiss(true);
             }
