@@ -34,11 +34,15 @@ public class WeakHandler {
     }
 
     private WeakRunnable wrap(@NonNull Runnable r) {
-        WeakRunnable weak = new WeakRunnable(this, r);
         synchronized (mRunnables) {
-            mRunnables.put(r, weak);
+            WeakRunnable weak = mRunnables.get(r);
+            if (weak == null) {
+                weak = new WeakRunnable(this, r);
+                mRunnables.put(r, weak);
+            }
+            weak.pending++;
+            return weak;
         }
-        return weak;
     }
 
     private WeakRunnable unwrap(Runnable r) {
@@ -49,7 +53,9 @@ public class WeakHandler {
 
     private void ran(Runnable r, WeakRunnable weak) {
         synchronized (mRunnables) {
-            if (mRunnables.get(r) == weak) {
+            // A runnable posted again before it ran is queued once per post; it stays here,
+            // removable, until its last queued post has run.
+            if (mRunnables.get(r) == weak && --weak.pending <= 0) {
                 mRunnables.remove(r);
             }
         }
@@ -106,8 +112,10 @@ public class WeakHandler {
     }
 
     public final void removeCallbacksAndMessages(Object token) {
-        synchronized (mRunnables) {
-            mRunnables.clear();
+        if (token == null) {
+            synchronized (mRunnables) {
+                mRunnables.clear();
+            }
         }
         mExec.removeCallbacksAndMessages(token);
     }
@@ -119,6 +127,8 @@ public class WeakHandler {
     private static final class WeakRunnable implements Runnable {
         private final WeakReference<WeakHandler> mHandler;
         private final WeakReference<Runnable> mDelegate;
+        /** Posts of this wrapper not yet run; guarded by the handler's mRunnables. */
+        int pending;
 
         WeakRunnable(WeakHandler handler, Runnable delegate) {
             mHandler = new WeakReference<>(handler);
