@@ -247,8 +247,8 @@ public class EDialog extends Dialog {
 	// Defaults: centered, no offset, white background, square corners.
 	public static class Builder {
 		public int layoutId;
-		public int width = 0;
-		public int height = 0;
+		public int width = WindowManager.LayoutParams.WRAP_CONTENT;
+		public int height = WindowManager.LayoutParams.WRAP_CONTENT;
 		public int gravity = Gravity.CENTER;
 		public int offX = 0;
 		public int offY = 0;
