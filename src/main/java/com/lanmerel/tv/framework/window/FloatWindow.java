@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.IdRes;
@@ -29,6 +30,9 @@ public class FloatWindow extends FrameLayout {
     @SuppressWarnings("unchecked")
     public final <T extends View> T getViewById(@IdRes int resId) {
         View view = views.get(resId);
+        if (view != null && !isInWindow(view)) {
+            view = null;
+        }
         if (view == null) {
             view = this.findViewById(resId);
         }
@@ -36,6 +40,20 @@ public class FloatWindow extends FrameLayout {
         // again on every call.
         views.put(resId, view);
         return (T) view;
+    }
+
+    private boolean isInWindow(View view) {
+        if (view == this) {
+            return true;
+        }
+        ViewParent parent = view.getParent();
+        while (parent != null) {
+            if (parent == this) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
     }
 
     @Override
