@@ -185,22 +185,25 @@ public class ImageLoaderView extends FrameLayout {
         rectF = new RectF(0, 0, width, height);
         if (isCircle) {
             // In circle mode all four corners use half the longer side. For example, a 200x100
-            // view gets radius 100. These fields are overwritten on every draw, so any setRadius
-            // call has no effect while isCircle is true.
+            // view gets radius 100. The radius fields are left untouched, so any setRadius
+            // call takes effect once isCircle is false again.
             float radius = Math.max(width, height) / 2.0F;
-            topLeftRadius = radius;
-            topRightRadius = radius;
-            bottomLeftRadius = radius;
-            bottomRightRadius = radius;
+            radiusArray = new float[]{
+                    radius, radius,
+                    radius, radius,
+                    radius, radius,
+                    radius, radius
+            };
+        } else {
+            // Path.addRoundRect takes an x and a y radius per corner, in the order top-left,
+            // top-right, bottom-right, bottom-left.
+            radiusArray = new float[]{
+                    topLeftRadius, topLeftRadius,
+                    topRightRadius, topRightRadius,
+                    bottomRightRadius, bottomRightRadius,
+                    bottomLeftRadius, bottomLeftRadius
+            };
         }
-        // Path.addRoundRect takes an x and a y radius per corner, in the order top-left,
-        // top-right, bottom-right, bottom-left.
-        radiusArray = new float[]{
-                topLeftRadius, topLeftRadius,
-                topRightRadius, topRightRadius,
-                bottomRightRadius, bottomRightRadius,
-                bottomLeftRadius, bottomLeftRadius
-        };
         // The clip is applied to the image and the mask alike. Restoring to the saved count keeps
         // the clip from affecting drawing outside this view.
         int sc = canvas.save();
