@@ -44,7 +44,20 @@ class DownloadCallback implements Callback {
         }
         // The file is written before decoding, so later fetches of the same URL read it directly
         // even if decoding fails now.
-        Files.asByteSink(imgFile).writeFrom(response.body().byteStream());
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            Files.asByteSink(imgFile).writeFrom(response.body().byteStream());
+        } catch (IOException e) {
+            imgFile.delete();
+            if (task.listener != null) {
+                MainLooper.runOnUiThread(new DownloadFailRunnable(this, e));
+            }
+            return;
+        } finally {
+            response.body().close();
+        }
         Bitmap bitmap = task.fetcher.getBitmap(imgFile);
         // With no listener the file is still downloaded and cached, but nothing is reported.
         if (task.listener != null) {
