@@ -105,6 +105,30 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void serverWithoutAStartImageGoesHome() {
+        Backend.start();
+        // No start image scheduled: the service answers its data as null.
+        Backend.endpoints().epg("mStartImage", req -> Reply.text("{\"code\":200,\"message\":\"success\",\"data\":null}"));
+        Activity splash = openSplash();
+
+        Intent home = AppDriver.nextStarted(5000);
+        assertNotNull("home page not opened", home);
+        assertEquals(HOME, home.getComponent().getClassName());
+        assertNull(((ImageView) splash.findViewById(R.id.net_splash_img)).getDrawable());
+    }
+
+    @Test
+    public void vodDetailLinkWithoutAnEpisodeNumberOpensTheAsset() {
+        openLink("ctm://app/vodDetail?assetId=A100&playNum=null");
+
+        Intent home = AppDriver.nextStarted(10000);
+        assertNotNull("home page not opened", home);
+        assertEquals(String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset") + "&assetId=A100",
+                home.getStringExtra("jsonUrl"));
+        assertEquals(-1, home.getIntExtra("playNum", 0));
+    }
+
+    @Test
     public void vodDetailLinkOpensHomeWithTheAsset() {
         openLink("ctm://app/vodDetail?assetId=A100&playNum=2");
 
