@@ -43,6 +43,22 @@ public class ParentalLockTest {
         }
     }
 
+    /** The Mine tab of a user whose lock (PIN 1357) is on, on a page of its own, with the close dialog opened. */
+    private static Fragment lockedMineTabWithCloseDialog(Accounts.User user) {
+        user.extra.put("lockStatus", "1");
+        user.extra.put("parentalPin", "1357");
+        AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        Fragment mine = MineFragmentServiceManager.getMineFragmentInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        RecyclerView menu = mine.getView().findViewById(R.id.mine_fragment_recycler_view);
+        assertTrue(MineTests.await(() -> host.getString(R.string.mine_parental_control_opened_str)
+                .equals(MineTests.text(MineTests.item(menu, 1), R.id.mine_category_item_title_txt))));
+
+        MineTests.item(menu, 1).performClick();
+        MineTests.settle();
+        return mine;
+    }
+
     @Test
     public void pinIsSetWithAnSmsCheck() {
         Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
@@ -67,17 +83,9 @@ public class ParentalLockTest {
     @Test
     public void closeDialogRefusesAWrongPinAndAcceptsTheRightOne() throws Exception {
         Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
-        user.extra.put("lockStatus", "1");
-        user.extra.put("parentalPin", "1357");
-        AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
-        Fragment mine = MineFragmentServiceManager.getMineFragmentInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Fragment mine = lockedMineTabWithCloseDialog(user);
+        AboutActivity host = (AboutActivity) mine.requireActivity();
         RecyclerView menu = mine.getView().findViewById(R.id.mine_fragment_recycler_view);
-        assertTrue(MineTests.await(() -> host.getString(R.string.mine_parental_control_opened_str)
-                .equals(MineTests.text(MineTests.item(menu, 1), R.id.mine_category_item_title_txt))));
-
-        MineTests.item(menu, 1).performClick();
-        MineTests.settle();
         DialogFragment close = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("closeParentalControlDialog");
         View dialog = close.getView();
         Launcher.draw(host, close.getDialog(), new File("target/screens/parental-close.png"));
@@ -106,17 +114,9 @@ public class ParentalLockTest {
     @Test
     public void closeDialogLeftWithBackStartsEmptyNextTime() {
         Accounts.User user = MineTests.signedIn("66" + (100000 + (int) (System.nanoTime() % 899999)));
-        user.extra.put("lockStatus", "1");
-        user.extra.put("parentalPin", "1357");
-        AboutActivity host = MineTests.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
-        Fragment mine = MineFragmentServiceManager.getMineFragmentInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Fragment mine = lockedMineTabWithCloseDialog(user);
+        AboutActivity host = (AboutActivity) mine.requireActivity();
         RecyclerView menu = mine.getView().findViewById(R.id.mine_fragment_recycler_view);
-        assertTrue(MineTests.await(() -> host.getString(R.string.mine_parental_control_opened_str)
-                .equals(MineTests.text(MineTests.item(menu, 1), R.id.mine_category_item_title_txt))));
-
-        MineTests.item(menu, 1).performClick();
-        MineTests.settle();
         DialogFragment close = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("closeParentalControlDialog");
         typePin(close.getView(), "99");
         close.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
