@@ -177,11 +177,13 @@ public class FrescoImageFetcher implements IImageFetcher {
                     return;
                 }
                 // Subscriber callbacks run on whatever thread the pipeline delivers on, so the
-                // listener is posted to the UI thread.
+                // listener is posted to the UI thread. The pipeline releases its bitmap after this
+                // callback, so the listener gets its own copy.
+                final Bitmap bitmapCopy = bitmap != null ? bitmap.copy(bitmap.getConfig(), false) : null;
                 MainLooper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFetchSuccess(imgUrl, null, bitmap);
+                        listener.onFetchSuccess(imgUrl, null, bitmapCopy);
                     }
                 });
             }
@@ -233,10 +235,11 @@ public class FrescoImageFetcher implements IImageFetcher {
                 if (listener == null) {
                     return;
                 }
+                final Bitmap bitmapCopy = bitmap != null ? bitmap.copy(bitmap.getConfig(), false) : null;
                 MainLooper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFetchSuccess(imgUrl, null, bitmap);
+                        listener.onFetchSuccess(imgUrl, null, bitmapCopy);
                     }
                 });
             }
@@ -852,7 +855,7 @@ public class FrescoImageFetcher implements IImageFetcher {
         };
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         DraweeController draweeController = controllerBuilder.setControllerListener(controllerListener)
-                .setUri(Uri.parse(imageUrl))
+                .setUri(Uri.parse(TextUtils.isEmpty(imageUrl) ? "http://empty" : imageUrl))
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(draweeController);
@@ -872,7 +875,7 @@ public class FrescoImageFetcher implements IImageFetcher {
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
-        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(TextUtils.isEmpty(imageUrl) ? "http://empty" : imageUrl));
         if (width > 0 && height > 0) {
             builder.setResizeOptions(new ResizeOptions(width, height));
         }
@@ -972,7 +975,7 @@ public class FrescoImageFetcher implements IImageFetcher {
         };
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         DraweeController draweeController = controllerBuilder.setControllerListener(controllerListener)
-                .setUri(Uri.parse(imageUrl))
+                .setUri(Uri.parse(TextUtils.isEmpty(imageUrl) ? "http://empty" : imageUrl))
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(draweeController);
@@ -1022,7 +1025,7 @@ public class FrescoImageFetcher implements IImageFetcher {
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
-        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(TextUtils.isEmpty(imageUrl) ? "http://empty" : imageUrl));
         if (width > 0 && height > 0) {
             builder.setResizeOptions(new ResizeOptions(width, height));
         }
