@@ -125,7 +125,7 @@ public class SpecDraweeView extends SimpleDraweeView implements ISpecImageView {
         // The matrix field is assigned only here, so updateMatrix stays inactive until MATRIX is
         // set.
         if (scaleType == ImageView.ScaleType.MATRIX) {
-            matrix = getMatrix();
+            matrix = new Matrix();
         }
     }
 

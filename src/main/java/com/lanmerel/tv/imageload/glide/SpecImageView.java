@@ -118,7 +118,7 @@ public class SpecImageView extends ImageView implements ISpecImageView {
         // Only the MATRIX type fills `matrix`, so updateMatrix stays a no-op until setArea or
         // setFlip has run.
         if (scaleType == ScaleType.MATRIX) {
-            matrix = getMatrix();
+            matrix = new Matrix();
         }
     }
 
