@@ -80,7 +80,8 @@ public class SpecDraweeView extends SimpleDraweeView implements ISpecImageView {
         matrix.reset();
         final float cw = getWidth() - getPaddingLeft() - getPaddingRight();
         final float ch = getHeight() - getPaddingTop() - getPaddingBottom();
-        // TODO flip
+        // Mirror the image around the area's centre so the area itself stays in place.
+        matrix.postScale(flipH ? -1 : 1, flipV ? -1 : 1, specArea.centerX(), specArea.centerY());
         final float r = specArea.right;
         final float l = specArea.left;
         final float b = specArea.bottom;

@@ -81,6 +81,8 @@ public class SpecImageView extends ImageView implements ISpecImageView {
         float top = specArea.top;
         float right = specArea.right;
         float bottom = specArea.bottom;
+        // Mirror the image around the area's centre so the area itself stays in place.
+        matrix.postScale(flipH ? -1 : 1, flipV ? -1 : 1, specArea.centerX(), specArea.centerY());
         // Translating before scaling puts the area's top-left corner at the origin, and the scale
         // is then applied around that point.
         matrix.postTranslate(-left, -top);
