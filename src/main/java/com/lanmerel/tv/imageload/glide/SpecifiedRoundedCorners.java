@@ -67,7 +67,7 @@ public class SpecifiedRoundedCorners implements Transformation<Bitmap> {
             }
         } else {
 
-            bmpWidth = source.getHeight();
+            bmpWidth = Math.min(source.getWidth(), source.getHeight());
             bmpHeight = bmpWidth;
         }
         // 圆角随着缩放
