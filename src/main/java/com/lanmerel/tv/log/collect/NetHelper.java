@@ -10,7 +10,7 @@ public final class NetHelper implements Runnable, Collectable {
     public final static String FILENAME = "cap.pcap";
     public final String storePath;
     public final ExecutorService executor;
-    public Process exec;
+    public volatile Process exec;
     public volatile boolean start;
 
     public NetHelper(String path, ExecutorService executor) {
@@ -28,18 +28,18 @@ public final class NetHelper implements Runnable, Collectable {
 
     @Override
     public void start() {
-        executor.execute(this);
         start = true;
+        executor.execute(this);
     }
 
     @Override
     public void stop() {
         // Destroying the process is what ends the capture. run returns as soon as the process is
         // spawned, so the flag alone stops nothing.
+        start = false;
         if (exec != null) {
             exec.destroy();
         }
-        start = false;
     }
 
     @Override
@@ -59,8 +59,11 @@ public final class NetHelper implements Runnable, Collectable {
             }
             // tcpdump with -s 0 keeps whole packets and -p turns off promiscuous mode. It writes
             // straight to cap.pcap, and its output streams are never read.
-            String cmd = "adb shell tcpdump -i any -p -s 0 -w " + f.getAbsolutePath();
+            String cmd = "tcpdump -i any -p -s 0 -w " + f.getAbsolutePath();
             exec = Runtime.getRuntime().exec(cmd);
+            if (!start) {
+                exec.destroy();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
