@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
+import standin.backend.Reply;
 import standin.backend.StartEndpoints;
 import testsupport.AppDriver;
 
@@ -41,6 +42,11 @@ public class LogUploadTest {
                 L.e("LogUploadTest", "推送消息插入数据库成功");
             }
         });
+        // and a line it logs while the upload is on its way is kept for the next one
+        Backend.endpoints().on(StartEndpoints.LOG_CONFIG_HOST, "upload", req -> {
+            L.e("LogUploadTest", "logged-while-sent");
+            return Reply.ok();
+        });
         writer.start();
         L.sendThenDeleteKeyLog(sent::set);
         assertTrue(AppDriver.settle(10000, () -> sent.get() != null));
@@ -51,6 +57,7 @@ public class LogUploadTest {
         assertNotNull(upload);
         assertEquals("key", upload.query.get("type").get(0));
         assertFalse(keyLog.exists() && new String(Files.readAllBytes(keyLog.toPath()), StandardCharsets.UTF_8).contains("key-log-marker"));
+        assertTrue(new String(Files.readAllBytes(keyLog.toPath()), StandardCharsets.UTF_8).contains("logged-while-sent"));
 
         L.executeConfig();
         Backend.Recorded conf = Backend.await(r -> r.host.equalsIgnoreCase(StartEndpoints.LOG_CONFIG_HOST)

@@ -75,6 +75,12 @@ public final class LogcatHelper implements Runnable, Collectable {
                 // read keeps blocking.
                 while ((line = bufferedSource.readUtf8Line()) != null && start) {
                     long length = line.getBytes().length;
+                    // the uploader removed the part it sent (or the whole file): go on at the end
+                    if (file.length() < seek) {
+                        randomAccessFile.close();
+                        randomAccessFile = new RandomAccessFile(file, "rws");
+                        seek = file.length();
+                    }
                     // 超过最大大小时从文件头开始覆盖写入
                     if ((length + seek) > MAXSIZE) {
                         seek = 0;

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.lanmerel.tv.log.CPage;
 import com.lanmerel.tv.log.L;
+import com.lanmerel.tv.log.collect.NetHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,12 +21,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
 /**
  * Uploader to the log server: POST <url>/upload?siteId=&packages=&version=&mac=&type= with the
- * files as multipart parts named "file". Files the server accepted (HTTP 2xx) are deleted. Runs on
+ * files as multipart parts named "file". The sent bytes of files the server accepted (HTTP 2xx) are removed. Runs on
  * the given executor; the listener is called there.
  */
 public class CUploader implements Uploader {
@@ -120,10 +122,14 @@ public class CUploader implements Uploader {
                 boolean success = false;
                 try {
                     if (!files.isEmpty()) {
+                        long[] sizes = new long[files.size()];
+                        for (int i = 0; i < sizes.length; i++) {
+                            sizes[i] = files.get(i).length();
+                        }
                         success = send(type, files);
                         if (success) {
-                            for (File file : files) {
-                                file.delete();
+                            for (int i = 0; i < sizes.length; i++) {
+                                dropHead(files.get(i), sizes[i]);
                             }
                         }
                     }
@@ -135,6 +141,25 @@ public class CUploader implements Uploader {
                 }
             }
         });
+    }
+
+    /**
+     * Removes the first sent bytes of the file, keeping what the logger appended since; deletes it
+     * when nothing was appended, and a network capture (no pcap without its head) always.
+     */
+    private static void dropHead(File file, long sent) throws Exception {
+        if (file.length() <= sent || file.getName().equals(NetHelper.FILENAME)) {
+            file.delete();
+            return;
+        }
+        byte[] rest;
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            source.skip(sent);
+            rest = source.readByteArray();
+        }
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.write(rest);
+        }
     }
 
     private boolean send(String type, List<File> files) throws Exception {
