@@ -273,11 +273,23 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     }
 
     private boolean isAttachedToWindow;
+    private boolean isLayoutListenersRemoved;
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         isAttachedToWindow = true;
+        if (isLayoutListenersRemoved) {
+            isLayoutListenersRemoved = false;
+            ViewTreeObserver vto = getViewTreeObserver();
+            try {
+                vto.addOnScrollChangedListener(mOnScrollChangedListener);
+                vto.addOnPreDrawListener(mOnPreDrawListener);
+                vto.addOnGlobalFocusChangeListener(mOnGlobalFocusChangeListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         for (WeakReference<IVideoListener> item : subscribers) {
             IVideoListener subscriber = item.get();
             if (subscriber != null) {
@@ -293,6 +305,15 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     public void onDetachedFromWindow() {
 
         isAttachedToWindow = false;
+        ViewTreeObserver vto = getViewTreeObserver();
+        try {
+            vto.removeOnScrollChangedListener(mOnScrollChangedListener);
+            vto.removeOnPreDrawListener(mOnPreDrawListener);
+            vto.removeOnGlobalFocusChangeListener(mOnGlobalFocusChangeListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        isLayoutListenersRemoved = true;
         for (WeakReference<IVideoListener> item : subscribers) {
             IVideoListener subscriber = item.get();
             if (subscriber != null) {
@@ -1001,9 +1022,9 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
 
     /**
      * Progress loop, bound to the looper of the thread that builds this view. Only onPlay starts
-     * it; onCompletion, onError and stop clear it. While playback is started but not prepared it
-     * raises onBufferingStart on every tick, once per 512 ms. After that it reports progress and
-     * checks for stalls once per 1000 ms.
+     * it; onCompletion, onError, stop and release clear it. While playback is started but not
+     * prepared it raises onBufferingStart on every tick, once per 512 ms. After that it reports
+     * progress and checks for stalls once per 1000 ms.
      */
     private Handler progressHandler = new Handler() {
         @Override
@@ -1834,6 +1855,10 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
      */
     @Override
     public void release() {
+
+        isStarted = false;
+        isPrepared = false;
+        progressHandler.removeCallbacksAndMessages(null);
 
         if (videoView == null) {
             return;

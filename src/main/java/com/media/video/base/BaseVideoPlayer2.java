@@ -1330,6 +1330,9 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
     }
 
     public void release() {
+        isStarted = false;
+        isPrepared = false;
+        handler.removeCallbacksAndMessages(null);
         if (videoView == null) {
             return;
         }
@@ -1624,8 +1627,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
     /**
      * Posted from onPlay; re-posts itself on the handler. Before preparation it reports buffering
      * every 499 ms. After that it reports progress and detects stalls every 999 ms. It stops
-     * re-posting once isStarted is false, and stop, onCompletion and onError also clear the
-     * handler.
+     * re-posting once isStarted is false, and stop, onCompletion, onError and release also clear
+     * the handler.
      */
     public class PrograssTask implements Runnable {
         private PrograssTask() {
