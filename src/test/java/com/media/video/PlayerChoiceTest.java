@@ -1,6 +1,7 @@
 package com.media.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,6 +21,9 @@ import com.media.video.texture.RenderTextureView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import testsupport.AppDriver;
 
 /** The pages' "playerType" header picks the video view, its render and its media player by type strings. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,19 @@ public class PlayerChoiceTest {
         fixture.play("youtube://play?id=M7lc1UVf-VE", "YouTuBe");
         assertTrue(fixture.videoView instanceof YTBIFramePlayer);
         assertTrue(fixture.renderView() instanceof YTBIFrameRender);
+    }
+
+    @Test
+    public void playOfAnotherTypeStopsThePlayerBefore() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 100));
+        PlayerFixture fixture = new PlayerFixture();
+        fixture.play("http://vod.example/movie.mp4", "system");
+        assertTrue(AppDriver.settle(3000, () -> fixture.events.contains("play")));
+        IVideoView before = fixture.videoView;
+
+        fixture.play("youtube://play?id=M7lc1UVf-VE", "YouTuBe");
+        assertTrue(fixture.videoView instanceof YTBIFramePlayer);
+        assertFalse(before.isPlaying());
     }
 
     @Test

@@ -89,7 +89,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     private long timeDismissWhenPlay = 64;
     private int bufferPercent;
     /**
-     * Number of automatic retries made by onError since the last error passed on.
+     * Number of automatic retries made by onError since playback last started or an error was
+     * passed on.
      */
     private int errorRetry;
     private boolean isAuthHandleBack = true;
@@ -677,6 +678,12 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
                 || videoView.getView() == null
                 || videoView.getView().getParent() == null) {
 
+            // The previous player is released before a new one replaces it.
+            if (videoView != null) {
+                videoView.stopPlayback();
+                videoView.release();
+            }
+
             switch (displayType) {
                 case "surface":
                     videoView = new BaseVideoView(getContext());
@@ -970,8 +977,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
 
         // Only error codes 1 and 100 are retried, at most three times (errorRetry 0, 1, 2). Each
         // retry restarts from the last sampled position. It is posted, so play() runs after this
-        // callback has returned to the player. The counter goes back to zero only when an error is
-        // passed on to listeners.
+        // callback has returned to the player. The counter goes back to zero when playback starts,
+        // on a new play and when an error is passed on to listeners.
         if (errorRetry < 3) {
             if (what == 1
                     || what == 100) {
@@ -1124,6 +1131,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         isStarted = true;
         isCompleted = false;
         isError = false;
+        errorRetry = 0;
 
         progressHandler.removeCallbacksAndMessages(null);
         progressHandler.sendEmptyMessage(0);
@@ -1330,6 +1338,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         BaseVideoPlayer.this.playParams = playParams;
         lastPosition = 0;
         duration = 0;
+        errorRetry = 0;
 
         // Start time for getContinuanceTime. elapsedRealtime is not affected by wall-clock
         // changes.

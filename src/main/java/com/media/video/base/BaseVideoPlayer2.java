@@ -355,6 +355,12 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             }
         }
 
+        // The previous player is released before a new one replaces it.
+        if (videoView != null) {
+            videoView.stopPlayback();
+            videoView.release();
+        }
+
         // Any videoType other than "common" is treated as a class name with a public (Context)
         // constructor that implements IVideoView. Any failure falls back to CommonVideoView.
         switch (videoType) {
@@ -728,6 +734,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             isBuffering = false;
         }
         isPlayed = true;
+        errorRetry = 0;
         // Earlier chains are removed, so only one PrograssTask runs at a time.
         handler.removeCallbacksAndMessages(null);
         handler.post(prograssTask);//发送进度任务
@@ -917,6 +924,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         this.playParams = playParams;
         lastPosition = 0;
         duration = 0;
+        errorRetry = 0;
         continuanceTime = SystemClock.elapsedRealtime();
         isStarted = true;
         isPrepared = false;
