@@ -331,7 +331,7 @@ public class NetVideoInfo implements Serializable {
      * Has the same fields as DefinitionListBean but is a separate type, so a list entry has to be
      * copied field by field to become the current definition.
      */
-    public static class CurDefinitionBean {
+    public static class CurDefinitionBean implements Serializable {
         private boolean audioOnly;
         private int fileSize;
         private String mDefn;
