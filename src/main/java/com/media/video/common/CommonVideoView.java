@@ -623,10 +623,13 @@ public class CommonVideoView implements IVideoView {
     private IRender.IRenderCallback mRenderCallback = new IRender.IRenderCallback() {
         @Override
         public void onSurfaceCreated(IRender.IRenderHolder holder, int width, int height) {
-            // Surface creation binds the holder to whatever player exists; it may be null if no
-            // video has been opened yet.
+            // Surface creation binds the holder to whatever player exists; with none yet, a path
+            // set before the surface came is opened now.
             mRenderHolder = holder;
             bindRenderHolder(mRenderHolder);
+            if (mMediaPlayer == null) {
+                openVideo();
+            }
             if (mOnSurfaceCallbackListener != null) {
                 mOnSurfaceCallbackListener.onSurfaceCreated();
             }
@@ -644,6 +647,7 @@ public class CommonVideoView implements IVideoView {
             // The holder is unbound from the player before it is released.
             unbindRenderHolder(holder);
             releaseRenderHolder(holder);
+            mRenderHolder = null;
             if (mOnSurfaceCallbackListener != null) {
                 mOnSurfaceCallbackListener.onSurfaceDestroyed();
             }
@@ -932,6 +936,7 @@ public class CommonVideoView implements IVideoView {
             e.printStackTrace();
         }
 
+        release(false);
         // The state stays idle while the new player is being built.
         mCurrentState = 0;
         // Focus is only requested when enabled, and is abandoned on release or stopPlayback under
