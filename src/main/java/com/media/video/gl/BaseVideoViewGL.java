@@ -140,7 +140,7 @@ public class BaseVideoViewGL extends GLSurfaceView implements IVideoView {
             height = MeasureSpec.getSize(heightMeasureSpec);
             // FITXY and ORIGIN return early and skip the ratio logic below.
             if (mScaleType == ScaleType.FITXY) {
-                setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+                setMeasuredDimension(getDefaultSize(mVideoWidth, widthMeasureSpec), getDefaultSize(mVideoHeight, heightMeasureSpec));
                 return;
             } else if (mScaleType == ScaleType.ORIGIN) {
                 // ORIGIN uses the video's pixel size regardless of the parent's limits.
@@ -236,6 +236,7 @@ public class BaseVideoViewGL extends GLSurfaceView implements IVideoView {
      */
     public void setScaleType(ScaleType scaleType) {
         mScaleType = scaleType;
+        requestLayout();
         invalidate();
     }
 
@@ -275,7 +276,11 @@ public class BaseVideoViewGL extends GLSurfaceView implements IVideoView {
         // states, and abandons focus even when no player existed.
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
             }
@@ -318,6 +323,9 @@ public class BaseVideoViewGL extends GLSurfaceView implements IVideoView {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // The target state is kept, because start() may have been called already.
+        release(false);
 
         mCurrentState = STATE_IDLE;
         if (mShouldRequestAudioFocus) {

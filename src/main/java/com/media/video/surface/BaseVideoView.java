@@ -263,7 +263,7 @@ public class BaseVideoView
       height = View.MeasureSpec.getSize(heightMeasureSpec);
       if (mScaleType == IVideoView.ScaleType.FITXY)
       {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(mVideoWidth, widthMeasureSpec), getDefaultSize(mVideoHeight, heightMeasureSpec));
         return;
       }
       if (mScaleType == IVideoView.ScaleType.ORIGIN)
@@ -390,7 +390,14 @@ public class BaseVideoView
     try
     {
       if (mMediaPlayer != null) {
-        mMediaPlayer.stop();
+        try
+        {
+          mMediaPlayer.stop();
+        }
+        catch (IllegalStateException e)
+        {
+          e.printStackTrace();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
       }

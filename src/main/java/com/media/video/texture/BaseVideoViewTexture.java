@@ -269,7 +269,7 @@ public class BaseVideoViewTexture
       height = View.MeasureSpec.getSize(heightMeasureSpec);
       if (mScaleType == IVideoView.ScaleType.FITXY)
       {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(mVideoWidth, widthMeasureSpec), getDefaultSize(mVideoHeight, heightMeasureSpec));
         return;
       }
       if (mScaleType == IVideoView.ScaleType.ORIGIN)
@@ -396,7 +396,14 @@ public class BaseVideoViewTexture
     try
     {
       if (mMediaPlayer != null) {
-        mMediaPlayer.stop();
+        try
+        {
+          mMediaPlayer.stop();
+        }
+        catch (IllegalStateException e)
+        {
+          e.printStackTrace();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
       }
