@@ -771,7 +771,14 @@ public class BaseVideoViewGL extends GLSurfaceView implements IVideoView {
 
     public void release() {
         if (mRender != null) {
-            mRender.destroy();
+            // destroy needs the GL context and releases what onDrawFrame uses, so it runs on the
+            // GL thread.
+            queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    mRender.destroy();
+                }
+            });
         }
         release(true);
     }

@@ -75,6 +75,13 @@ public class GLRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameA
         // SurfaceTexture.
         filterGroup.init();
 
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+        }
+
         //bind OES for decoder video
         mSurfaceTexture = new SurfaceTexture(((OESFilter) firstPassFilter).getGlOESTexture().getTextureId());
 
@@ -87,8 +94,8 @@ public class GLRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameA
     public void onDrawFrame(GL10 gl10) {
 
         // Nothing is drawn until the first decoded frame arrives, and the flag is never cleared
-        // afterwards.
-        if (!updateSurface) return;
+        // afterwards; nor after destroy has released the SurfaceTexture.
+        if (!updateSurface || mSurfaceTexture == null) return;
 
 
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
@@ -174,5 +181,13 @@ public class GLRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameA
     public void destroy() {
         // Needs the GL context to be current, so call it on the GL thread.
         GLES20.glDeleteTextures(1, new int[]{((OESFilter) firstPassFilter).getGlOESTexture().getTextureId()}, 0);
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
     }
 }
