@@ -349,8 +349,9 @@ public class BaseVideoView
   
   public void setScaleType(IVideoView.ScaleType scaleType)
   {
-    // This only invalidates; onMeasure applies the new scale type on the next layout pass.
+    // A relayout is requested so onMeasure applies the new scale type on the next layout pass.
     mScaleType = scaleType;
+    requestLayout();
     invalidate();
   }
   
@@ -448,6 +449,7 @@ public class BaseVideoView
       {
         e.printStackTrace();
       }
+      release(false);
       mCurrentState = 0;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);

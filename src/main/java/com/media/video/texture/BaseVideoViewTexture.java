@@ -355,8 +355,9 @@ public class BaseVideoViewTexture
   
   public void setScaleType(IVideoView.ScaleType scaleType)
   {
-    // This only invalidates; onMeasure applies the new scale type on the next layout pass.
+    // A relayout is requested so onMeasure applies the new scale type on the next layout pass.
     mScaleType = scaleType;
+    requestLayout();
     invalidate();
   }
   
