@@ -507,6 +507,7 @@ public class BaseVideoViewTexture
       {
         e.printStackTrace();
       }
+      release(false);
       mCurrentState = 0;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
@@ -762,7 +763,7 @@ public class BaseVideoViewTexture
     }
     release(false);
     new StringBuilder().append("surfaceDestroyed mSeekWhenPrepared:").append(mSeekWhenPrepared);
-    return false;
+    return true;
   }
   
   private void release(boolean clearTargetState)
@@ -938,6 +939,7 @@ public class BaseVideoViewTexture
   {
     if (mSurface != null) {
       mSurface.release();
+      mSurface = null;
     }
     // Unlike the surface-destroyed path, this clears the target state, so no later surface
     // restarts playback.
