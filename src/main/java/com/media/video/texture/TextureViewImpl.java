@@ -38,6 +38,9 @@ class TextureViewImpl extends TextureView implements IRender {
     /** The texture kept across detach while taken over. */
     private SurfaceTexture mSurfaceTexture;
 
+    /** The surface on the kept texture that is handed to the player while taken over. */
+    private Surface mSurface;
+
     public TextureViewImpl(@NonNull Context context) {
         this(context, null);
     }
@@ -110,7 +113,11 @@ class TextureViewImpl extends TextureView implements IRender {
 
     @Override
     public void release() {
-        // A taken-over texture is owned here, so it is released here.
+        // A taken-over texture and its surface are owned here, so they are released here.
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
         if (mSurfaceTexture != null) {
             mSurfaceTexture.release();
             mSurfaceTexture = null;
@@ -193,7 +200,15 @@ class TextureViewImpl extends TextureView implements IRender {
                 return;
             }
             if (mSurface == null) {
-                mSurface = new Surface(mSurfaceTexture);
+                TextureViewImpl textureView = mTextureView.get();
+                if (textureView != null && textureView.isTakeOverSurfaceTexture()) {
+                    if (textureView.mSurface == null) {
+                        textureView.mSurface = new Surface(mSurfaceTexture);
+                    }
+                    mSurface = textureView.mSurface;
+                } else {
+                    mSurface = new Surface(mSurfaceTexture);
+                }
             }
             // Only the Surface is handed over: a player given the TextureView itself would take
             // over its SurfaceTextureListener, and this render would lose the lifecycle.
