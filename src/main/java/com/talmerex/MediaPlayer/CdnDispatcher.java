@@ -1,5 +1,6 @@
 package com.talmerex.MediaPlayer;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -142,9 +143,8 @@ class CdnDispatcher {
 
     public boolean shouldDispatch(int errno) {
         Log.d(TAG, "isNeedDispatch errro code=" + errno);
-        // Only rtmp urls are redispatched. A currentUrl shorter than 7 characters throws
-        // StringIndexOutOfBoundsException.
-        if (!(currentUrl.substring(0, 7).equalsIgnoreCase("rtmp://"))) {
+        // Only rtmp urls are redispatched. A currentUrl shorter than 7 characters returns false.
+        if (!(currentUrl.regionMatches(true, 0, "rtmp://", 0, 7))) {
             return false;
         }
 
@@ -162,7 +162,7 @@ class CdnDispatcher {
     public String queryDispatch(String dispatchUrl) {
 
         StringBuilder sbUrl = new StringBuilder(dispatchUrl);
-        sbUrl.append("?url=").append(currentUrl);
+        sbUrl.append("?url=").append(Uri.encode(currentUrl));
         Log.d(TAG, "Dispatch query url=" + sbUrl);
 
         HttpURLConnection conn = null;
@@ -200,8 +200,8 @@ class CdnDispatcher {
         if (url == null) {
             return false;
         }
-        // A non-null url shorter than 7 characters throws StringIndexOutOfBoundsException.
-        if (url.substring(0, 7).equalsIgnoreCase("rtmp://")) {
+        // A non-null url shorter than 7 characters returns false.
+        if (url.regionMatches(true, 0, "rtmp://", 0, 7)) {
             return true;
         }
         return false;
