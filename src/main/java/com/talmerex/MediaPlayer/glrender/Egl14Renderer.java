@@ -61,7 +61,7 @@ public final class Egl14Renderer extends EglRenderBase
         int[] version = new int[2];
         if (!EGL14.eglInitialize(display, version, 0, version, 1))
         {
-            display = null;
+            return false;
         }
         return true;
     }
@@ -86,7 +86,7 @@ public final class Egl14Renderer extends EglRenderBase
         int[] numConfigs = new int[1];
         // Asks for at most one matching config, and only configs[0] is kept.
         boolean ret = EGL14.eglChooseConfig(display, ATTRIBUTES, 0, configs, 0, 1, numConfigs, 0);
-        if (ret == false)
+        if (ret == false || numConfigs[0] <= 0 || configs[0] == null)
         {
             return false;
         }
@@ -110,6 +110,10 @@ public final class Egl14Renderer extends EglRenderBase
             // EGL_NO_CONTEXT as the share argument means this context shares no objects.
             EGLContext newContext = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT, ATTRIB_LIST, 0);
             checkEglError("eglCreateContext");
+            if (newContext == null || newContext == EGL14.EGL_NO_CONTEXT)
+            {
+                return false;
+            }
             context = newContext;
             contextVersion = 2;
             contextRef = newContext;
@@ -150,7 +154,7 @@ public final class Egl14Renderer extends EglRenderBase
             return false;
         }
         this.windowSurface = createWindowSurface(windowSurface);
-        if (this.windowSurface == null)
+        if (this.windowSurface == null || this.windowSurface == EGL14.EGL_NO_SURFACE)
         {
             return false;
         }
@@ -158,7 +162,7 @@ public final class Egl14Renderer extends EglRenderBase
         {
             return false;
         }
-        detached = true;
+        detached = false;
         return true;
     }
 
@@ -191,7 +195,7 @@ public final class Egl14Renderer extends EglRenderBase
                 return false;
             }
             windowSurface = createWindowSurface(surface);
-            if(windowSurface == null)
+            if(windowSurface == null || windowSurface == EGL14.EGL_NO_SURFACE)
             {
                 return false;
             }
@@ -264,13 +268,17 @@ public final class Egl14Renderer extends EglRenderBase
     }
 
     /**
-     * Binds the same surface for drawing and reading, and always returns true.
+     * Binds the same surface for drawing and reading, and returns false when binding fails.
      */
     public boolean makeCurrent(Object glSurface)
     {
         EGLSurface surface;
         surface = (EGLSurface) glSurface;
-        EGL14.eglMakeCurrent(display, surface, surface, context);
+        if (!EGL14.eglMakeCurrent(display, surface, surface, context))
+        {
+            checkEglError("eglMakeCurrent");
+            return false;
+        }
         currentSurface = glSurface;
         return true;
     }
