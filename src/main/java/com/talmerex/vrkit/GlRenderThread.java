@@ -32,7 +32,7 @@ abstract class GlRenderThread implements Runnable {
 	private EGLContext eglContext;
 	private EGLSurface eglSurface;
 	private EGLDisplay eglDisplay;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private boolean renderEnabled = true;
 
     public abstract boolean isFrameReady();
@@ -235,6 +235,10 @@ abstract class GlRenderThread implements Runnable {
 		// The EGL context is made current before onStart, so subclass GL setup in onStart has a
 		// context to use.
 		initEgl();
+		if (!isCurrent()) {
+			releaseEgl();
+			return;
+		}
 		onStart();
 
 		long timeout;
