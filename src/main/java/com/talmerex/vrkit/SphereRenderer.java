@@ -101,7 +101,7 @@ public class SphereRenderer extends SubRenderer
                 float w = (float) Math.sin(Math.PI / 2.0 * fovDegrees / 180.0 * row / rowCount);
                 float z = -(float) Math.cos(Math.PI / 2.0 * fovDegrees / 180.0 * row / rowCount);
                 for (int col = 0; col < columnCount; ++col) {
-                    double angle = (float) (Math.PI * 2.0 * fovDegrees / 180.0 * col / columnCount);
+                    double angle = (float) (Math.PI * 2.0 * col / columnCount);
                     float x = (float) (w * Math.sin(angle));
                     float y = (float) (w * Math.cos(angle));
 
