@@ -85,8 +85,13 @@ class StitchRender extends SphereRender {
     }
 
     public void setViewSize(int width, int height) {
-        this.viewWidth = width;
-        this.viewHeight = height;
+        synchronized (lock) {
+            if (width != this.viewWidth || height != this.viewHeight) {
+                framebufferReady = false;
+            }
+            this.viewWidth = width;
+            this.viewHeight = height;
+        }
     }
 
     public void setStitchBitmap(Bitmap bitmap, float fov) {
@@ -146,8 +151,7 @@ class StitchRender extends SphereRender {
 
                     if (!framebufferReady) {
                         // Twice the view width, so 1080x1200 gives 2160x1200. It is allocated
-                        // once; only deleteProgram clears framebufferReady, so a later setViewSize
-                        // takes effect after the next teardown.
+                        // again after deleteProgram or after setViewSize changes the size.
                         allocateFrameBuffers(viewWidth * 2, viewHeight, 1);
                         framebufferReady = true;
                     }
