@@ -52,7 +52,7 @@ public class Pano3DSubRender extends SphereRender {
             viewport.applyViewport();
         }
 
-        Matrix.setIdentityM(vertexMatrix, 0);
+        System.arraycopy(viewport.getMvpMatrix(nextRenderer == null), 0, vertexMatrix, 0, 16);
         Matrix.setIdentityM(texMatrix, 0);
 
         if (matrix != null) {

@@ -188,11 +188,11 @@ class StitchRender extends SphereRender {
                 viewport.applyViewport();
             }
 
-            Matrix.setIdentityM(vertexMatrix, 0);
+            System.arraycopy(viewport.getMvpMatrix(nextRenderer == null), 0, vertexMatrix, 0, 16);
             Matrix.setIdentityM(texMatrix, 0);
 
             if (matrix != null) {
-                // With a null matrix the vertex transform stays identity.
+                // With a null matrix only the viewport's projection applies.
                 MatrixMath.multiply(vertexMatrix, viewport.getMvpMatrix(nextRenderer == null), matrix);
             }
             GLES20.glUniformMatrix4fv(textureTransformLoc, 1, false, textureMatrix, 0);

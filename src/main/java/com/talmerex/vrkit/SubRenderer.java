@@ -179,9 +179,11 @@ public abstract class SubRenderer implements TextureSource {
         } else {
             viewport.applyViewport();
         }
-        Matrix.setIdentityM(vertexMatrix, 0);
+        float[] mvp = viewport.getMvpMatrix(nextRenderer == null);
         if (matrix != null) {
-            MatrixMath.multiply(vertexMatrix, viewport.getMvpMatrix(nextRenderer == null), matrix);
+            MatrixMath.multiply(vertexMatrix, mvp, matrix);
+        } else {
+            System.arraycopy(mvp, 0, vertexMatrix, 0, 16);
         }
         drawWithMatrix(vertexMatrix, textureMatrix);
         if (nextRenderer != null) {
