@@ -228,6 +228,9 @@ import com.talmerex.MediaPlayer.ArcMediaPlayer;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (renderer == null) {
+			return super.onKeyDown(keyCode, event);
+		}
 		switch (keyCode) {
 			// Each D-pad press turns the view by 5 degrees about the matching axis.
 			case KeyEvent.KEYCODE_DPAD_UP: {
@@ -326,14 +329,14 @@ import com.talmerex.MediaPlayer.ArcMediaPlayer;
 		renderer.setControlMode(controlMode);
 		renderer.setVideo3DMode(video3DMode);
 		renderer.setFrameListener(tracker);
-		// Only positive stored angles are applied, so a stored 0 leaves the renderer's start
+		// Only nonzero stored angles are applied, so a stored 0 leaves the renderer's start
 		// rotation as it is.
-		if(rotationXAngle > 0)
+		if(rotationXAngle != 0)
 		{
 			renderer.setRotationX(rotationXAngle);
 		}
 
-		if(rotationYAngle > 0)
+		if(rotationYAngle != 0)
 		{
 			renderer.setRotationY(rotationYAngle);
 		}
@@ -486,7 +489,8 @@ import com.talmerex.MediaPlayer.ArcMediaPlayer;
 
 		}
 		// The event is always passed on, whether or not it changed the view.
-		return super.onTouchEvent(ev);
+		super.onTouchEvent(ev);
+		return true;
 	}
 
 
@@ -519,7 +523,15 @@ import com.talmerex.MediaPlayer.ArcMediaPlayer;
 			mediaPlayer.setSurface(null);
 		}
 		surfaceAttached = false;
+		if(displaySurface != null)
+		{
+			displaySurface.release();
+		}
 		displaySurface = null;
+		if(tracker != null)
+		{
+			tracker.stopTracking();
+		}
 		// Clearing the texture lets the next onSurfaceTextureAvailable keep a fresh one and build
 		// a new renderer.
 		surfaceTexture = null;
