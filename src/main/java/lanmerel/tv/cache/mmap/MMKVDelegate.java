@@ -144,7 +144,10 @@ public class MMKVDelegate implements ICache {
 
     @Override
     public <T> T getAsSerializable(String key, T defaultVal) {
-        byte[] value = MMKV.defaultMMKV().getBytes(key,new byte[]{});
+        byte[] value = MMKV.defaultMMKV().getBytes(key,null);
+        if(value == null){
+            return defaultVal;
+        }
         return (T)Utils.bytes2Object(value);
     }
 
