@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.ConstructorConstructor;
@@ -18,6 +19,7 @@ import com.google.gson.internal.Excluder;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -32,7 +34,7 @@ import java.util.concurrent.atomic.AtomicLongArray;
 
 import com.google.gson.internal.bind.ArrayTypeAdapter;
 import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
-import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
 import com.google.gson.internal.bind.MapTypeAdapterFactory;
 import lanmerel.tv.json.adapter.NonNullFieldFactory;
@@ -148,7 +150,7 @@ public final class JSON {
         builder.registerTypeAdapterFactory(TypeAdapters.LOCALE_FACTORY);
         builder.registerTypeAdapterFactory(TypeAdapters.INET_ADDRESS_FACTORY);
         builder.registerTypeAdapterFactory(TypeAdapters.BIT_SET_FACTORY);
-        builder.registerTypeAdapterFactory(DateTypeAdapter.FACTORY);
+        builder.registerTypeAdapterFactory(DefaultDateTypeAdapter.DateType.DATE.createAdapterFactory("yyyy-MM-dd HH:mm:ss"));
         builder.registerTypeAdapterFactory(TypeAdapters.CALENDAR_FACTORY);
         builder.registerTypeAdapterFactory(SqlTypesSupport.TIME_FACTORY);
         builder.registerTypeAdapterFactory(SqlTypesSupport.DATE_FACTORY);
@@ -156,7 +158,7 @@ public final class JSON {
         builder.registerTypeAdapterFactory(ArrayTypeAdapter.FACTORY);
         builder.registerTypeAdapterFactory(TypeAdapters.CLASS_FACTORY);
         builder.registerTypeAdapterFactory(new CollectionTypeAdapterFactory(constructorConstructor));
-        builder.registerTypeAdapterFactory(new MapTypeAdapterFactory(constructorConstructor, false));
+        builder.registerTypeAdapterFactory(new MapTypeAdapterFactory(constructorConstructor, true));
         // This is registered ahead of the enum and reflective factories so type-level @JsonAdapter
         // annotations win. It is also handed to the reflective factory for field-level
         // annotations.
@@ -254,7 +256,7 @@ public final class JSON {
             e.printStackTrace();
             if (typeOfT != null) {
                 try {
-                    object = (T) typeOfT.getClass().newInstance();
+                    object = (T) TypeToken.get(typeOfT).getRawType().newInstance();
                     Utils.replaceNullFields(object);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -273,7 +275,7 @@ public final class JSON {
             e.printStackTrace();
             if (typeOfT != null) {
                 try {
-                    object = (T) typeOfT.getClass().newInstance();
+                    object = (T) TypeToken.get(typeOfT).getRawType().newInstance();
                     Utils.replaceNullFields(object);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -531,9 +533,9 @@ public final class JSON {
 
 
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new JsonSyntaxException(e);
                 }
-                // If reading fails partway through, array was never assigned and null is returned.
+                // If reading fails partway through, the error is passed on to the caller.
                 return array;
             }
         }.nullSafe();
