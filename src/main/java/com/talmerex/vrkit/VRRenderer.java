@@ -448,7 +448,10 @@ public class VRRenderer extends GlRenderThread implements SurfaceTexture.OnFrame
         }
     }
 
-    /** The zoom centre in view coordinates (0..1 from the top left) and the zoom. */
+    /**
+     * The zoom centre in view coordinates (0..1 from the top left). The zoom itself is set through
+     * setScaleX and setScaleY, which keep it within 1x to 4x; scale is not applied again here.
+     */
     public void setViewPoint(float x, float y, float scale) {
         viewPointX = x;
         viewPointY = y;
