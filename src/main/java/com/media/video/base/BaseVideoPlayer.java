@@ -89,7 +89,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     private long timeDismissWhenPlay = 64;
     private int bufferPercent;
     /**
-     * Number of automatic retries made by onError since the last error passed on.
+     * Number of automatic retries made by onError since playback last started or an error was
+     * passed on.
      */
     private int errorRetry;
     private boolean isAuthHandleBack = true;
@@ -273,11 +274,23 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     }
 
     private boolean isAttachedToWindow;
+    private boolean isLayoutListenersRemoved;
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         isAttachedToWindow = true;
+        if (isLayoutListenersRemoved) {
+            isLayoutListenersRemoved = false;
+            ViewTreeObserver vto = getViewTreeObserver();
+            try {
+                vto.addOnScrollChangedListener(mOnScrollChangedListener);
+                vto.addOnPreDrawListener(mOnPreDrawListener);
+                vto.addOnGlobalFocusChangeListener(mOnGlobalFocusChangeListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         for (WeakReference<IVideoListener> item : subscribers) {
             IVideoListener subscriber = item.get();
             if (subscriber != null) {
@@ -293,6 +306,15 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     public void onDetachedFromWindow() {
 
         isAttachedToWindow = false;
+        ViewTreeObserver vto = getViewTreeObserver();
+        try {
+            vto.removeOnScrollChangedListener(mOnScrollChangedListener);
+            vto.removeOnPreDrawListener(mOnPreDrawListener);
+            vto.removeOnGlobalFocusChangeListener(mOnGlobalFocusChangeListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        isLayoutListenersRemoved = true;
         for (WeakReference<IVideoListener> item : subscribers) {
             IVideoListener subscriber = item.get();
             if (subscriber != null) {
@@ -656,6 +678,12 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
                 || videoView.getView() == null
                 || videoView.getView().getParent() == null) {
 
+            // The previous player is released before a new one replaces it.
+            if (videoView != null) {
+                videoView.stopPlayback();
+                videoView.release();
+            }
+
             switch (displayType) {
                 case "surface":
                     videoView = new BaseVideoView(getContext());
@@ -949,8 +977,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
 
         // Only error codes 1 and 100 are retried, at most three times (errorRetry 0, 1, 2). Each
         // retry restarts from the last sampled position. It is posted, so play() runs after this
-        // callback has returned to the player. The counter goes back to zero only when an error is
-        // passed on to listeners.
+        // callback has returned to the player. The counter goes back to zero when playback starts,
+        // on a new play and when an error is passed on to listeners.
         if (errorRetry < 3) {
             if (what == 1
                     || what == 100) {
@@ -1001,9 +1029,9 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
 
     /**
      * Progress loop, bound to the looper of the thread that builds this view. Only onPlay starts
-     * it; onCompletion, onError and stop clear it. While playback is started but not prepared it
-     * raises onBufferingStart on every tick, once per 512 ms. After that it reports progress and
-     * checks for stalls once per 1000 ms.
+     * it; onCompletion, onError, stop and release clear it. While playback is started but not
+     * prepared it raises onBufferingStart on every tick, once per 512 ms. After that it reports
+     * progress and checks for stalls once per 1000 ms.
      */
     private Handler progressHandler = new Handler() {
         @Override
@@ -1103,6 +1131,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         isStarted = true;
         isCompleted = false;
         isError = false;
+        errorRetry = 0;
 
         progressHandler.removeCallbacksAndMessages(null);
         progressHandler.sendEmptyMessage(0);
@@ -1309,6 +1338,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         BaseVideoPlayer.this.playParams = playParams;
         lastPosition = 0;
         duration = 0;
+        errorRetry = 0;
 
         // Start time for getContinuanceTime. elapsedRealtime is not affected by wall-clock
         // changes.
@@ -1834,6 +1864,10 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
      */
     @Override
     public void release() {
+
+        isStarted = false;
+        isPrepared = false;
+        progressHandler.removeCallbacksAndMessages(null);
 
         if (videoView == null) {
             return;

@@ -263,7 +263,7 @@ public class BaseVideoView
       height = View.MeasureSpec.getSize(heightMeasureSpec);
       if (mScaleType == IVideoView.ScaleType.FITXY)
       {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(mVideoWidth, widthMeasureSpec), getDefaultSize(mVideoHeight, heightMeasureSpec));
         return;
       }
       if (mScaleType == IVideoView.ScaleType.ORIGIN)
@@ -349,8 +349,9 @@ public class BaseVideoView
   
   public void setScaleType(IVideoView.ScaleType scaleType)
   {
-    // This only invalidates; onMeasure applies the new scale type on the next layout pass.
+    // A relayout is requested so onMeasure applies the new scale type on the next layout pass.
     mScaleType = scaleType;
+    requestLayout();
     invalidate();
   }
   
@@ -390,7 +391,14 @@ public class BaseVideoView
     try
     {
       if (mMediaPlayer != null) {
-        mMediaPlayer.stop();
+        try
+        {
+          mMediaPlayer.stop();
+        }
+        catch (IllegalStateException e)
+        {
+          e.printStackTrace();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
       }
@@ -441,6 +449,7 @@ public class BaseVideoView
       {
         e.printStackTrace();
       }
+      release(false);
       mCurrentState = 0;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);

@@ -269,7 +269,7 @@ public class BaseVideoViewTexture
       height = View.MeasureSpec.getSize(heightMeasureSpec);
       if (mScaleType == IVideoView.ScaleType.FITXY)
       {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(mVideoWidth, widthMeasureSpec), getDefaultSize(mVideoHeight, heightMeasureSpec));
         return;
       }
       if (mScaleType == IVideoView.ScaleType.ORIGIN)
@@ -355,8 +355,9 @@ public class BaseVideoViewTexture
   
   public void setScaleType(IVideoView.ScaleType scaleType)
   {
-    // This only invalidates; onMeasure applies the new scale type on the next layout pass.
+    // A relayout is requested so onMeasure applies the new scale type on the next layout pass.
     mScaleType = scaleType;
+    requestLayout();
     invalidate();
   }
   
@@ -396,7 +397,14 @@ public class BaseVideoViewTexture
     try
     {
       if (mMediaPlayer != null) {
-        mMediaPlayer.stop();
+        try
+        {
+          mMediaPlayer.stop();
+        }
+        catch (IllegalStateException e)
+        {
+          e.printStackTrace();
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
       }
@@ -499,6 +507,7 @@ public class BaseVideoViewTexture
       {
         e.printStackTrace();
       }
+      release(false);
       mCurrentState = 0;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
@@ -754,7 +763,7 @@ public class BaseVideoViewTexture
     }
     release(false);
     new StringBuilder().append("surfaceDestroyed mSeekWhenPrepared:").append(mSeekWhenPrepared);
-    return false;
+    return true;
   }
   
   private void release(boolean clearTargetState)
@@ -930,6 +939,7 @@ public class BaseVideoViewTexture
   {
     if (mSurface != null) {
       mSurface.release();
+      mSurface = null;
     }
     // Unlike the surface-destroyed path, this clears the target state, so no later surface
     // restarts playback.
