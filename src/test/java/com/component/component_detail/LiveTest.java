@@ -49,7 +49,7 @@ public class LiveTest {
     }
 
     private static LiveMediaController controller(LiveActivity page) {
-        return (LiveMediaController) page.livePlayer.getMediaController();
+        return page.livePlayer.getMediaController();
     }
 
     @Test
