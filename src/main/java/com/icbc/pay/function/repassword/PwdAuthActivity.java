@@ -86,8 +86,7 @@ public class PwdAuthActivity extends BaseActivity implements RePwdContract.rePwd
                 case 0x13:
                     getYz.setText(LanguageUtils.getTrans("77574P", ""));
                     getYz.setClickable(true);
-                    String str = "+" + country;
-                    quhao.setText(str);
+                    quhao.setText("+" + country);
                     break;
 
                 default:
@@ -178,8 +177,7 @@ public class PwdAuthActivity extends BaseActivity implements RePwdContract.rePwd
         roo1.setBackgroundResource(R.drawable.pop_button_bg_pwd);
         // The first field takes focus first, and its height sizes the keyboard area before any
         // keyboard callback fires.
-        int height2 = passView.setFocusAndHeight();
-        aklayout.setSafeKeyBoardShow(true, R.id.passViewTwo, R.id.ll_p_bg, height2);
+        aklayout.setSafeKeyBoardShow(true, R.id.passViewTwo, R.id.ll_p_bg, passView.setFocusAndHeight());
 
         passView.setSafeEditKeyBoardListener(new SafeEditTextUtils.TextChangeListener() {
             @Override

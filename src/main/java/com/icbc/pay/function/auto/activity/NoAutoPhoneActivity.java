@@ -239,8 +239,7 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
         setBtnback(false);
         //设置手机号并将光标移到末尾
         phone_number.setText(phone);
-        int i = phone.length();
-        phone_number.setSelection(i);
+        phone_number.setSelection(phone.length());
         phoneType.setText(country);
         initData();
     }

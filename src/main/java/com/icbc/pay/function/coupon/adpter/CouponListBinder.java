@@ -92,7 +92,6 @@ public class CouponListBinder extends ItemViewBinder<CouponEntity.ReBean.DataBea
         // throws NumberFormatException.
         BigDecimal bigDecimal = new BigDecimal(str);
         // "10.500" becomes "10.5". toPlainString turns "100.00" into "100" instead of "1E+2".
-        String plainString = bigDecimal.stripTrailingZeros().toPlainString();
-        return plainString;
+        return bigDecimal.stripTrailingZeros().toPlainString();
     }
 }

@@ -293,8 +293,7 @@ public class BindAuthActivity extends BaseActivity implements BindContract.BindV
         rootLayout.setBackgroundResource(R.drawable.pop_button_bg_pwd);
         // The first keyboard layout uses the height returned here. Later layouts take the height
         // from the listener below.
-        int num = passView.setFocusAndHeight() ;
-        aklayout.setSafeKeyBoardShow(true, R.id.passViewTwo, R.id.ll_p_bg, num);
+        aklayout.setSafeKeyBoardShow(true, R.id.passViewTwo, R.id.ll_p_bg, passView.setFocusAndHeight());
 
         passView.setSafeEditKeyBoardListener(new SafeEditTextUtils.TextChangeListener() {
             @Override
