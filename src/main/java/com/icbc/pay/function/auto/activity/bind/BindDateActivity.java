@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -215,7 +216,7 @@ public class BindDateActivity extends BaseActivity implements BindContract.BindV
         if (hintpop == null){
             hintView = View.inflate(this, R.layout.pop_safe_hint,null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            hintpop = new PopupWindow(hintView, -1,-2);
+            hintpop = new PopupWindow(hintView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView hint = (TextView)hintView.findViewById(R.id.hint);
             ImageView dismis = (ImageView)hintView.findViewById(R.id.dismis);
             hint.setText(LanguageUtils.getTrans("77325P",""));
