@@ -171,8 +171,8 @@ public class PwdAuthActivity extends BaseActivity implements RePwdContract.rePwd
         PayPwdEditText passView = pwdView.findViewById(R.id.passView);
         PayPwdEditText passview2 = pwdView.findViewById(R.id.passViewTwo);
         // Both fields use six cells, so a finished entry is six characters.
-        passView.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
-        passview2.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passview2.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
         passView.setFocus();
         roo1.setBackgroundResource(R.drawable.pop_button_bg_pwd);
         // The first field takes focus first, and its height sizes the keyboard area before any

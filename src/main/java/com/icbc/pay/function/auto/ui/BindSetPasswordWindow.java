@@ -77,9 +77,9 @@ public class BindSetPasswordWindow extends BaseCommonPopWindow implements BindSe
         passViewtwo = (PayPwdEditText) pwdView.findViewById(R.id.passViewTwo);
 
         // Both fields get the same style so the two entries look alike.
-        passView.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text,
+        passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text,
                 R.color.pop_title_text, 20);
-        passViewtwo.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text,
+        passViewtwo.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text,
                 R.color.pop_title_text, 20);
 
         // The first field takes focus at once, and the keyboard layout is opened up front using

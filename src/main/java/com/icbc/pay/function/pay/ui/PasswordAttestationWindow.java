@@ -39,7 +39,7 @@ public class PasswordAttestationWindow extends BaseCommonPopWindow implements Pa
         title.setText(LanguageUtils.getTrans("77938P", ""));
         view.findViewById(R.id.ib_close).setOnClickListener(v -> dismiss());
         etPassWord = view.findViewById(R.id.et_pass_word);
-        etPassWord.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        etPassWord.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
         etPassWord.setOnTextFinishListener(password -> {
             if (mPresenter != null) {
                 mPresenter.attestationPassword(password, getProtseno(), getDefaultPayment());

@@ -77,7 +77,7 @@ public class CodePayPasswordAttestationWindow extends BaseCommonPopWindow implem
         tvPaymentMethod = convertView.findViewById(R.id.tv_payment_method);
         etPassWord = convertView.findViewById(R.id.et_pass_word);
         convertView.findViewById(R.id.ib_close).setOnClickListener(this);
-        etPassWord.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        etPassWord.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
 
         // The keyboard state and height are passed to akLayout together with the ids of the
         // password field and ll_p_bg.

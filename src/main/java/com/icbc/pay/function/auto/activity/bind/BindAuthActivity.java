@@ -286,8 +286,8 @@ public class BindAuthActivity extends BaseActivity implements BindContract.BindV
         final PayPwdEditText passView = (PayPwdEditText) pwdView.findViewById(R.id.passView);
         PayPwdEditText passViewTwo = (PayPwdEditText) pwdView.findViewById(R.id.passViewTwo);
 
-        passView.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
-        passViewTwo.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passViewTwo.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
         passView.setFocus();
 
         rootLayout.setBackgroundResource(R.drawable.pop_button_bg_pwd);

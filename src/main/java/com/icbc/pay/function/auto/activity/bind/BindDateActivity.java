@@ -281,8 +281,8 @@ public class BindDateActivity extends BaseActivity implements BindContract.BindV
         final PayPwdEditText passViewTwo = (PayPwdEditText) pwdView.findViewById(R.id.passViewTwo);
 
         // Both entry rows get identical styles so they look the same.
-        passView.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text,  R.color.pop_title_text, 20);
-        passViewTwo.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text,  R.color.pop_title_text, 20);
+        passViewTwo.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
         passView.setFocus();
         roo1.setBackgroundResource(R.drawable.pop_button_bg_pwd);
 
