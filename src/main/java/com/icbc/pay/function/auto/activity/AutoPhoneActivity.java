@@ -102,8 +102,8 @@ public class AutoPhoneActivity extends BaseActivity implements PhoneContract.PhV
      * Enabled state, clickability and background change together, so a disabled button also looks
      * disabled.
      */
-    private void setBtnback(boolean isBack) {
-        if (isBack) {
+    private void setBtnback(boolean enabled) {
+        if (enabled) {
             next.setEnabled(true);
             next.setClickable(true);
             next.setBackground(getResources().getDrawable(R.drawable.btn_nextshape));

@@ -399,8 +399,8 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
     /**
      * 立即获取验证码按钮状态
      */
-    private void isGetSms(boolean bool) {
-        if (bool) {
+    private void isGetSms(boolean enabled) {
+        if (enabled) {
             getYz.setEnabled(true);
             getYz.setTextColor(Color.parseColor("#FD8B8F"));
             getYz.setBackground(getResources().getDrawable(R.drawable.btn_getnumber));
@@ -427,8 +427,8 @@ public class NoAutoPhoneActivity extends BaseActivity implements PhoneContract.P
     /**
      * 设置立即验证按钮状态
      */
-    private void setBtnback(boolean bool) {
-        if (bool) {
+    private void setBtnback(boolean enabled) {
+        if (enabled) {
             phoneYZ.setEnabled(true);
             phoneYZ.setClickable(true);
             phoneYZ.setBackground(getResources().getDrawable(R.drawable.btn_nextshape));

@@ -105,10 +105,10 @@ public class BindActivity extends BaseActivity implements BindContract.BindView 
     /**
      * 切换按钮背景
      */
-    final void setBtnback(boolean type) {
+    final void setBtnback(boolean enabled) {
         // Enabled and clickable always change together. The background switches between the normal
         // and disabled shapes to match.
-        if (type) {
+        if (enabled) {
             bindNext.setEnabled(true);
             bindNext.setClickable(true);
             bindNext.setBackground(getResources().getDrawable(R.drawable.btn_nextshape));
