@@ -143,7 +143,7 @@ public class CardInformationActivity extends BaseActivity implements CardInforma
         int id = v.getId();
         if (id == R.id.bt_next) {
             //下一步
-            String safetyDquality = safetyCode.getText().toString().trim();
+            String safetyCodeText = safetyCode.getText().toString().trim();
             String termV = termValidity.getText().toString().trim();
             // The checks run again here, date first, so only one toast shows and nothing is sent
             // unless both pass.
@@ -151,19 +151,19 @@ public class CardInformationActivity extends BaseActivity implements CardInforma
                 showToast(LanguageUtils.getTrans("77271P",""));
                 return;
             }
-            if (safetyDquality.length() != 3){
+            if (safetyCodeText.length() != 3){
                 showToast(LanguageUtils.getTrans("77272P",""));
                 return;
             }
             // 数据都检查后调用下边的方法
-            String[] strings = SafeEditTextUtils.getPwdText(safetyCode);
+            String[] encryptedForms = SafeEditTextUtils.getPwdText(safetyCode);
             // The first two characters are the month and the rest the year, and the year goes
             // first: "0526" becomes "2605".
             String month = termV.substring(0, 2);
             String year = termV.substring(2);
             // The progress dialog is shown before the request is sent.
             PromptManager.getInstance().showProgressDialog(this);
-            mPresenter.sendCardInformation(strings[1], strings[3], strings[2], year+month);
+            mPresenter.sendCardInformation(encryptedForms[1], encryptedForms[3], encryptedForms[2], year+month);
         } else if (id == R.id.tv_afety_code) {
             showhint();
         } else if (id == R.id.ib_back) {

@@ -110,11 +110,11 @@ public class ScanCodeActivity extends BaseActivity implements ScanCodeContract.V
                 }
             }
         } else if (requestCode == 4371) {
-            boolean k = false;
+            boolean granted = false;
             for (int flag : grantResults) {
-                k = flag == PackageManager.PERMISSION_GRANTED;
+                granted = flag == PackageManager.PERMISSION_GRANTED;
             }
-            if (k) {
+            if (granted) {
                 selectImage();
             }
         }
