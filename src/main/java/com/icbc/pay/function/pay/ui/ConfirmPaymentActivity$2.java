@@ -12,11 +12,11 @@ class ConfirmPaymentActivity$2 extends PromptManager.SimpleDialogCallback {
     final String val$code;
     final String val$msg;
 
-    public ConfirmPaymentActivity$2(ConfirmPaymentActivity activity, String str, String str2) {
+    public ConfirmPaymentActivity$2(ConfirmPaymentActivity activity, String code, String msg) {
         super();
         this.this$0 = activity;
-        this.val$code = str;
-        this.val$msg = str2;
+        this.val$code = code;
+        this.val$msg = msg;
     }
 
     @Override
