@@ -189,7 +189,7 @@ abstract class GlRenderThread implements Runnable {
 		int maxIndex = frameTimes.size() - 1;
 		// Example: with 81 stamps, minIndex is 50 and maxIndex is 80, so fps = 50 * 1000 / (t[80]
 		// - t[30]). If those 50 intervals span 1000 ms, that gives 50 fps.
-		float fps = (float)((minIndex * 1000.0f) / ((Long)frameTimes.get(maxIndex) - (Long)frameTimes.get(maxIndex - minIndex)));
+		float fps = (minIndex * 1000.0f) / ((Long)frameTimes.get(maxIndex) - (Long)frameTimes.get(maxIndex - minIndex));
 		totalFps += fps;
 		fpsSampleCount ++;
 		// Trims the list to its newest 50 stamps, so the next sample only comes once the list
