@@ -48,8 +48,7 @@ abstract class GlRenderThread implements Runnable {
 			EGLConfig eglConfig) {
 		// Requests an ES 2 context, matching EGL_OPENGL_ES2_BIT in the config attributes.
 		int[] attrib_list = { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
-		EGLContext context = egl.eglCreateContext(eglDisplay, eglConfig,EGL10.EGL_NO_CONTEXT, attrib_list);
-		return context;
+		return egl.eglCreateContext(eglDisplay, eglConfig,EGL10.EGL_NO_CONTEXT, attrib_list);
 	}
 
 	private void initEgl() {
