@@ -834,8 +834,7 @@ public class CommonVideoView implements IVideoView {
             view.setTakeOverSurfaceTexture(true);
             return view;
         } else if ("texture_free".equals(type)) {
-            RenderTextureView view = new RenderTextureView(mContext);
-            return view;
+            return new RenderTextureView(mContext);
         } else if ("egl".equals(type)) {
             return new RenderGLSurfaceView(mContext);
         } else {
@@ -845,8 +844,7 @@ public class CommonVideoView implements IVideoView {
                 // constructor all end in the RuntimeException below.
                 Class<?> render = Class.forName(type);
                 Constructor<?> con = render.getConstructor(Context.class);
-                IRender render1 = (IRender) con.newInstance(mContext);
-                return render1;
+                return (IRender) con.newInstance(mContext);
             } catch (Exception e) {
                 throw new RuntimeException("wrong display type, can init inner render!");
             }
@@ -863,8 +861,7 @@ public class CommonVideoView implements IVideoView {
             try {
                 Class<?> player = Class.forName(playerClazz);
                 Constructor<?> con = player.getConstructor(Context.class);
-                IMediaPlayer player1 = (IMediaPlayer) con.newInstance(mContext);
-                return player1;
+                return (IMediaPlayer) con.newInstance(mContext);
             } catch (Exception e) {
                 throw new RuntimeException("create inner player error");
             }
