@@ -38,8 +38,8 @@ public class CommonVideoView implements IVideoView {
 
     private Map<String, String> mHeaders;
     // 状态: -1 错误, 0 空闲, 1 准备中, 2 准备完成, 3 播放, 4 暂停, 6 播放结束
-    private int mCurrentState = 0;
-    private int mTargetState = 0;
+    private int mCurrentState = IMediaPlayer.STATE_IDLE;
+    private int mTargetState = IMediaPlayer.STATE_IDLE;
 
     private boolean mCanPause = true;
     private boolean mCanSeekBack = true;
@@ -149,7 +149,7 @@ public class CommonVideoView implements IVideoView {
     @Override
     public void setVideoPath(String path, Map<String, String> headers) {
         // 判断当前能否设置地址（空闲或播放结束）
-        if (mTargetState != 0 && mTargetState != 6) {
+        if (mTargetState != IMediaPlayer.STATE_IDLE && mTargetState != IMediaPlayer.STATE_PLAYBACK_COMPLETED) {
             return;
         }
         setVideoURI(Uri.parse(path), headers);
@@ -168,7 +168,7 @@ public class CommonVideoView implements IVideoView {
         isSendOnPlayEvent = false;
         // Target state 1 is required, since openVideo returns early when the target is idle or in
         // error.
-        mTargetState = 1;
+        mTargetState = IMediaPlayer.STATE_PREPARING;
         openVideo();
     }
 
@@ -179,11 +179,11 @@ public class CommonVideoView implements IVideoView {
     public void start() {
         // Before preparation ends (idle, preparing) or after an error, only the request is
         // recorded; onPrepared starts playback when the target is 3.
-        if (mMediaPlayer != null && mCurrentState != 0 && mCurrentState != -1 && mCurrentState != 1) {
+        if (mMediaPlayer != null && mCurrentState != IMediaPlayer.STATE_IDLE && mCurrentState != IMediaPlayer.STATE_ERROR && mCurrentState != IMediaPlayer.STATE_PREPARING) {
             mMediaPlayer.start();
-            mCurrentState = 3;
+            mCurrentState = IMediaPlayer.STATE_PLAYING;
         }
-        mTargetState = 3;
+        mTargetState = IMediaPlayer.STATE_PLAYING;
     }
 
     @Override
@@ -205,8 +205,8 @@ public class CommonVideoView implements IVideoView {
         } finally {
             mUri = null;
             mMediaPlayer = null;
-            mCurrentState = 0;
-            mTargetState = 0;
+            mCurrentState = IMediaPlayer.STATE_IDLE;
+            mTargetState = IMediaPlayer.STATE_IDLE;
 
             // Focus is abandoned with a null listener, matching the null listener used when it was
             // requested in openVideo.
@@ -227,10 +227,10 @@ public class CommonVideoView implements IVideoView {
         if (isPlayingState()) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();
-                mCurrentState = 4;
+                mCurrentState = IMediaPlayer.STATE_PAUSED;
             }
         }
-        mTargetState = 4;
+        mTargetState = IMediaPlayer.STATE_PAUSED;
     }
 
     /**
@@ -289,10 +289,10 @@ public class CommonVideoView implements IVideoView {
     public boolean isPlaying() {
         // Unlike isPlayingState, a completed player (state 6) is never reported as playing, and
         // the player itself must also say it is playing.
-        return mCurrentState != 0
-                && mCurrentState != -1
-                && mCurrentState != 6
-                && mCurrentState != 1
+        return mCurrentState != IMediaPlayer.STATE_IDLE
+                && mCurrentState != IMediaPlayer.STATE_ERROR
+                && mCurrentState != IMediaPlayer.STATE_PLAYBACK_COMPLETED
+                && mCurrentState != IMediaPlayer.STATE_PREPARING
                 && (mMediaPlayer != null && mMediaPlayer.isPlaying());
     }
 
@@ -304,9 +304,9 @@ public class CommonVideoView implements IVideoView {
         // True for prepared, playing, paused and completed; these are the states in which
         // duration, position and seek are forwarded to the player.
         return mMediaPlayer != null
-                && mCurrentState != 0
-                && mCurrentState != -1
-                && mCurrentState != 1;
+                && mCurrentState != IMediaPlayer.STATE_IDLE
+                && mCurrentState != IMediaPlayer.STATE_ERROR
+                && mCurrentState != IMediaPlayer.STATE_PREPARING;
     }
 
     /**
@@ -714,7 +714,7 @@ public class CommonVideoView implements IVideoView {
             // The state must become prepared before the pending seek below, because seekTo() only
             // reaches the player once isPlayingState() is true; otherwise it would just store the
             // position again. That direct seek also clears mSeekWhenPrepared back to 0.
-            mCurrentState = 2;
+            mCurrentState = IMediaPlayer.STATE_PREPARED;
             if (mOnPreparedListener != null) {
                 mOnPreparedListener.onPrepared(mMediaPlayer);
             }
@@ -725,7 +725,7 @@ public class CommonVideoView implements IVideoView {
             // Whether or not a video size is reported, playback starts here only if start() was
             // called while preparing (target state 3), and onPlay is then sent at most once.
             if (mp.getVideoWidth() == 0 || mp.getVideoHeight() == 0) {
-                if (mTargetState == 3) {
+                if (mTargetState == IMediaPlayer.STATE_PLAYING) {
                     start();
                     if (mOnPlayListener != null) {
                         mOnPlayListener.onPlay(mMediaPlayer);
@@ -733,7 +733,7 @@ public class CommonVideoView implements IVideoView {
                     }
                 }
             } else {
-                if (mTargetState == 3) {
+                if (mTargetState == IMediaPlayer.STATE_PLAYING) {
                     start();
                     if (mOnPlayListener != null) {
                         mOnPlayListener.onPlay(mMediaPlayer);
@@ -768,8 +768,8 @@ public class CommonVideoView implements IVideoView {
      */
     private IMediaPlayer.OnCompletionListener mCompletionListener = new IMediaPlayer.OnCompletionListener() {
         public void onCompletion(IMediaPlayer mp) {
-            mCurrentState = 6;
-            mTargetState = 6;
+            mCurrentState = IMediaPlayer.STATE_PLAYBACK_COMPLETED;
+            mTargetState = IMediaPlayer.STATE_PLAYBACK_COMPLETED;
             if (mOnCompletionListener != null) {
                 mOnCompletionListener.onCompletion(mMediaPlayer);
             }
@@ -797,8 +797,8 @@ public class CommonVideoView implements IVideoView {
         public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
             // Both states become -1, so start, seek and pause no longer reach the player, and
             // setVideoPath ignores new paths until stopPlayback sets the target state back to 0.
-            mCurrentState = -1;
-            mTargetState = -1;
+            mCurrentState = IMediaPlayer.STATE_ERROR;
+            mTargetState = IMediaPlayer.STATE_ERROR;
             //回调给上层，让上层处理这个错误
             if (mOnErrorListener != null) {
                 mOnErrorListener.onError(mMediaPlayer, framework_err, impl_err);
@@ -923,7 +923,7 @@ public class CommonVideoView implements IVideoView {
     private void openVideo() {
         // The player is created only when a URI is set, the render surface has been created and a
         // source was requested. Until then only the URI, headers and target state are stored.
-        if (mUri == null || mRenderHolder == null || (mTargetState == 0 || mTargetState == -1)) {
+        if (mUri == null || mRenderHolder == null || (mTargetState == IMediaPlayer.STATE_IDLE || mTargetState == IMediaPlayer.STATE_ERROR)) {
             return;
         }
         // 暂停其他音乐播放
@@ -939,7 +939,7 @@ public class CommonVideoView implements IVideoView {
 
         release(false);
         // The state stays idle while the new player is being built.
-        mCurrentState = 0;
+        mCurrentState = IMediaPlayer.STATE_IDLE;
         // Focus is only requested when enabled, and is abandoned on release or stopPlayback under
         // the same flag.
         if (mShouldRequestAudioFocus) {
@@ -985,20 +985,20 @@ public class CommonVideoView implements IVideoView {
             mMediaPlayer.prepareAsync();
             // Preparing is set only after prepareAsync returns; if an exception is thrown first,
             // the state stays idle until the catch sets error.
-            mCurrentState = 1;
+            mCurrentState = IMediaPlayer.STATE_PREPARING;
         } catch (IOException ex) {
-            mCurrentState = -1;
-            mTargetState = -1;
+            mCurrentState = IMediaPlayer.STATE_ERROR;
+            mTargetState = IMediaPlayer.STATE_ERROR;
             mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_IO, 0);
             return;
         } catch (IllegalArgumentException ex) {
-            mCurrentState = -1;
-            mTargetState = -1;
+            mCurrentState = IMediaPlayer.STATE_ERROR;
+            mTargetState = IMediaPlayer.STATE_ERROR;
             mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             return;
         } catch (IllegalStateException ex) {
-            mCurrentState = -1;
-            mTargetState = -1;
+            mCurrentState = IMediaPlayer.STATE_ERROR;
+            mTargetState = IMediaPlayer.STATE_ERROR;
             mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             return;
         }
@@ -1022,9 +1022,9 @@ public class CommonVideoView implements IVideoView {
                 e.printStackTrace();
             } finally {
                 mMediaPlayer = null;
-                mCurrentState = 0;
+                mCurrentState = IMediaPlayer.STATE_IDLE;
                 if (clearTargetState) {
-                    mTargetState = 0;
+                    mTargetState = IMediaPlayer.STATE_IDLE;
                 }
                 if (mShouldRequestAudioFocus) {
                     AudioManager am = (AudioManager) mContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
