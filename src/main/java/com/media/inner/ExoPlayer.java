@@ -182,7 +182,7 @@ public class ExoPlayer extends AbsMediaPlayer {
         // not-playing paths.
         isPreparing = true;
         isBuffering = false;
-        updateStatus(-2);
+        updateStatus(IMediaPlayer.STATE_END);
         mInternalPlayer.removeListener(mListener);
         mInternalPlayer.release();
     }
@@ -375,7 +375,7 @@ public class ExoPlayer extends AbsMediaPlayer {
         // isPreparing is reset so the next READY is treated as a new prepare.
         isPreparing = true;
         isBuffering = false;
-        updateStatus(5);
+        updateStatus(IMediaPlayer.STATE_STOPPED);
         mInternalPlayer.stop();
     }
 
@@ -392,10 +392,10 @@ public class ExoPlayer extends AbsMediaPlayer {
      * callbacks. The initial value 0 counts as a playback state.
      */
     private boolean isInPlaybackState() {
-        return (mCurrentState != -2 &&
-                mCurrentState != -1 &&
-                mCurrentState != 1 &&
-                mCurrentState != 5);
+        return (mCurrentState != IMediaPlayer.STATE_END &&
+                mCurrentState != IMediaPlayer.STATE_ERROR &&
+                mCurrentState != IMediaPlayer.STATE_PREPARING &&
+                mCurrentState != IMediaPlayer.STATE_STOPPED);
     }
 
 
@@ -457,7 +457,7 @@ public class ExoPlayer extends AbsMediaPlayer {
 
         public void onRenderedFirstFrame() {
             // The first rendered frame sets status 3 even if no state change has set it yet.
-            updateStatus(3);
+            updateStatus(IMediaPlayer.STATE_PLAYING);
         }
 
         @Override
@@ -481,9 +481,9 @@ public class ExoPlayer extends AbsMediaPlayer {
             // status becomes 3 when playWhenReady is true and 4 otherwise.
             if (!isPreparing) {
                 if (playWhenReady) {
-                    updateStatus(3);
+                    updateStatus(IMediaPlayer.STATE_PLAYING);
                 } else {
-                    updateStatus(4);
+                    updateStatus(IMediaPlayer.STATE_PAUSED);
                 }
             }
 
@@ -492,7 +492,7 @@ public class ExoPlayer extends AbsMediaPlayer {
             // applied only then and reset to -1, so later READY states never seek again.
             if (isPreparing && playbackState == com.google.android.exoplayer2.ExoPlayer.STATE_READY) {
                 isPreparing = false;
-                updateStatus(2);
+                updateStatus(IMediaPlayer.STATE_PREPARED);
                 notifyOnPrepared();
                 if (mStartPos > 0) {
                     mInternalPlayer.seekTo(mStartPos);
