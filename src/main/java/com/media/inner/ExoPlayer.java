@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
@@ -546,7 +547,7 @@ public class ExoPlayer extends AbsMediaPlayer {
 
     private MediaSource getMediaSource(Uri uri, Map<String, String> headers) {
         // 4 means "other": the content type is then inferred from the uri
-        int contentType = 4;
+        int contentType = C.CONTENT_TYPE_OTHER;
         // A "KEY_CONTENTTYPE" header can force the source type, for example "2" for HLS. If the
         // value is not a number, 4 is kept and the type is inferred from the uri.
         if (headers != null && headers.containsKey("KEY_CONTENTTYPE")) {
@@ -556,20 +557,20 @@ public class ExoPlayer extends AbsMediaPlayer {
                 e.printStackTrace();
             }
         }
-        if (contentType == 4) {
+        if (contentType == C.CONTENT_TYPE_OTHER) {
             contentType = Util.inferContentType(uri);
         }
 
         // Any value outside 0 to 3, for example 7, falls back to a progressive source. RTSP uses
         // its own transport rather than the HTTP factory.
         switch (contentType) {
-            case 0: // DASH
+            case C.CONTENT_TYPE_DASH:
                 return new DashMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 1: // SmoothStreaming
+            case C.CONTENT_TYPE_SS: // SmoothStreaming
                 return new SsMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 2: // HLS
+            case C.CONTENT_TYPE_HLS:
                 return new HlsMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 3: // RTSP
+            case C.CONTENT_TYPE_RTSP:
                 return new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
             default:
                 return new ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
