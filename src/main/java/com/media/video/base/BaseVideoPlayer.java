@@ -980,8 +980,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         // callback has returned to the player. The counter goes back to zero when playback starts,
         // on a new play and when an error is passed on to listeners.
         if (errorRetry < 3) {
-            if (what == 1
-                    || what == 100) {
+            if (what == IMediaPlayer.MEDIA_ERROR_UNKNOWN
+                    || what == IMediaPlayer.MEDIA_ERROR_SERVER_DIED) {
 
                 Log.d(TAG, "BaseVideoPlayer retry at " +
                         errorRetry + " times on error(what:" + what + ",extra:" + extra + ")");

@@ -684,7 +684,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isCompleted = false;
         handler.removeCallbacksAndMessages(null);
         //1: 未知错误, 100: 服务端异常，这两种情况下最多重试两次
-        if (errorRetry < 2 && (what == 1 || what == 100)) {
+        if (errorRetry < 2 && (what == IMediaPlayer.MEDIA_ERROR_UNKNOWN || what == IMediaPlayer.MEDIA_ERROR_SERVER_DIED)) {
             errorRetry++;
             startPos = lastPosition;
             // Posted rather than called directly, so the restart runs after this error callback
