@@ -115,7 +115,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
     private long updateTimeMills;
     private boolean isAttachedToWindow;
     private volatile boolean isTotallyShown;
-    private PrograssTask prograssTask;
+    private ProgressTask progressTask;
 
     //因被遮挡或Surface不可用而延迟播放时设置该标记，条件满足后会自动播放
     private int playFlag = PLAYFLAG_PASS;
@@ -318,7 +318,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         setFocusableInTouchMode(false);
         subscribers = new CopyOnWriteArrayList<>();
         handler = new WeakHandler();
-        prograssTask = new PrograssTask();
+        progressTask = new ProgressTask();
         initRenderContainer(context);
         mask = new RelativeLayout(context);
         mask.setBackgroundColor(Color.BLACK);
@@ -735,9 +735,9 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         }
         isPlayed = true;
         errorRetry = 0;
-        // Earlier chains are removed, so only one PrograssTask runs at a time.
+        // Earlier chains are removed, so only one ProgressTask runs at a time.
         handler.removeCallbacksAndMessages(null);
-        handler.post(prograssTask);//发送进度任务
+        handler.post(progressTask);//发送进度任务
         // The mask stays timeDismissWhenPlay ms after playback starts. detachMask does nothing
         // unless the mask is enabled.
         videoView.getView().postDelayed(new Runnable() {
@@ -1078,7 +1078,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
     }
 
     /**
-     * Falls back to the last position sampled by PrograssTask, which is 0 right after play(path).
+     * Falls back to the last position sampled by ProgressTask, which is 0 right after play(path).
      */
     public long getCurPosition() {
         return (videoView == null || !isPrepared || !videoView.isPlayingState()) ? lastPosition : videoView.getCurrentPosition();
@@ -1638,8 +1638,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
      * re-posting once isStarted is false, and stop, onCompletion, onError and release also clear
      * the handler.
      */
-    public class PrograssTask implements Runnable {
-        private PrograssTask() {
+    public class ProgressTask implements Runnable {
+        private ProgressTask() {
         }
 
         @Override
