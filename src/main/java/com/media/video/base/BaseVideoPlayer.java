@@ -191,12 +191,12 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     }
 
     /**
-     * isUserPauseing is true for the public pause(). It is false for automatic pauses from
+     * isUserPausing is true for the public pause(). It is false for automatic pauses from
      * updateLayout, which store lastPosition as startPos so a later play(false) continues from
      * there. Listeners are notified before the flags change.
      */
-    private void pause(boolean isUserPauseing) {
-        Log.d(TAG, "private:pause:" + isUserPauseing);
+    private void pause(boolean isUserPausing) {
+        Log.d(TAG, "private:pause:" + isUserPausing);
         if (!isStarted) {
             return;
         }
@@ -212,21 +212,21 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         for (WeakReference<IVideoListener> item : subscribers) {
             IVideoListener subscriber = item.get();
             if (subscriber != null) {
-                subscriber.onPause(BaseVideoPlayer.this, isUserPauseing);
+                subscriber.onPause(BaseVideoPlayer.this, isUserPausing);
             }
         }
 
-        isPauseing = true;
-        this.isUserPauseing = isUserPauseing;
+        isPausing = true;
+        this.isUserPausing = isUserPausing;
 
-        if (!this.isUserPauseing) {
+        if (!this.isUserPausing) {
             startPos = lastPosition;
         }
 
         // The player is paused only when it reports a playing state. The flags are set in every
         // case, so a later resume() still applies.
         if (videoView.isPlayingState()) {
-            videoView.pause(isUserPauseing);
+            videoView.pause(isUserPausing);
         }
     }
 
@@ -253,8 +253,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
             }
         }
 
-        isPauseing = false;
-        isUserPauseing = false;
+        isPausing = false;
+        isUserPausing = false;
 
         if (notify) {
             if (videoView.isPlayingState()) {
@@ -537,7 +537,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
                         if (isUserPlaySuspend) {
                             isUserPlaySuspend = false;
                             play();
-                        } else if (isPauseing && !isUserPauseing) {
+                        } else if (isPausing && !isUserPausing) {
                             resume(false);
                         }
                     } else {
@@ -565,7 +565,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
                 if (isUserPlaySuspend) {
                     isUserPlaySuspend = false;
                     play();
-                } else if (isPauseing && !isUserPauseing) {
+                } else if (isPausing && !isUserPausing) {
                     resume(false);
                 }
             } else {
@@ -1069,7 +1069,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
                 }
             }
 
-            if (!isPauseing && isSurfaceAvailable) {
+            if (!isPausing && isSurfaceAvailable) {
 
                 // A position unchanged since the previous tick, 1000 ms earlier, counts as a stall
                 // and raises onBufferingStart once. The first tick that sees the position move
@@ -1109,8 +1109,8 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
 
     protected volatile boolean isStarted;
     protected volatile boolean isError;
-    protected volatile boolean isUserPauseing;
-    protected volatile boolean isPauseing;
+    protected volatile boolean isUserPausing;
+    protected volatile boolean isPausing;
     protected volatile boolean isPrepared;
     protected volatile boolean isCompleted;
     protected volatile boolean isUserPlaySuspend;

@@ -76,8 +76,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
 
     private volatile boolean isPrepared;//初始化完成
     private volatile boolean isSeeking;//正在seek
-    private volatile boolean isPauseing;//正在暂停
-    private volatile boolean isUserPauseing;//是否是用户触发的暂停
+    private volatile boolean isPausing;//正在暂停
+    private volatile boolean isUserPausing;//是否是用户触发的暂停
     private volatile boolean isStarted;//正在播放尚未结束
     private volatile boolean isPlayed;//已经正在播放
     private volatile boolean isCompleted;//已经结束
@@ -565,13 +565,13 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             if (playParams != null) {
                 if (!isTotallyShown && playParams.isAutoHandlePauseResume()) {//如果视频应该暂停的话
                     if (isPlayed) {
-                        if (!isPauseing) {//如果视频此时已经播放而且没有暂停的话
+                        if (!isPausing) {//如果视频此时已经播放而且没有暂停的话
                             pause(false);
                         }
                     }
                 } else {
-                    if (isPauseing && playParams.isAutoHandlePauseResume()) {//如果视频已暂停且需要恢复播放的话
-                        if (!isUserPauseing) {//只有非用户触发的暂停才自动恢复
+                    if (isPausing && playParams.isAutoHandlePauseResume()) {//如果视频已暂停且需要恢复播放的话
+                        if (!isUserPausing) {//只有非用户触发的暂停才自动恢复
                             resume(false);
                         }
                     } else {
@@ -611,7 +611,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = true;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = false;
         isCompleted = false;
         duration = getDuration();
@@ -629,7 +629,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = false;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = false;
         isCompleted = true;
         // The progress task stops before listeners run. Playback is stopped only after
@@ -679,7 +679,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = false;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = true;
         isCompleted = false;
         handler.removeCallbacksAndMessages(null);
@@ -932,7 +932,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isCompleted = false;
         isError = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         play();
     }
 
@@ -1047,7 +1047,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = false;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = false;
         isCompleted = false;
         handler.removeCallbacksAndMessages(null);
@@ -1567,10 +1567,10 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
                     listener.onPause(this, isUserTrigger);
                 }
             }
-            isPauseing = true;
-            isUserPauseing = isUserTrigger;
-            if (isUserPauseing) {
-                videoView.pause(isUserPauseing);
+            isPausing = true;
+            isUserPausing = isUserTrigger;
+            if (isUserPausing) {
+                videoView.pause(isUserPausing);
             } else {
                 // The position is read before stopPlayback, while the player can still report it.
                 startPos = getCurPosition();//把当前位置设置为调用后播放的起点
@@ -1595,8 +1595,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
                     listener.onResume(this, isUserTrigger);
                 }
             }
-            isPauseing = false;
-            isUserPauseing = false;
+            isPausing = false;
+            isUserPausing = false;
             if (isUserTrigger) {
                 if (videoView.isPlayingState()) {
                     videoView.start();
@@ -1674,7 +1674,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             // Stalls are found by comparing positions one tick apart: 5000 then 5000 starts
             // buffering, 5000 then 6000 ends it. A paused player is skipped because its position
             // is expected to stand still.
-            if (!isPauseing) {
+            if (!isPausing) {
                 if (currentPosition == lastPosition && !isBuffering) {
                     isBuffering = true;
                     for (WeakReference<IVideoListener> subscriber : subscribers) {
