@@ -941,7 +941,7 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
     }
 
     protected volatile boolean isSeeking;
-    private int[] archorViewlocation = new int[2];
+    private int[] anchorViewLocation = new int[2];
     /**
      * Keeps the player over the anchor while the anchor scrolls. It is skipped in full screen,
      * which uses zero margins. Width and height are not touched here.
@@ -958,11 +958,11 @@ public class BaseVideoPlayer extends FrameLayout implements IVideoPlayer,
         FrameLayout.LayoutParams layoutParams =
                 (LayoutParams) getLayoutParams();
 
-        anchorView.getLocationInWindow(archorViewlocation);
+        anchorView.getLocationInWindow(anchorViewLocation);
 
         // Same rule as setAnchorView: window position plus the anchor's left and top padding.
-        layoutParams.leftMargin = archorViewlocation[0] + anchorView.getPaddingLeft();
-        layoutParams.topMargin = archorViewlocation[1] + anchorView.getPaddingTop();
+        layoutParams.leftMargin = anchorViewLocation[0] + anchorView.getPaddingLeft();
+        layoutParams.topMargin = anchorViewLocation[1] + anchorView.getPaddingTop();
 
         setLayoutParams(layoutParams);
 
