@@ -82,8 +82,8 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     protected IMediaController.AnimInfo animInfo;
 
     @Override
-    public void setAnimInfo(IMediaController.AnimInfo postion) {
-        this.animInfo = postion;
+    public void setAnimInfo(IMediaController.AnimInfo animInfo) {
+        this.animInfo = animInfo;
     }
 
     @Override

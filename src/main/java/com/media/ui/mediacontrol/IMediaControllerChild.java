@@ -11,7 +11,7 @@ import com.media.video.IVideoListener;
 public interface IMediaControllerChild<T extends IMediaController> extends IVideoListener {
     boolean isAutoHide();
 
-    void setAnimInfo(IMediaController.AnimInfo postion);
+    void setAnimInfo(IMediaController.AnimInfo animInfo);
 
     IMediaController.AnimInfo getAnimInfo();
 
