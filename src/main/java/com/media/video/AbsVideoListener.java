@@ -192,7 +192,7 @@ public abstract class AbsVideoListener implements IVideoListener {
      * The same three values as IVideoPlayer.notifyInfo: what, arg1 and msg.
      */
     @Override
-    public void onInfo(IVideoPlayer player, int i, int i1, String msg) {
+    public void onInfo(IVideoPlayer player, int what, int arg1, String msg) {
 
     }
 

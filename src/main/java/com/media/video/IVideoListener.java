@@ -115,7 +115,7 @@ public interface IVideoListener {
     void onFrameCaptured(IVideoPlayer player, Bitmap frame);
 
     @UiThread
-    void onInfo(IVideoPlayer player, int i, int i1, String msg);
+    void onInfo(IVideoPlayer player, int what, int arg1, String msg);
 
     @UiThread
     void onCharge(IVideoPlayer player, String url, boolean success);

@@ -334,7 +334,7 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public void onInfo(IVideoPlayer player, int i, int i1, String msg) {
+    public void onInfo(IVideoPlayer player, int what, int arg1, String msg) {
 
     }
 
