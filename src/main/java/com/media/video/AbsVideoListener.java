@@ -99,7 +99,7 @@ public abstract class AbsVideoListener implements IVideoListener {
     }
 
     @Override
-    public void onProgress(IVideoPlayer player, long cachePosition, long bufPosition) {
+    public void onProgress(IVideoPlayer player, long position, long duration) {
 
     }
 

@@ -62,7 +62,7 @@ public interface IVideoListener {
     void onBufferingFinish(IVideoPlayer player);
 
     @UiThread
-    void onProgress(IVideoPlayer player, long cachePosition, long bufPosition);
+    void onProgress(IVideoPlayer player, long position, long duration);
 
     @UiThread
     void onAdStart(IVideoPlayer player, String payload);

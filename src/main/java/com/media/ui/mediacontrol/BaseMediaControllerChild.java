@@ -244,7 +244,7 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public void onProgress(IVideoPlayer player, long cachePosition, long bufPosition) {
+    public void onProgress(IVideoPlayer player, long position, long duration) {
 
     }
 
