@@ -31,7 +31,7 @@ public abstract class AbsVideoListener implements IVideoListener {
     }
 
     @Override
-    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int onWindowVisibilityChanged) {
+    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int visibility) {
 
     }
 

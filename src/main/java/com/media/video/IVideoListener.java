@@ -20,7 +20,7 @@ public interface IVideoListener {
     void onVideoDetachedFromWindow(IVideoPlayer player);
 
     @UiThread
-    void onVideoWindowVisibilityChanged(IVideoPlayer player, int onWindowVisibilityChanged);
+    void onVideoWindowVisibilityChanged(IVideoPlayer player, int visibility);
 
     /**
      * Controller children reset their prepared, error and complete flags here.

@@ -173,7 +173,7 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int onWindowVisibilityChanged) {
+    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int visibility) {
 
     }
 
