@@ -56,17 +56,17 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
      * concrete listener, and a subclass overrides only the callbacks it uses.
      */
     @Override
-    public void onLogoPosition(IVideoPlayer iVideoPlayer, int i, int i1, int i2, int i3, boolean b) {
+    public void onLogoPosition(IVideoPlayer iVideoPlayer, int x, int y, int width, int height, boolean show) {
 
     }
 
     @Override
-    public void onPlayExtraInfo(IVideoPlayer iVideoPlayer, String s) {
+    public void onPlayExtraInfo(IVideoPlayer iVideoPlayer, String playExtra) {
 
     }
 
     @Override
-    public void onNetVideoInfo(IVideoPlayer iVideoPlayer, String s) {
+    public void onNetVideoInfo(IVideoPlayer iVideoPlayer, String netVodInfo) {
 
     }
 
@@ -76,7 +76,7 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onDefinitionQualityChanged(IVideoPlayer iVideoPlayer, String s) {
+    public void onDefinitionQualityChanged(IVideoPlayer iVideoPlayer, String definition) {
 
     }
 
@@ -91,7 +91,7 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onPause(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onPause(IVideoPlayer iVideoPlayer, boolean userActive) {
 
     }
 
@@ -101,7 +101,7 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onResume(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onResume(IVideoPlayer iVideoPlayer, boolean userActive) {
 
     }
 
@@ -121,7 +121,7 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onProgress(IVideoPlayer iVideoPlayer, long l, long l1) {
+    public void onProgress(IVideoPlayer iVideoPlayer, long position, long duration) {
 
     }
 
@@ -131,17 +131,17 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onError(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+    public void onError(IVideoPlayer iVideoPlayer, int what, int arg1, String onErrorMsg) {
 
     }
 
     @Override
-    public void onInfo(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+    public void onInfo(IVideoPlayer iVideoPlayer, int what, int arg1, String msg) {
 
     }
 
     @Override
-    public void onVideoWindowVisibilityChanged(IVideoPlayer iVideoPlayer, int i) {
+    public void onVideoWindowVisibilityChanged(IVideoPlayer iVideoPlayer, int visibility) {
 
     }
 
@@ -151,7 +151,7 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onVideoSizeChanged(IVideoPlayer iVideoPlayer, int i, int i1) {
+    public void onVideoSizeChanged(IVideoPlayer iVideoPlayer, int width, int height) {
 
     }
 
@@ -166,32 +166,32 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onShownStatusChanged(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onShownStatusChanged(IVideoPlayer iVideoPlayer, boolean isShown) {
 
     }
 
     @Override
-    public void onScreenChange(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onScreenChange(IVideoPlayer iVideoPlayer, boolean isFullScreen) {
 
     }
 
     @Override
-    public void onPreScreenChange(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onPreScreenChange(IVideoPlayer iVideoPlayer, boolean isEnterFullScreen) {
 
     }
 
     @Override
-    public void onCharge(IVideoPlayer iVideoPlayer, String s, boolean b) {
+    public void onCharge(IVideoPlayer iVideoPlayer, String url, boolean success) {
 
     }
 
     @Override
-    public void onPlaySpeedChanged(IVideoPlayer iVideoPlayer, String s) {
+    public void onPlaySpeedChanged(IVideoPlayer iVideoPlayer, String playSpeed) {
 
     }
 
     @Override
-    public void onLanguageChanged(IVideoPlayer iVideoPlayer, String s) {
+    public void onLanguageChanged(IVideoPlayer iVideoPlayer, String language) {
 
     }
 
@@ -206,32 +206,32 @@ public class BasePlayer extends BaseVideoPlayer implements IVideoListener {
     }
 
     @Override
-    public void onAdPlay(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdPlay(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdStart(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdStart(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdCountUpdate(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdCountUpdate(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdClick(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdClick(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdSkip(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdSkip(IVideoPlayer iVideoPlayer, String counttime) {
 
     }
 
     @Override
-    public void onAdFinish(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdFinish(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 }

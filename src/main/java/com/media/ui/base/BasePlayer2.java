@@ -57,17 +57,17 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
      * concrete listener, and a subclass overrides only the callbacks it uses.
      */
     @Override
-    public void onLogoPosition(IVideoPlayer iVideoPlayer, int i, int i1, int i2, int i3, boolean b) {
+    public void onLogoPosition(IVideoPlayer iVideoPlayer, int x, int y, int width, int height, boolean show) {
 
     }
 
     @Override
-    public void onPlayExtraInfo(IVideoPlayer iVideoPlayer, String s) {
+    public void onPlayExtraInfo(IVideoPlayer iVideoPlayer, String playExtra) {
 
     }
 
     @Override
-    public void onNetVideoInfo(IVideoPlayer iVideoPlayer, String s) {
+    public void onNetVideoInfo(IVideoPlayer iVideoPlayer, String netVodInfo) {
 
     }
 
@@ -77,7 +77,7 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onDefinitionQualityChanged(IVideoPlayer iVideoPlayer, String s) {
+    public void onDefinitionQualityChanged(IVideoPlayer iVideoPlayer, String definition) {
 
     }
 
@@ -92,7 +92,7 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onPause(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onPause(IVideoPlayer iVideoPlayer, boolean userActive) {
 
     }
 
@@ -102,7 +102,7 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onResume(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onResume(IVideoPlayer iVideoPlayer, boolean userActive) {
 
     }
 
@@ -122,7 +122,7 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onProgress(IVideoPlayer iVideoPlayer, long l, long l1) {
+    public void onProgress(IVideoPlayer iVideoPlayer, long position, long duration) {
 
     }
 
@@ -132,17 +132,17 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onError(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+    public void onError(IVideoPlayer iVideoPlayer, int what, int arg1, String onErrorMsg) {
 
     }
 
     @Override
-    public void onInfo(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+    public void onInfo(IVideoPlayer iVideoPlayer, int what, int arg1, String msg) {
 
     }
 
     @Override
-    public void onVideoWindowVisibilityChanged(IVideoPlayer iVideoPlayer, int i) {
+    public void onVideoWindowVisibilityChanged(IVideoPlayer iVideoPlayer, int visibility) {
 
     }
 
@@ -152,7 +152,7 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onVideoSizeChanged(IVideoPlayer iVideoPlayer, int i, int i1) {
+    public void onVideoSizeChanged(IVideoPlayer iVideoPlayer, int width, int height) {
 
     }
 
@@ -167,32 +167,32 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onShownStatusChanged(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onShownStatusChanged(IVideoPlayer iVideoPlayer, boolean isShown) {
 
     }
 
     @Override
-    public void onScreenChange(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onScreenChange(IVideoPlayer iVideoPlayer, boolean isFullScreen) {
 
     }
 
     @Override
-    public void onPreScreenChange(IVideoPlayer iVideoPlayer, boolean b) {
+    public void onPreScreenChange(IVideoPlayer iVideoPlayer, boolean isEnterFullScreen) {
 
     }
 
     @Override
-    public void onCharge(IVideoPlayer iVideoPlayer, String s, boolean b) {
+    public void onCharge(IVideoPlayer iVideoPlayer, String url, boolean success) {
 
     }
 
     @Override
-    public void onPlaySpeedChanged(IVideoPlayer iVideoPlayer, String s) {
+    public void onPlaySpeedChanged(IVideoPlayer iVideoPlayer, String playSpeed) {
 
     }
 
     @Override
-    public void onLanguageChanged(IVideoPlayer iVideoPlayer, String s) {
+    public void onLanguageChanged(IVideoPlayer iVideoPlayer, String language) {
 
     }
 
@@ -207,32 +207,32 @@ public class BasePlayer2 extends BaseVideoPlayer2 implements IVideoListener {
     }
 
     @Override
-    public void onAdPlay(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdPlay(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdStart(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdStart(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdCountUpdate(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdCountUpdate(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdClick(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdClick(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 
     @Override
-    public void onAdSkip(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdSkip(IVideoPlayer iVideoPlayer, String counttime) {
 
     }
 
     @Override
-    public void onAdFinish(IVideoPlayer iVideoPlayer, String s) {
+    public void onAdFinish(IVideoPlayer iVideoPlayer, String payload) {
 
     }
 }
