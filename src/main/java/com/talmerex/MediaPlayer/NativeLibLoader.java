@@ -20,46 +20,36 @@ public class NativeLibLoader {
 		try {
 			System.loadLibrary("mv3_platform");
 		} catch (UnsatisfiedLinkError ae) {
-			String strError = "load Arm64 libmv3_platform.so failed,"
-					+ ae.getMessage();
-
-			Log.d(TAG, strError);
+			Log.d(TAG, "load Arm64 libmv3_platform.so failed,"
+					+ ae.getMessage());
 		}
 
 		try {
 			System.loadLibrary("mv3_common");
 		} catch (UnsatisfiedLinkError ae) {
-			String strError = "load libmv3_common.so failed,"
-					+ ae.getMessage();
-
-			Log.d(TAG, strError);
+			Log.d(TAG, "load libmv3_common.so failed,"
+					+ ae.getMessage());
 		}
 
 		try {
 			System.loadLibrary("mv3_mpplat");
 		} catch (UnsatisfiedLinkError ae) {
-			String strError = "load libmv3_mpplat.so failed,"
-					+ ae.getMessage();
-
-			Log.d(TAG, strError);
+			Log.d(TAG, "load libmv3_mpplat.so failed,"
+					+ ae.getMessage());
 		}
 
 		try {
 			System.loadLibrary("mv3_playerbase");
 		} catch (UnsatisfiedLinkError ae) {
-			String strError = "load libmv3_playerbase.so failed,"
-					+ ae.getMessage();
-
-			Log.d(TAG, strError);
+			Log.d(TAG, "load libmv3_playerbase.so failed,"
+					+ ae.getMessage());
 		}
 
 		try {
 			System.loadLibrary("mv3_jni_4.0");
 		} catch (UnsatisfiedLinkError ae) {
-			String strError = "load libmv3_jni_4.0.so failed, "
-					+ ae.getMessage();
-
-			Log.d(TAG, strError);
+			Log.d(TAG, "load libmv3_jni_4.0.so failed, "
+					+ ae.getMessage());
 			nErrCnt = 1;
 		}
 
@@ -68,10 +58,8 @@ public class NativeLibLoader {
 			try {
 				System.loadLibrary("mv3_jni");
 			} catch (UnsatisfiedLinkError ae) {
-				String strError = "load libmv3_jni.so failed, "
-						+ ae.getMessage();
-
-				Log.d(TAG, strError);
+				Log.d(TAG, "load libmv3_jni.so failed, "
+						+ ae.getMessage());
 			}
 		}
 
