@@ -174,7 +174,7 @@ class CdnDispatcher {
             InputStream is = conn.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String result = "";
                 String line;
                 while ((line = br.readLine()) != null) {
