@@ -167,8 +167,8 @@ class CdnDispatcher {
 
         HttpURLConnection conn = null;
         try {
-            URL myFileUrl = new URL(sbUrl.toString());
-            conn = (HttpURLConnection) myFileUrl.openConnection();
+            URL queryUrl = new URL(sbUrl.toString());
+            conn = (HttpURLConnection) queryUrl.openConnection();
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
             conn.setReadTimeout(READ_TIMEOUT_MS);
             InputStream is = conn.getInputStream();
