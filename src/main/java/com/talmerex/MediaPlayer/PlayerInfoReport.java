@@ -192,8 +192,7 @@ class PlayerInfoReport {
 		try {
 			file.createNewFile();
 		} catch (IOException e) {
-			String strError = "";
-			strError = e.getMessage();
+			e.getMessage();
 			e.printStackTrace();
 		}
 		
