@@ -176,15 +176,15 @@ class PlayerInfoReport {
 	 * An empty string writes nothing. Any existing file is deleted first, so the new contents
 	 * replace it. IO errors are only printed and never reach the caller.
 	 */
-	private void saveToFile(String tempStr)
+	private void saveToFile(String jsonText)
 	{
-		String filedir = null;
-		if(tempStr.length() == 0) {
+		String filePath = null;
+		if(jsonText.length() == 0) {
 			return;
 		}
 		
-		filedir = Environment.getExternalStorageDirectory().getPath() + "/jsontext.txt";
-		File file = new File(filedir);
+		filePath = Environment.getExternalStorageDirectory().getPath() + "/jsontext.txt";
+		File file = new File(filePath);
 		
 		if(file.exists()) {
 			file.delete();
@@ -199,7 +199,7 @@ class PlayerInfoReport {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
-			fos.write(tempStr.getBytes());
+			fos.write(jsonText.getBytes());
 			fos.flush();
 		} catch (FileNotFoundException e) {
 			e.getMessage();
