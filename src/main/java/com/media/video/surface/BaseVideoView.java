@@ -31,8 +31,7 @@ public class BaseVideoView
   implements SurfaceHolder.Callback, IVideoView
 {
   /**
-   * Values for mCurrentState and mTargetState. The rest of the class uses them as bare literals,
-   * e.g. 2 for prepared, 3 for playing and 5 for completed.
+   * Values for mCurrentState and mTargetState.
    */
   private static final int STATE_ERROR = -1;
   private static final int STATE_IDLE = 0;
@@ -47,7 +46,7 @@ public class BaseVideoView
   private boolean mCanSeekBack = true;
   private boolean mCanSeekForward = true;
   private int mCurrentBufferPercentage;
-  private int mCurrentState = 0;
+  private int mCurrentState = STATE_IDLE;
   private Map<String, String> mHeaders;
   private IMediaPlayer mMediaPlayer = null;
   private String mPlayerClazz;
@@ -58,7 +57,7 @@ public class BaseVideoView
   private SurfaceHolder mSurfaceHolder = null;
   private int mSurfaceHeight;
   private int mSurfaceWidth;
-  private int mTargetState = 0;
+  private int mTargetState = STATE_IDLE;
   private Uri mUri;
   private int mVideoHeight;
   private int mVideoWidth;
@@ -88,7 +87,7 @@ public class BaseVideoView
     {
       // Setting 2 first makes isPlayingState() true, so the seekTo and start calls below act on
       // the player instead of only recording intent again.
-      mCurrentState = 2;
+      mCurrentState = STATE_PREPARED;
       if (mOnPreparedListener != null) {
         mOnPreparedListener.onPrepared(mMediaPlayer);
       }
@@ -98,7 +97,7 @@ public class BaseVideoView
       long l;
       // Playback starts only if start() was called while preparing. Otherwise the player stays
       // prepared until start() is called.
-      if (mTargetState == 3) {
+      if (mTargetState == STATE_PLAYING) {
         i = 1;
       } else {
         i = 0;
@@ -162,8 +161,8 @@ public class BaseVideoView
     {
       // Completion sets both states to 5. That is one of the two target states setVideoPath
       // accepts, so a new path can be loaded after playback ends.
-      mCurrentState = 5;
-      mTargetState = 5;
+      mCurrentState = STATE_PLAYBACK_COMPLETED;
+      mTargetState = STATE_PLAYBACK_COMPLETED;
       if (mOnCompletionListener != null) {
         mOnCompletionListener.onCompletion(mMediaPlayer);
       }
@@ -192,8 +191,8 @@ public class BaseVideoView
       message.append(extra);
       // After an error the target is -1. setVideoPath then ignores new paths until stopPlayback()
       // or release() resets the target to 0.
-      mCurrentState = -1;
-      mTargetState = -1;
+      mCurrentState = STATE_ERROR;
+      mTargetState = STATE_ERROR;
       if (mOnErrorListener != null) {
         mOnErrorListener.onError(mMediaPlayer, what, extra);
       }
@@ -343,8 +342,8 @@ public class BaseVideoView
     mVideoHeight = 0;
     // The view listens to its own holder, so openVideo runs again once a surface exists.
     getHolder().addCallback(this);
-    mCurrentState = 0;
-    mTargetState = 0;
+    mCurrentState = STATE_IDLE;
+    mTargetState = STATE_IDLE;
   }
   
   public void setScaleType(IVideoView.ScaleType scaleType)
@@ -364,7 +363,7 @@ public class BaseVideoView
     stateMessage.append(mTargetState);
     // The call is dropped silently unless the target is idle (0) or completed (5). While
     // preparing, playing, paused or after an error, call stopPlayback() or release() first.
-    if ((mTargetState != 0) && (mTargetState != 5)) {
+    if ((mTargetState != STATE_IDLE) && (mTargetState != STATE_PLAYBACK_COMPLETED)) {
       return;
     }
     new StringBuilder().append("setVideoPath:").append(path);
@@ -378,7 +377,7 @@ public class BaseVideoView
     // Clearing these discards a position and play event left from an earlier source.
     mSeekWhenPrepared = 0L;
     isSendOnPlayEvent = false;
-    mTargetState = 1;
+    mTargetState = STATE_PREPARING;
     // Without a surface, openVideo does nothing and surfaceCreated opens the source
     // later.
     openVideo();
@@ -417,8 +416,8 @@ public class BaseVideoView
       // setVideoPath accept a new path.
       mUri = null;
       mMediaPlayer = null;
-      mCurrentState = 0;
-      mTargetState = 0;
+      mCurrentState = STATE_IDLE;
+      mTargetState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
 
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -434,7 +433,7 @@ public class BaseVideoView
     {
       // Target 0 or -1 means nothing is wanted, e.g. after stopPlayback, release(true) or an
       // error.
-      if ((mTargetState == 0) || (mTargetState == -1)) {
+      if ((mTargetState == STATE_IDLE) || (mTargetState == STATE_ERROR)) {
         return;
       }
       Context context = getContext();
@@ -450,7 +449,7 @@ public class BaseVideoView
         e.printStackTrace();
       }
       release(false);
-      mCurrentState = 0;
+      mCurrentState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
       }
@@ -507,7 +506,7 @@ public class BaseVideoView
         mMediaPlayer.prepareAsync();
         // prepareAsync returns before preparation finishes; mPreparedListener later moves the
         // state to 2.
-        mCurrentState = 1;
+        mCurrentState = STATE_PREPARING;
         return;
       }
       catch (IOException e)
@@ -516,8 +515,8 @@ public class BaseVideoView
         message.append("Unable to open content: ");
         message.append(mUri);
 
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
         // sees them. The player passed may be only partly set up.
         mErrorListener.onError(mMediaPlayer, -1004, 0);
@@ -529,8 +528,8 @@ public class BaseVideoView
         message.append("Unable to open content: ");
         message.append(mUri);
 
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
@@ -540,8 +539,8 @@ public class BaseVideoView
         message.append("Unable to open content: ");
         message.append(mUri);
 
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
@@ -655,7 +654,7 @@ public class BaseVideoView
     mSurfaceHeight = height;
     // Playback starts only when the target is playing and the new surface size equals the video
     // size exactly. A pending seek is applied first.
-    if ((mMediaPlayer != null) && (mTargetState == 3) && (mVideoWidth == width) && (mVideoHeight == height))
+    if ((mMediaPlayer != null) && (mTargetState == STATE_PLAYING) && (mVideoWidth == width) && (mVideoHeight == height))
     {
       long l = mSeekWhenPrepared;
       if (l != 0L) {
@@ -706,9 +705,9 @@ public class BaseVideoView
       finally
       {
         mMediaPlayer = null;
-        mCurrentState = 0;
+        mCurrentState = STATE_IDLE;
         if (clearTargetState) {
-          mTargetState = 0;
+          mTargetState = STATE_IDLE;
         }
         if (mShouldRequestAudioFocus) {
           ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -726,9 +725,9 @@ public class BaseVideoView
     // later.
     if (isPlayingState()) {
       mMediaPlayer.start();
-      mCurrentState = 3;
+      mCurrentState = STATE_PLAYING;
     }
-    mTargetState = 3;
+    mTargetState = STATE_PLAYING;
   }
   
   public void pause(boolean fromUser)
@@ -739,10 +738,10 @@ public class BaseVideoView
       if (mMediaPlayer.isPlaying())
       {
         mMediaPlayer.pause();
-        mCurrentState = 4;
+        mCurrentState = STATE_PAUSED;
       }
     }
-    mTargetState = 4;
+    mTargetState = STATE_PAUSED;
   }
   
   public long getDuration()
@@ -800,7 +799,7 @@ public class BaseVideoView
     new StringBuilder().append("isPlayingState:").append(mCurrentState).append(":").append(mTargetState);
     // True only with a player in states 2 to 5 (prepared, playing, paused, completed). Every
     // direct player call above is gated on it.
-    return (mMediaPlayer != null) && (mCurrentState != -1) && (mCurrentState != 0) && (mCurrentState != 1);
+    return (mMediaPlayer != null) && (mCurrentState != STATE_ERROR) && (mCurrentState != STATE_IDLE) && (mCurrentState != STATE_PREPARING);
   }
   
   public View getView()
