@@ -37,8 +37,7 @@ public class BaseVideoViewTexture
   implements TextureView.SurfaceTextureListener, IVideoView
 {
   /**
-   * Values for mCurrentState and mTargetState. The rest of the class uses them as bare literals,
-   * e.g. 2 for prepared, 3 for playing and 5 for completed.
+   * Values for mCurrentState and mTargetState.
    */
   private static final int STATE_ERROR = -1;
   private static final int STATE_IDLE = 0;
@@ -53,7 +52,7 @@ public class BaseVideoViewTexture
   private boolean mCanSeekBack = true;
   private boolean mCanSeekForward = true;
   private int mCurrentBufferPercentage;
-  private int mCurrentState = 0;
+  private int mCurrentState = STATE_IDLE;
   private Map<String, String> mHeaders;
   private IMediaPlayer mMediaPlayer = null;
   private String mPlayerClazz;
@@ -64,7 +63,7 @@ public class BaseVideoViewTexture
   private Surface mSurface = null;
   private int mSurfaceHeight;
   private int mSurfaceWidth;
-  private int mTargetState = 0;
+  private int mTargetState = STATE_IDLE;
   private Uri mUri;
   private int mVideoHeight;
   private int mVideoWidth;
@@ -94,7 +93,7 @@ public class BaseVideoViewTexture
     {
       // Setting 2 first makes isPlayingState() true, so the seekTo and start calls below act on
       // the player instead of only recording intent again.
-      mCurrentState = 2;
+      mCurrentState = STATE_PREPARED;
       if (mOnPreparedListener != null) {
         mOnPreparedListener.onPrepared(mMediaPlayer);
       }
@@ -104,7 +103,7 @@ public class BaseVideoViewTexture
       long l;
       // Playback starts only if start() was called while preparing. Otherwise the player stays
       // prepared until start() is called.
-      if (mTargetState == 3) {
+      if (mTargetState == STATE_PLAYING) {
         i = 1;
       } else {
         i = 0;
@@ -168,8 +167,8 @@ public class BaseVideoViewTexture
     {
       // Completion sets both states to 5. That is one of the two target states setVideoPath
       // accepts, so a new path can be loaded after playback ends.
-      mCurrentState = 5;
-      mTargetState = 5;
+      mCurrentState = STATE_PLAYBACK_COMPLETED;
+      mTargetState = STATE_PLAYBACK_COMPLETED;
       if (mOnCompletionListener != null) {
         mOnCompletionListener.onCompletion(mMediaPlayer);
       }
@@ -198,8 +197,8 @@ public class BaseVideoViewTexture
       message.append(extra);
       // After an error the target is -1. setVideoPath then ignores new paths until stopPlayback()
       // or release() resets the target to 0.
-      mCurrentState = -1;
-      mTargetState = -1;
+      mCurrentState = STATE_ERROR;
+      mTargetState = STATE_ERROR;
       if (mOnErrorListener != null) {
         mOnErrorListener.onError(mMediaPlayer, what, extra);
       }
@@ -349,8 +348,8 @@ public class BaseVideoViewTexture
     mVideoHeight = 0;
     // The view listens to its own texture, so openVideo runs again once a surface exists.
     setSurfaceTextureListener(this);
-    mCurrentState = 0;
-    mTargetState = 0;
+    mCurrentState = STATE_IDLE;
+    mTargetState = STATE_IDLE;
   }
   
   public void setScaleType(IVideoView.ScaleType scaleType)
@@ -370,7 +369,7 @@ public class BaseVideoViewTexture
     stateMessage.append(mTargetState);
     // The call is dropped silently unless the target is idle (0) or completed (5). While
     // preparing, playing, paused or after an error, call stopPlayback() or release() first.
-    if ((mTargetState != 0) && (mTargetState != 5)) {
+    if ((mTargetState != STATE_IDLE) && (mTargetState != STATE_PLAYBACK_COMPLETED)) {
       return;
     }
     new StringBuilder().append("setVideoPath:").append(path);
@@ -384,7 +383,7 @@ public class BaseVideoViewTexture
     // Clearing these discards a position and play event left from an earlier source.
     mSeekWhenPrepared = 0L;
     isSendOnPlayEvent = false;
-    mTargetState = 1;
+    mTargetState = STATE_PREPARING;
     // Without a surface, openVideo does nothing and onSurfaceTextureAvailable opens the source
     // later.
     openVideo();
@@ -423,8 +422,8 @@ public class BaseVideoViewTexture
       // setVideoPath accept a new path.
       mUri = null;
       mMediaPlayer = null;
-      mCurrentState = 0;
-      mTargetState = 0;
+      mCurrentState = STATE_IDLE;
+      mTargetState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
 
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -492,7 +491,7 @@ public class BaseVideoViewTexture
     {
       // Target 0 or -1 means nothing is wanted, e.g. after stopPlayback, release(true) or an
       // error.
-      if ((mTargetState == 0) || (mTargetState == -1)) {
+      if ((mTargetState == STATE_IDLE) || (mTargetState == STATE_ERROR)) {
         return;
       }
       Context context = getContext();
@@ -508,7 +507,7 @@ public class BaseVideoViewTexture
         e.printStackTrace();
       }
       release(false);
-      mCurrentState = 0;
+      mCurrentState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
       }
@@ -565,7 +564,7 @@ public class BaseVideoViewTexture
         mMediaPlayer.prepareAsync();
         // prepareAsync returns before preparation finishes; mPreparedListener later moves the
         // state to 2.
-        mCurrentState = 1;
+        mCurrentState = STATE_PREPARING;
         return;
       }
       catch (IOException e)
@@ -574,8 +573,8 @@ public class BaseVideoViewTexture
         message.append("Unable to open content: ");
         message.append(mUri);
 
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
         // sees them. The player passed may be only partly set up.
         mErrorListener.onError(mMediaPlayer, -1004, 0);
@@ -587,8 +586,8 @@ public class BaseVideoViewTexture
         message.append("Unable to open content: ");
         message.append(mUri);
 
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
@@ -598,8 +597,8 @@ public class BaseVideoViewTexture
         message.append("Unable to open content: ");
         message.append(mUri);
 
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
@@ -713,7 +712,7 @@ public class BaseVideoViewTexture
     mSurfaceWidth = width;
     mSurfaceHeight = height;
     int i;
-    if (mTargetState == 3) {
+    if (mTargetState == STATE_PLAYING) {
       i = 1;
     } else {
       i = 0;
@@ -786,9 +785,9 @@ public class BaseVideoViewTexture
       finally
       {
         mMediaPlayer = null;
-        mCurrentState = 0;
+        mCurrentState = STATE_IDLE;
         if (clearTargetState) {
-          mTargetState = 0;
+          mTargetState = STATE_IDLE;
         }
         if (mShouldRequestAudioFocus) {
           ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -807,9 +806,9 @@ public class BaseVideoViewTexture
     // later.
     if (isPlayingState()) {
       mMediaPlayer.start();
-      mCurrentState = 3;
+      mCurrentState = STATE_PLAYING;
     }
-    mTargetState = 3;
+    mTargetState = STATE_PLAYING;
   }
   
   public void pause(boolean fromUser)
@@ -820,10 +819,10 @@ public class BaseVideoViewTexture
       if (mMediaPlayer.isPlaying())
       {
         mMediaPlayer.pause();
-        mCurrentState = 4;
+        mCurrentState = STATE_PAUSED;
       }
     }
-    mTargetState = 4;
+    mTargetState = STATE_PAUSED;
   }
   
   public long getDuration()
@@ -881,7 +880,7 @@ public class BaseVideoViewTexture
     new StringBuilder().append("isPlayingState:").append(mCurrentState).append(":").append(mTargetState);
     // True only with a player in states 2 to 5 (prepared, playing, paused, completed). Every
     // direct player call above is gated on it.
-    return (mMediaPlayer != null) && (mCurrentState != -1) && (mCurrentState != 0) && (mCurrentState != 1);
+    return (mMediaPlayer != null) && (mCurrentState != STATE_ERROR) && (mCurrentState != STATE_IDLE) && (mCurrentState != STATE_PREPARING);
   }
   
   public View getView()
