@@ -270,8 +270,7 @@ public class BaseVideoView
         setMeasuredDimension(mVideoWidth, mVideoHeight);
         return;
       }
-      // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST.
-      if ((widthMode == 1073741824) && (heightMode == 1073741824))
+      if ((widthMode == View.MeasureSpec.EXACTLY) && (heightMode == View.MeasureSpec.EXACTLY))
       {
         // both sides fixed: shrink one side to keep the video's aspect ratio
         int scaledWidthProduct = mVideoWidth * height;
@@ -287,20 +286,20 @@ public class BaseVideoView
           height = scaledHeightProduct / mVideoWidth;
         }
       }
-      else if (widthMode == 1073741824)
+      else if (widthMode == View.MeasureSpec.EXACTLY)
       {
         // Height follows the aspect ratio, e.g. 720 * 1080 / 1280 = 607. Under AT_MOST a taller
         // result is dropped and the limit is kept.
         int scaledHeight = mVideoHeight * width / mVideoWidth;
-        if ((heightMode != Integer.MIN_VALUE) || (scaledHeight <= height))
+        if ((heightMode != View.MeasureSpec.AT_MOST) || (scaledHeight <= height))
         {
           height = scaledHeight;
         }
       }
-      else if (heightMode == 1073741824)
+      else if (heightMode == View.MeasureSpec.EXACTLY)
       {
         int scaledWidth = mVideoWidth * height / mVideoHeight;
-        if ((widthMode != Integer.MIN_VALUE) || (scaledWidth <= width))
+        if ((widthMode != View.MeasureSpec.AT_MOST) || (scaledWidth <= width))
         {
           width = scaledWidth;
         }
@@ -311,7 +310,7 @@ public class BaseVideoView
         // height. If the width still exceeds an AT_MOST width, height is recomputed from that
         // width instead.
         int scaledWidth;
-        if ((heightMode == Integer.MIN_VALUE) && (mVideoHeight > height))
+        if ((heightMode == View.MeasureSpec.AT_MOST) && (mVideoHeight > height))
         {
           scaledWidth = height * mVideoWidth / mVideoHeight;
         }
@@ -320,7 +319,7 @@ public class BaseVideoView
           scaledWidth = mVideoWidth;
           height = mVideoHeight;
         }
-        if ((widthMode == Integer.MIN_VALUE) && (scaledWidth > width))
+        if ((widthMode == View.MeasureSpec.AT_MOST) && (scaledWidth > width))
         {
           height = mVideoHeight * width / mVideoWidth;
         }
