@@ -389,8 +389,7 @@ public class BaseVideoViewGL extends GLSurfaceView implements IVideoView {
         } catch (IOException ex) {
             mCurrentState = STATE_ERROR;
             mTargetState = STATE_ERROR;
-            // -1004: I/O error
-            mErrorListener.onError(mMediaPlayer, -1004, 0);
+            mErrorListener.onError(mMediaPlayer, IMediaPlayer.MEDIA_ERROR_IO, 0);
         } catch (IllegalArgumentException ex) {
             mCurrentState = STATE_ERROR;
             mTargetState = STATE_ERROR;

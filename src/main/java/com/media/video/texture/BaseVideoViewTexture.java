@@ -577,7 +577,7 @@ public class BaseVideoViewTexture
         mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
         // sees them. The player passed may be only partly set up.
-        mErrorListener.onError(mMediaPlayer, -1004, 0);
+        mErrorListener.onError(mMediaPlayer, IMediaPlayer.MEDIA_ERROR_IO, 0);
         return;
       }
       catch (IllegalArgumentException e)
