@@ -673,7 +673,7 @@ public class BaseVideoView
     if ((mCanSeekBack) && (mCanSeekForward) && (mMediaPlayer != null))
     {
       int i = mTargetState;
-      if ((i == 3) || (i == 4))
+      if ((i == STATE_PLAYING) || (i == STATE_PAUSED))
       {
         i = (int)mMediaPlayer.getCurrentPosition();
         if (i != 0) {

@@ -752,7 +752,7 @@ public class BaseVideoViewTexture
       // The position is saved only for a playing or paused target, and a position of 0 is not
       // saved. release(false) keeps the target, so the next surface reopens the URI and onPrepared
       // seeks and resumes.
-      if ((i == 3) || (i == 4))
+      if ((i == STATE_PLAYING) || (i == STATE_PAUSED))
       {
         i = (int)mMediaPlayer.getCurrentPosition();
         if (i != 0) {
