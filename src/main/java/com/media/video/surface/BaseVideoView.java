@@ -93,23 +93,23 @@ public class BaseVideoView
       }
       mVideoWidth = player.getVideoWidth();
       mVideoHeight = player.getVideoHeight();
-      int i;
-      long l;
+      int targetPlaying;
+      long seekPosition;
       // Playback starts only if start() was called while preparing. Otherwise the player stays
       // prepared until start() is called.
       if (mTargetState == STATE_PLAYING) {
-        i = 1;
+        targetPlaying = 1;
       } else {
-        i = 0;
+        targetPlaying = 0;
       }
-      l = mSeekWhenPrepared;
+      seekPosition = mSeekWhenPrepared;
       // Zero means no pending seek, so a saved position of exactly 0 ms is never replayed.
-      if (l != 0L) {
-        seekTo(l);
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       if ((mVideoWidth == 0) || (mVideoHeight == 0))
       {
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -124,7 +124,7 @@ public class BaseVideoView
         // The surface buffer is resized only for a known, non-zero video size. Playback starts in
         // both branches, so audio-only sources still play.
         getHolder().setFixedSize(mVideoWidth, mVideoHeight);
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -655,9 +655,9 @@ public class BaseVideoView
     // size exactly. A pending seek is applied first.
     if ((mMediaPlayer != null) && (mTargetState == STATE_PLAYING) && (mVideoWidth == width) && (mVideoHeight == height))
     {
-      long l = mSeekWhenPrepared;
-      if (l != 0L) {
-        seekTo(l);
+      long seekPosition = mSeekWhenPrepared;
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       start();
     }

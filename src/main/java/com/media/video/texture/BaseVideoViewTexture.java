@@ -100,23 +100,23 @@ public class BaseVideoViewTexture
       }
       mVideoWidth = player.getVideoWidth();
       mVideoHeight = player.getVideoHeight();
-      int i;
-      long l;
+      int targetPlaying;
+      long seekPosition;
       // Playback starts only if start() was called while preparing. Otherwise the player stays
       // prepared until start() is called.
       if (mTargetState == STATE_PLAYING) {
-        i = 1;
+        targetPlaying = 1;
       } else {
-        i = 0;
+        targetPlaying = 0;
       }
-      l = mSeekWhenPrepared;
+      seekPosition = mSeekWhenPrepared;
       // Zero means no pending seek, so a saved position of exactly 0 ms is never replayed.
-      if (l != 0L) {
-        seekTo(l);
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       if ((mVideoWidth == 0) || (mVideoHeight == 0))
       {
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -131,7 +131,7 @@ public class BaseVideoViewTexture
         // The texture buffer is resized only for a known, non-zero video size. Playback starts in
         // both branches, so audio-only sources still play.
         getSurfaceTexture().setDefaultBufferSize(mVideoWidth, mVideoHeight);
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -711,25 +711,25 @@ public class BaseVideoViewTexture
     }
     mSurfaceWidth = width;
     mSurfaceHeight = height;
-    int i;
+    int targetPlaying;
     if (mTargetState == STATE_PLAYING) {
-      i = 1;
+      targetPlaying = 1;
     } else {
-      i = 0;
+      targetPlaying = 0;
     }
-    int j;
+    int sizeMatches;
     if ((mVideoWidth == width) && (mVideoHeight == height)) {
-      j = 1;
+      sizeMatches = 1;
     } else {
-      j = 0;
+      sizeMatches = 0;
     }
     // Playback starts only when the target is playing and the new surface size equals the video
     // size exactly. A pending seek is applied first.
-    if ((mMediaPlayer != null) && (i != 0) && (j != 0))
+    if ((mMediaPlayer != null) && (targetPlaying != 0) && (sizeMatches != 0))
     {
-      long l = mSeekWhenPrepared;
-      if (l != 0L) {
-        seekTo(l);
+      long seekPosition = mSeekWhenPrepared;
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       start();
     }
