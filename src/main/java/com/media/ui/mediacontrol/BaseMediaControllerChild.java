@@ -365,6 +365,6 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
 
     @Override
     public int getAnimDuration() {
-        return 300;
+        return BaseMediaController.ANIM_TIME_DURATION;
     }
 }
