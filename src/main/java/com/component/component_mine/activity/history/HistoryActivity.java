@@ -82,7 +82,7 @@ public class HistoryActivity extends BaseActivity<HistoryPageViewModel, LayoutAc
         // This guard keeps a repeat of doCreate from stacking a second decoration and doubling the
         // spacing.
         if (mViewBinding.collectRecyclerView.getItemDecorationCount() == 0) {
-            RecyclerVerticalItemDecoration recyclerVerticalItemDecoration = new RecyclerVerticalItemDecoration(this, (int) ScreenFit.dp2px_(this, 16));
+            RecyclerVerticalItemDecoration recyclerVerticalItemDecoration = new RecyclerVerticalItemDecoration(this, ScreenFit.dp2px_(this, 16));
             recyclerVerticalItemDecoration.setJudgeLastColumn(false);
             mViewBinding.collectRecyclerView.addItemDecoration(recyclerVerticalItemDecoration);
         }
@@ -251,7 +251,7 @@ public class HistoryActivity extends BaseActivity<HistoryPageViewModel, LayoutAc
     @Override
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         // The delete button is 54 dp wide, scaled by ScreenFit, and fills the row height.
-        int width = (int) ScreenFit.dp2px_(this, 54);
+        int width = ScreenFit.dp2px_(this, 54);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
                 .setBackgroundColor(getResources().getColor(R.color.color_51466E))
                 .setBackground(R.color.color_51466E)
