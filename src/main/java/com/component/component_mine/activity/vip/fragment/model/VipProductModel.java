@@ -129,7 +129,7 @@ public class VipProductModel extends  BaseModel{
                     return "0";
                 }
                 float integePrice = Float.parseFloat(price);
-                float priceDec = (float) integePrice / 100f;
+                float priceDec = integePrice / 100f;
                 return new DecimalFormat().format(priceDec);
             }
 
