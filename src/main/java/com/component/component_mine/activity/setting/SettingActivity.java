@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity<SettingPageViewModel, LayoutAc
             // Only the first compressed item is uploaded. When compression left no compress path,
             // the cut path is used instead. An empty selection or an empty compression result
             // uploads nothing.
-            ArrayList<LocalMedia> selectResults = (ArrayList<LocalMedia>) SelectedManager.getSelectedResult();
+            ArrayList<LocalMedia> selectResults = SelectedManager.getSelectedResult();
             if (selectResults != null && selectResults.size() != 0) {
                 new ImageCompressEngine().onStartCompress(this, selectResults, result -> {
                     if (result == null || result.size() == 0) return;
