@@ -54,10 +54,10 @@ public class AppenderWorker extends Thread {
     private void realAppendLog(AbsLog absLog) {
         // Layout and appender are looked up by the same category of the log. An exception here
         // ends run() and so stops the worker.
-        AbsLayout layout = (AbsLayout) mLogContext.getLayouts().get(absLog.getLogCategray());
+        AbsLayout layout = mLogContext.getLayouts().get(absLog.getLogCategray());
         layout.setLogContext(mLogContext);
         LogLayout logLayout = layout.layout((BehaviorLog) absLog);
-        Appender appender = (Appender) mLogContext.getAllAppender().get(absLog.getLogCategray());
+        Appender appender = mLogContext.getAllAppender().get(absLog.getLogCategray());
         appender.onAppend(logLayout.getContent());
     }
 
