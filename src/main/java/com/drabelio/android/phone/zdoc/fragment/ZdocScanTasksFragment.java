@@ -120,8 +120,8 @@ public class ZdocScanTasksFragment extends BaseDocFragment
             try {
                 // Only the first page is set up here, after the camera is ready. formatConfigs
                 // reloads the task list for later pages.
-                List<ScanTaskConfig> strategyList = ((DocModule) mZdocRemoteConfig.getModules()
-                        .get(mCurrentPageNumberIndex)).getScanAlgorithm();
+                List<ScanTaskConfig> strategyList = mZdocRemoteConfig.getModules()
+                        .get(mCurrentPageNumberIndex).getScanAlgorithm();
                 if (strategyList != null) {
                     scanAlgo = JSON.toJSONString(strategyList);
                 }
@@ -292,7 +292,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
         if (null != mUploadManager) {
             blobConfig.pubkey = mUploadManager.getmPublicKey();
         }
-        blobConfig.docType = ((DocModule) mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex))
+        blobConfig.docType = mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex)
                 .getColl()
                 .getDocType();
 
@@ -341,7 +341,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
     @Override
     public void formatConfigs() {
         super.formatConfigs();
-        DocModule module = ((DocModule) mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex));
+        DocModule module = mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex);
         CollModule collModule = module.getColl();
         mAlgorithmModule = module.getAlgorithm();
         mAlgorithmModule.setAlgoType(collModule.getAlgoType());
@@ -365,7 +365,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
     }
 
     private void initCountDownTimer() {
-        int timeout = ((DocModule) mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex)).getColl()
+        int timeout = mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex).getColl()
                 .getScanTimeout();
         // The configured timeout is in seconds. 30 gives 30000 ms.
         mDetectTimerTask = new DetectTimerTask(timeout * TIME_SECOND);
