@@ -99,18 +99,18 @@ public class LoginPageViewModel extends PageViewModel<LoginPageView, LoginPageMo
     }
 
     public void getSMSCode(AppCompatActivity activity, String accountId, String areaCode, String picUuid, String picCode) {
-        Map<String, String> param3 = new HashMap<>();
-        param3.put("accountId", accountId);
-        param3.put("areaCode", areaCode);
-        param3.put("platformCode", HttpRequestManager.platformCode);
-        param3.put("version", HttpRequestManager.UDS_VERSION);
-        param3.put("picUuid", picUuid);
-        param3.put("picCode", picCode);
-        param3.put("lang", CacheHelper.getDisk().getAsString("LANG"));
+        Map<String, String> param = new HashMap<>();
+        param.put("accountId", accountId);
+        param.put("areaCode", areaCode);
+        param.put("platformCode", HttpRequestManager.platformCode);
+        param.put("version", HttpRequestManager.UDS_VERSION);
+        param.put("picUuid", picUuid);
+        param.put("picCode", picCode);
+        param.put("lang", CacheHelper.getDisk().getAsString("LANG"));
 
         HttpRequestManager.getInstance().httpPostRequest(
                 String.format("%suser/ctmlogin/getCode", HttpRequestManager.BMS_ROOT_URL),
-                param3,
+                param,
                 LoginGetSmsCodeModel.class,
                 new HttpRequestManager.OnHttpRequestListener<LoginGetSmsCodeModel>() {
                     @Override
@@ -199,15 +199,15 @@ public class LoginPageViewModel extends PageViewModel<LoginPageView, LoginPageMo
     }
 
     public void getPicCode(String accountId) {
-        Map<String, String> param3 = new HashMap<>();
-        param3.put("accountId", accountId);
-        param3.put("platformCode", HttpRequestManager.platformCode);
-        param3.put("version", HttpRequestManager.UDS_VERSION);
-        param3.put("lang", CacheHelper.getDisk().getAsString("LANG"));
+        Map<String, String> param = new HashMap<>();
+        param.put("accountId", accountId);
+        param.put("platformCode", HttpRequestManager.platformCode);
+        param.put("version", HttpRequestManager.UDS_VERSION);
+        param.put("lang", CacheHelper.getDisk().getAsString("LANG"));
 
         HttpRequestManager.getInstance().httpPostRequest(
                 String.format("%suser/login/getPicCode", HttpRequestManager.BMS_ROOT_URL),
-                param3,
+                param,
                 LoginGetPicCodeModel.class,
                 new HttpRequestManager.OnHttpRequestListener<LoginGetPicCodeModel>() {
                     @Override
@@ -280,15 +280,15 @@ public class LoginPageViewModel extends PageViewModel<LoginPageView, LoginPageMo
                         // repeated requests. Both the success and failure callbacks enable it
                         // again.
                         checkChangeBtn.setClickable(false);
-                        Map<String, String> param3 = new HashMap<>();
-                        param3.put("accountId", picCodeModelData.getAccountId());
-                        param3.put("platformCode", HttpRequestManager.platformCode);
-                        param3.put("version", HttpRequestManager.UDS_VERSION);
-                        param3.put("lang", CacheHelper.getDisk().getAsString("LANG"));
+                        Map<String, String> param = new HashMap<>();
+                        param.put("accountId", picCodeModelData.getAccountId());
+                        param.put("platformCode", HttpRequestManager.platformCode);
+                        param.put("version", HttpRequestManager.UDS_VERSION);
+                        param.put("lang", CacheHelper.getDisk().getAsString("LANG"));
 
                         HttpRequestManager.getInstance().httpPostRequest(
                                 String.format("%suser/login/getPicCode", HttpRequestManager.BMS_ROOT_URL),
-                                param3,
+                                param,
                                 LoginGetPicCodeModel.class,
                                 new HttpRequestManager.OnHttpRequestListener<LoginGetPicCodeModel>() {
                                     @Override
