@@ -98,9 +98,9 @@ public class UmengSharePushManager implements ISharePushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String errMsg) {
                 if (registerPushServiceCallback != null) {
-                    registerPushServiceCallback.onRegisterFailure(s, s1);
+                    registerPushServiceCallback.onRegisterFailure(errCode, errMsg);
                 }
             }
         });
