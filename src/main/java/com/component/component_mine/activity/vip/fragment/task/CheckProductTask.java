@@ -70,22 +70,22 @@ public class CheckProductTask implements Task {
             return;
         }
 
-        Map<String, String> obj = new HashMap<>();
-        obj.put("accountId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));//用户账号
+        Map<String, String> requestBody = new HashMap<>();
+        requestBody.put("accountId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));//用户账号
         // If duCode is null or empty, the user's phone number is sent instead.
-        obj.put("ctmNumber", TextUtils.isEmpty(duCode) ? MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()) : duCode);//du码
-        obj.put("userId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name()));//用户id
-        obj.put("userToken", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TOKEN.name()));//用户token
-        obj.put("lang", CacheHelper.getDisk().getAsString("LANG"));//当前语言
-        obj.put("platformCode", HttpRequestManager.platformCode);//平台码
-        obj.put("version", HttpRequestManager.UDS_VERSION);//当前版本
-        obj.put("productCode", productCode);//计费码
-        obj.put("origin", String.valueOf(origin));
+        requestBody.put("ctmNumber", TextUtils.isEmpty(duCode) ? MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()) : duCode);//du码
+        requestBody.put("userId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name()));//用户id
+        requestBody.put("userToken", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TOKEN.name()));//用户token
+        requestBody.put("lang", CacheHelper.getDisk().getAsString("LANG"));//当前语言
+        requestBody.put("platformCode", HttpRequestManager.platformCode);//平台码
+        requestBody.put("version", HttpRequestManager.UDS_VERSION);//当前版本
+        requestBody.put("productCode", productCode);//计费码
+        requestBody.put("origin", String.valueOf(origin));
         // Content fields are sent only for origin 19. A null value is sent as the text "null"
         // because of String.valueOf.
         if (origin == 19) {
-            obj.put("contentCode", String.valueOf(contentCode));//内容code
-            obj.put("contentName", String.valueOf(contentName));//内容name
+            requestBody.put("contentCode", String.valueOf(contentCode));//内容code
+            requestBody.put("contentName", String.valueOf(contentName));//内容name
         }
 
         // The request, including the user token, is logged only in test builds.
@@ -93,12 +93,12 @@ public class CheckProductTask implements Task {
             L.e("Pay",
                     "【CheckProductTask】校驗產品包url--->>>" +
                             String.format("%spay/ctm/checkProduct", HttpRequestManager.BMS_ROOT_URL)
-                            + "\n参数--->>>" + JSON.toJson(obj));
+                            + "\n参数--->>>" + JSON.toJson(requestBody));
         }
 
         HttpRequest.proxy().method(1).url(String.format("%spay/ctm/checkProduct", HttpRequestManager.BMS_ROOT_URL)).timeout(30000)
                 .bodyContentType(Request.BodyContentType.JSON)
-                .body(JSON.toJson(obj))
+                .body(JSON.toJson(requestBody))
                 .callback(new BMSHttpCallBack<String>(false) {
                     @Override
                     public void onProxySuccess(String response, ResponseExtra extra) {

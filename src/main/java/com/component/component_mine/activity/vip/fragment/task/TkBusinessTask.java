@@ -45,26 +45,26 @@ public class TkBusinessTask implements Task {
         //产品包origin为14且type为2时调TK鉴权，其他直接走到下一个节点
         if (origin == 14 && productType == 2) {
             L.e("Order", "【TkBusinessTask】调用bms电影券鉴权接口");
-            Map<String, String> obj = new HashMap<>();//请求body
-            obj.put("accountId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));//用户账号
+            Map<String, String> requestBody = new HashMap<>();//请求body
+            requestBody.put("accountId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));//用户账号
             // Always the phone number here, whereas CheckProductTask prefers duCode.
-            obj.put("ctmNumber", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));//用户du码
-            obj.put("userId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name()));//用户id
-            obj.put("userToken", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TOKEN.name()));//用户token
-            obj.put("lang", CacheHelper.getDisk().getAsString("LANG"));//当前语言
-            obj.put("origin", String.valueOf(origin));//产品包码
-            obj.put("version", HttpRequestManager.UDS_VERSION);
-            obj.put("isTk", "1");
+            requestBody.put("ctmNumber", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));//用户du码
+            requestBody.put("userId", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_ID.name()));//用户id
+            requestBody.put("userToken", MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TOKEN.name()));//用户token
+            requestBody.put("lang", CacheHelper.getDisk().getAsString("LANG"));//当前语言
+            requestBody.put("origin", String.valueOf(origin));//产品包码
+            requestBody.put("version", HttpRequestManager.UDS_VERSION);
+            requestBody.put("isTk", "1");
 
             if (BuildConfig.isTestEnvironment) {
                 L.e("Order",
-                        "【TkBusinessTask】电影券鉴权参数--->>>" + JSON.toJson(obj));
+                        "【TkBusinessTask】电影券鉴权参数--->>>" + JSON.toJson(requestBody));
             }
 
             HttpRequest.proxy().method(1).timeout(30000)
                     .url(String.format("%suser/ctmlogin/checkCTMProfileReq", HttpRequestManager.BMS_ROOT_URL))
                     .bodyContentType(Request.BodyContentType.JSON)
-                    .body(JSON.toJson(obj))//构建需要查询的内容
+                    .body(JSON.toJson(requestBody))//构建需要查询的内容
                     .callback(new BMSHttpCallBack<String>(false) {
                         @Override
                         public void onProxySuccess(String response, ResponseExtra extra) {
