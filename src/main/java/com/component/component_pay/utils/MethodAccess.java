@@ -16,8 +16,7 @@ public class MethodAccess {
             Method method = cls.getMethod(methodName, parameterTypes);
             method.setAccessible(true);
             //执行方法
-            Object object = method.invoke(receiver);
-            return object;
+            return method.invoke(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
