@@ -380,8 +380,7 @@ public class SelectPictureFragment extends BaseFragment<SelectPictureFragmentVie
                 uri = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             }
             if (uri != null) {
-                String outPutPath = PictureMimeType.isContent(uri.toString()) ? uri.toString() : uri.getPath();
-                return outPutPath;
+                return PictureMimeType.isContent(uri.toString()) ? uri.toString() : uri.getPath();
             }
         }
         return null;
