@@ -85,8 +85,7 @@ public class LoginPageViewModel extends PageViewModel<LoginPageView, LoginPageMo
         // never ends on its own; only stopTimeCountdown disposes it.
         disposable = Flowable.interval(100, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(ms -> {
-                    long temp = 180 - ms;
-                    pageView().onTimeCountdownObserver(temp);
+                    pageView().onTimeCountdownObserver(180 - ms);
                 });
     }
 
