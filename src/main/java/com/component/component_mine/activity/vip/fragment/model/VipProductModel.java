@@ -128,8 +128,8 @@ public class VipProductModel extends  BaseModel{
                 if (TextUtils.isEmpty(price)) {
                     return "0";
                 }
-                float integePrice = Float.parseFloat(price);
-                float priceDec = integePrice / 100f;
+                float priceInHundredths = Float.parseFloat(price);
+                float priceDec = priceInHundredths / 100f;
                 return new DecimalFormat().format(priceDec);
             }
 
