@@ -236,7 +236,7 @@ public class CategoryItemProvider extends BaseItemProvider<PersonalCenterModel.D
                         // Closing requires all four entries; fewer shows a prompt and sends
                         // nothing.
                         if (codes.size() < 4){
-                            ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.mine_input_parental_control_pwd_str), 16);
+                            ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.mine_input_parental_control_pwd_str), Gravity.CENTER_VERTICAL);
                         } else{
                             // The entries are joined in input order, e.g. "1","2","3","4" gives
                             // "1234".

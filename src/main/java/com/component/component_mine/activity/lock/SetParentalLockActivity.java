@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -239,7 +240,7 @@ public class SetParentalLockActivity extends BaseActivity<SetParentalLockPageVie
     public void onSetControlPasswordObserver(int code) {
         if (code != 200) {
             mViewBinding.emailSaveBtn.setClickable(true);
-            ToastUtils.showToast(this, "设置失败", 16);
+            ToastUtils.showToast(this, "设置失败", Gravity.CENTER_VERTICAL);
             return;
         }
         // On success, event type 1 is posted to other listeners. -1 is Activity.RESULT_OK.
@@ -280,7 +281,7 @@ public class SetParentalLockActivity extends BaseActivity<SetParentalLockPageVie
                     }
             );
         } else {
-            ToastUtils.showToast(this, getPicCodeModel.getMessage(), 16);
+            ToastUtils.showToast(this, getPicCodeModel.getMessage(), Gravity.CENTER_VERTICAL);
         }
     }
 
@@ -300,14 +301,14 @@ public class SetParentalLockActivity extends BaseActivity<SetParentalLockPageVie
         if (id == R.id.email_get_sms_code_btn) {
             // 获取验证码
             if (codes.size() < 4) {
-                ToastUtils.showToast(BaseApp.applicationContext, getResources().getString(R.string.mine_fill_in_parental_control_password_tip_str), 17);
+                ToastUtils.showToast(BaseApp.applicationContext, getResources().getString(R.string.mine_fill_in_parental_control_password_tip_str), Gravity.CENTER);
                 return;
             }
             mViewModel.getPicCode(MineFragmentServiceManager.getMineFragmentService()
                     .getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name()));
         } else if (id == R.id.email_save_btn) {
             if (codes.size() < 4) {
-                ToastUtils.showToast(BaseApp.applicationContext, getResources().getString(R.string.mine_fill_in_parental_control_password_tip_str), 17);
+                ToastUtils.showToast(BaseApp.applicationContext, getResources().getString(R.string.mine_fill_in_parental_control_password_tip_str), Gravity.CENTER);
                 return;
             }
             Editable verifyCode = mViewBinding.emailVerifyCodeEdit.getText();
@@ -316,7 +317,7 @@ public class SetParentalLockActivity extends BaseActivity<SetParentalLockPageVie
                 mViewBinding.emailSaveBtn.setClickable(false);
                 mViewModel.checkSmsCode(this, verifyCode.toString());
             } else
-                ToastUtils.showToast(BaseApp.applicationContext, getResources().getString(R.string.mine_input_verify_code_str), 17);
+                ToastUtils.showToast(BaseApp.applicationContext, getResources().getString(R.string.mine_input_verify_code_str), Gravity.CENTER);
         }
     }
 
