@@ -243,10 +243,10 @@ public class SetParentalLockActivity extends BaseActivity<SetParentalLockPageVie
             ToastUtils.showToast(this, "设置失败", Gravity.CENTER_VERTICAL);
             return;
         }
-        // On success, event type 1 is posted to other listeners. -1 is Activity.RESULT_OK.
+        // On success, event type 1 is posted to other listeners.
         EventBus.getDefault().post(new EventBusBeanModel(1, null));
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
