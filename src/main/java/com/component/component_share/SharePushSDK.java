@@ -92,7 +92,7 @@ public class SharePushSDK {
      * @param appId
      * @param appSecret
      */
-    public static void iniWXShare(Context context, String appId, String appSecret) {
+    public static void initWXShare(Context context, String appId, String appSecret) {
         ISharePushHelper sharePushHelper = sharePushHelperMap.get(ChannelType.Channel_Type_Umeng);
         if (sharePushHelper == null) {
             throw new NullPointerException("UmengSharePushManager is null, please init 【Umeng】channel type");

@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
             SharePushSDK.initUmeng(getActivity().getApplicationContext(), "YOUR_UMENG_APP_KEY",
                     "YOUR_UMENG_MESSAGE_SECRET", "Google Play", "com.talmetec");
 
-            SharePushSDK.iniWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+            SharePushSDK.initWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
 
             SharePushSDK.registerUmengPushService(getActivity().getApplicationContext(), HomeFragment.this);
 
@@ -672,7 +672,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
         SharePushSDK.initUmeng(getActivity().getApplicationContext(), "YOUR_UMENG_APP_KEY",
                 "YOUR_UMENG_MESSAGE_SECRET", "Google Play", "com.talmetec");
 
-        SharePushSDK.iniWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+        SharePushSDK.initWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
 
         SharePushSDK.registerUmengPushService(getActivity().getApplicationContext(), HomeFragment.this);
 
