@@ -133,11 +133,10 @@ public class UmengSharePushManager implements ISharePushHelper {
             }
 
         };
-        // This local shadows the static instance field and is the PushAgent, not this manager.
-        PushAgent instance = PushAgent.getInstance(context);
-        instance.setNotificationClickHandler(notificationClickHandler);
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.setNotificationClickHandler(notificationClickHandler);
         // 取消通知合并展示
-        instance.setDisplayNotificationNumber(0);
+        pushAgent.setDisplayNotificationNumber(0);
     }
 
     @Override
