@@ -173,8 +173,8 @@ public class UmengSharePushManager implements ISharePushHelper {
         }
         // Checked before any share. When the app is missing only a toast is shown, and the
         // listener is never called.
-        boolean isAppInstller = UMShareAPI.get(activity).isInstall(activity, platform);
-        if (!isAppInstller) {
+        boolean isAppInstalled = UMShareAPI.get(activity).isInstall(activity, platform);
+        if (!isAppInstalled) {
             // appName fills both placeholders of uninstall_tip.
             String message = String.format(activity.getResources().getString(R.string.uninstall_tip), appName, appName);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
