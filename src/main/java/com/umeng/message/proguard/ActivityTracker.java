@@ -23,9 +23,9 @@ public class ActivityTracker {
     private final Runnable backgroundCheck = new Runnable() {
         @Override
         public void run() {
-            // The expression reduces to foreground && !paused, so foreground stays true only if
-            // some activity resumed after the pause that posted this check.
-            foreground = (!foreground || !paused) && foreground;
+            // foreground stays true only if some activity resumed after the pause that posted
+            // this check.
+            foreground = foreground && !paused;
         }
     };
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
