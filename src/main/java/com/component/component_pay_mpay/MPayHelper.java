@@ -29,9 +29,9 @@ public class MPayHelper implements IPayHelper {
     }
 
     @Override
-    public void init(Application application,boolean isBetaVision) {
+    public void init(Application application,boolean isBetaVersion) {
         // Beta selects environment type 2, otherwise 0.
-        MacauPaySdk.setEnvironmentType(isBetaVision?2:0);
+        MacauPaySdk.setEnvironmentType(isBetaVersion?2:0);
     }
 
     @Override
