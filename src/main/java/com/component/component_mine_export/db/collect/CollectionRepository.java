@@ -246,10 +246,10 @@ public class CollectionRepository {
                     // A positive difference means rhs is newer, so rhs sorts first. For example,
                     // times "100" and "250" end up ordered 250, 100. Returning only the sign
                     // avoids narrowing the long difference to int.
-                    long subThreshold = times2 - times1;
-                    if (subThreshold > 0) {
+                    long diff = times2 - times1;
+                    if (diff > 0) {
                         return 1;
-                    } else if (subThreshold < 0) {
+                    } else if (diff < 0) {
                         return -1;
                     }
                     return 0;
