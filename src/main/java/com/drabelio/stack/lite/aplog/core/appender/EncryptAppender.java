@@ -55,17 +55,17 @@ public abstract class EncryptAppender extends Appender {
             // Each "$$"-separated entry is encrypted on its own and empty pieces are dropped.
             // Encrypted entries get a "1_" prefix, and an entry whose encryption returns empty is
             // kept as plain text.
-            String[] encrypt = log.split("\\$\\$");
+            String[] entries = log.split("\\$\\$");
             StringBuffer sb = new StringBuffer();
-            for (String ll : encrypt) {
-                if (!TextUtils.isEmpty(ll)) {
-                    String temp = mEncryptClient.encrypt(ll);
-                    TraceLogger.v(ll, temp);
-                    if (TextUtils.isEmpty(temp)) {
+            for (String entry : entries) {
+                if (!TextUtils.isEmpty(entry)) {
+                    String encrypted = mEncryptClient.encrypt(entry);
+                    TraceLogger.v(entry, encrypted);
+                    if (TextUtils.isEmpty(encrypted)) {
                         TraceLogger.v("encrypt error.");
-                        sb.append(ll).append("$$");
+                        sb.append(entry).append("$$");
                     } else {
-                        sb.append("1_").append(temp).append("$$");
+                        sb.append("1_").append(encrypted).append("$$");
                     }
                 }
             }
