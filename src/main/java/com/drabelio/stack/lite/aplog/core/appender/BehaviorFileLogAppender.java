@@ -130,10 +130,10 @@ public class BehaviorFileLogAppender extends EncryptAppender {
             //count the entries already in the current file.
             try {
                 if (getFile().exists()) {
-                    String str = FileUtil.readFile(getFile());
-                    if (!TextUtils.isEmpty(str)) {
-                        String[] ss = str.split("\\$\\$");
-                        appendCount = ss.length;
+                    String content = FileUtil.readFile(getFile());
+                    if (!TextUtils.isEmpty(content)) {
+                        String[] entries = content.split("\\$\\$");
+                        appendCount = entries.length;
                     }
                 } else {
                     appendCount = 0;
