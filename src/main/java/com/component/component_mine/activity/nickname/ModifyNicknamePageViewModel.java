@@ -70,8 +70,7 @@ public class ModifyNicknamePageViewModel extends PageViewModel<ModifyNicknamePag
                     public void onRequestSuccess(CheckNicknameModel t) {
                         // The returned data is used only when the code is 200.
                         if (t.getCode() == 200) {
-                            int data = t.getData();
-                            pageView().onCheckNicknameObserver(data);
+                            pageView().onCheckNicknameObserver(t.getData());
                         } else {
                             pageView().onCheckNicknameObserver(0);
                         }
