@@ -19,7 +19,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -299,7 +298,7 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     /**
@@ -334,9 +333,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -375,9 +374,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
     }
 
@@ -417,16 +416,16 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
             // Bitmap filtering for the rounded drawable is enabled only on API 27 and above.
             boolean paintFilterBitmap = Build.VERSION.SDK_INT <= 26 ? false : true;
             roundingParams.setPaintFilterBitmap(paintFilterBitmap);
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(roundingParams);
+            mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
 
     }
@@ -474,26 +473,26 @@ public class FrescoImageFetcher implements IImageFetcher {
         mDraweeView.setController(mDraweeController);
         // Without options the scale type is CENTER_CROP, as in the simpler overloads.
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX sets nothing, so the hierarchy keeps whatever scale type it already had.
                 case MATRIX:
@@ -501,18 +500,18 @@ public class FrescoImageFetcher implements IImageFetcher {
                 // Any value not listed also falls back to CENTER_CROP.
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
             boolean paintFilterBitmap = Build.VERSION.SDK_INT <= 26 ? false : true;
             roundingParams.setPaintFilterBitmap(paintFilterBitmap);
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(roundingParams);
+            mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
 
     }
@@ -549,16 +548,16 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
         // Same rule as the circular case: filtering is on only above API 26.
         boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -595,9 +594,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding =
                 new RoundingParams();
@@ -610,7 +609,7 @@ public class FrescoImageFetcher implements IImageFetcher {
                 ,bottomRightRadius ? cornerRadius : 0
                 ,bottomLeftRadius ? cornerRadius : 0);
 
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -650,15 +649,15 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
         boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -699,9 +698,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding =
                 new RoundingParams();
@@ -712,7 +711,7 @@ public class FrescoImageFetcher implements IImageFetcher {
                 ,bottomRightRadius ? cornerRadius : 0
                 ,bottomLeftRadius ? cornerRadius : 0);
 
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -759,38 +758,38 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .build();
         mDraweeView.setController(mDraweeController);
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX leaves the current scale type untouched.
                 case MATRIX:
                     break;
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding =
                 new RoundingParams();
@@ -802,7 +801,7 @@ public class FrescoImageFetcher implements IImageFetcher {
                 ,bottomRightRadius ? cornerRadius : 0
                 ,bottomLeftRadius ? cornerRadius : 0);
 
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -859,9 +858,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(draweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -920,9 +919,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(draweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -980,38 +979,38 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .build();
         mDraweeView.setController(draweeController);
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX keeps the hierarchy's existing scale type.
                 case MATRIX:
                     break;
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -1074,38 +1073,38 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .build();
         mDraweeView.setController(draweeController);
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX keeps the hierarchy's existing scale type.
                 case MATRIX:
                     break;
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     @Override
