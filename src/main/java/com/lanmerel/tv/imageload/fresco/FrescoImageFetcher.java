@@ -423,7 +423,7 @@ public class FrescoImageFetcher implements IImageFetcher {
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
             // Bitmap filtering for the rounded drawable is enabled only on API 27 and above.
-            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= 26 ? false : true;
+            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ? false : true;
             roundingParams.setPaintFilterBitmap(paintFilterBitmap);
             mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
@@ -509,7 +509,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
-            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= 26 ? false : true;
+            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ? false : true;
             roundingParams.setPaintFilterBitmap(paintFilterBitmap);
             mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
@@ -555,7 +555,7 @@ public class FrescoImageFetcher implements IImageFetcher {
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
         // Same rule as the circular case: filtering is on only above API 26.
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
+        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
         mDraweeView.getHierarchy().setRoundingParams(rounding);
 
@@ -600,7 +600,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
+        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
         // Radii go in clockwise order: top-left, top-right, bottom-right, bottom-left. Example:
         // radius 12 with only topLeft and bottomRight set gives (12, 0, 12, 0).
@@ -655,7 +655,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
+        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
         mDraweeView.getHierarchy().setRoundingParams(rounding);
 
@@ -704,7 +704,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
+        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
                 ,topRightRadius ? cornerRadius : 0
@@ -793,7 +793,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
+        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
         rounding.setPaintFilterBitmap(paintFilterBitmap);
         // Clockwise corner order: top-left, top-right, bottom-right, bottom-left.
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
