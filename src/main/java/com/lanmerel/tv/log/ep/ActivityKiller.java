@@ -24,13 +24,13 @@ public final class ActivityKiller {
     public static IActivityKiller sActivityKiller;
 
     static {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sActivityKiller = new ActivityKillerV28();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sActivityKiller = new ActivityKillerV26();
-        } else if (Build.VERSION.SDK_INT == 25 || Build.VERSION.SDK_INT == 24) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             sActivityKiller = new ActivityKillerV24_V25();
-        } else if (Build.VERSION.SDK_INT <= 23) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             sActivityKiller = new ActivityKillerV21_V23();
         }
     }
@@ -61,7 +61,7 @@ public final class ActivityKiller {
             public boolean handleMessage(Message msg) {
                 // From API 28, activity lifecycle steps arrive as EXECUTE_TRANSACTION messages, so
                 // only that message is wrapped.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     int EXECUTE_TRANSACTION = 159;
                     if (msg.what == EXECUTE_TRANSACTION) {
                         try {
