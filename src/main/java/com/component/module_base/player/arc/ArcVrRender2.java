@@ -285,7 +285,7 @@ public class ArcVrRender2 extends VRVideoView implements IRender
                 SurfaceTexture texture = textureView.getSurfaceTexture();
                 // isReleased exists only from API 26. Below that, a non-null texture is treated as
                 // live.
-                if (texture!=null && Build.VERSION.SDK_INT >= 26)
+                if (texture!=null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     released = texture.isReleased();
                 if (texture!=null && !released){
                     // While the view's own texture is live, the surface from getDisplaySurface is
