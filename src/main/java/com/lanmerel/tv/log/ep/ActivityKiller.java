@@ -47,9 +47,9 @@ public final class ActivityKiller {
         Object mActivityThread = mActivityThreadClass.getDeclaredMethod("currentActivityThread").invoke(null);
 
         // 获取 Handle 实例
-        Field mHFiled = mActivityThreadClass.getDeclaredField("mH");
-        mHFiled.setAccessible(true);
-        final Handler mH = (Handler) mHFiled.get(mActivityThread);
+        Field mHField = mActivityThreadClass.getDeclaredField("mH");
+        mHField.setAccessible(true);
+        final Handler mH = (Handler) mHField.get(mActivityThread);
 
         // 获取 mCallback 字段
         final Field mCallbackField = Handler.class.getDeclaredField("mCallback");
