@@ -423,8 +423,7 @@ public class FrescoImageFetcher implements IImageFetcher {
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
             // Bitmap filtering for the rounded drawable is enabled only on API 27 and above.
-            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ? false : true;
-            roundingParams.setPaintFilterBitmap(paintFilterBitmap);
+            roundingParams.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
             mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
 
@@ -509,8 +508,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
-            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ? false : true;
-            roundingParams.setPaintFilterBitmap(paintFilterBitmap);
+            roundingParams.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
             mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
 
@@ -555,8 +553,7 @@ public class FrescoImageFetcher implements IImageFetcher {
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
         // Same rule as the circular case: filtering is on only above API 26.
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
@@ -600,8 +597,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         // Radii go in clockwise order: top-left, top-right, bottom-right, bottom-left. Example:
         // radius 12 with only topLeft and bottomRight set gives (12, 0, 12, 0).
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
@@ -655,8 +651,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
@@ -704,8 +699,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
                 ,topRightRadius ? cornerRadius : 0
                 ,bottomRightRadius ? cornerRadius : 0
@@ -793,8 +787,7 @@ public class FrescoImageFetcher implements IImageFetcher {
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > Build.VERSION_CODES.O ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         // Clockwise corner order: top-left, top-right, bottom-right, bottom-left.
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
                 ,topRightRadius ? cornerRadius : 0
