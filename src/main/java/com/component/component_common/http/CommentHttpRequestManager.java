@@ -2,6 +2,7 @@ package com.component.component_common.http;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.volley.Request;
 import android.volley.ext.HttpCallback;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
@@ -89,7 +90,7 @@ public class CommentHttpRequestManager {
      */
     public static void request(final OnRequestListener listener, Type type, Object... args) {
         HttpRequest.proxy()
-                .method(0)
+                .method(Request.Method.GET)
                 .url(type.url())
                 .queryParams(params(type, args))
                 .callback(new HttpCallback<String>() {

@@ -99,7 +99,7 @@ public class HttpRequestManager {
      */
     public <T> void httpGetRequest(String url, Class<T> clazz, OnHttpRequestListener<T> listener) {
         HttpRequest.proxy()
-                .method(0)
+                .method(Request.Method.GET)
                 .url(url)
                 .callback(callback(url, clazz, listener))
                 .perform();
@@ -110,7 +110,7 @@ public class HttpRequestManager {
      */
     public <T> void httpPostRequest(String url, Map<String, ?> params, Class<T> clazz, OnHttpRequestListener<T> listener) {
         HttpRequest.proxy()
-                .method(1)
+                .method(Request.Method.POST)
                 .url(url)
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params == null ? new HashMap<String, Object>() : params))

@@ -51,7 +51,7 @@ public class BMSUtils {
         params.put("version", HttpRequestManager.UDS_VERSION);
         String language = CacheHelper.getDisk().getAsString("LANG");
         params.put("lang", language);
-        HttpRequest.proxy().method(1)
+        HttpRequest.proxy().method(Request.Method.POST)
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/login/getCode")
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
@@ -68,7 +68,7 @@ public class BMSUtils {
         params.put("userToken", userToken);
         params.put("lang", language);
         L.e(TAG, "getMailCode:::url--->>>" + HttpRequestManager.BMS_ROOT_URL + "user/login/getEmailCode");
-        HttpRequest.proxy().method(1)
+        HttpRequest.proxy().method(Request.Method.POST)
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/login/getEmailCode")
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
@@ -93,7 +93,7 @@ public class BMSUtils {
         params.put("version", HttpRequestManager.UDS_VERSION);
         String language = CacheHelper.getDisk().getAsString("LANG");
         params.put("lang", language);
-        HttpRequest.proxy().method(1)
+        HttpRequest.proxy().method(Request.Method.POST)
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/login/checkCode")
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
@@ -123,7 +123,7 @@ public class BMSUtils {
         params.put("lang", language);
         HttpRequest.proxy()
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/thirdlogin/checkThirdBind")
-                .method(1)
+                .method(Request.Method.POST)
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
                 .callback(callback)
@@ -143,7 +143,7 @@ public class BMSUtils {
         params.put("lang", language);
         L.e(TAG, "changeThirdBind:::url--->>>" + HttpRequestManager.BMS_ROOT_URL + "user/thirdlogin/changeThirdBind");
         HttpRequest.proxy()
-                .method(1)
+                .method(Request.Method.POST)
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/thirdlogin/changeThirdBind")
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
@@ -165,7 +165,7 @@ public class BMSUtils {
         params.put("lang", language);
         L.e(TAG, "changeThirdBind:::url--->>>" + HttpRequestManager.BMS_ROOT_URL + "user/login/changeUserInfo");
         HttpRequest.proxy()
-                .method(1)
+                .method(Request.Method.POST)
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/login/changeUserInfo")
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
@@ -480,7 +480,7 @@ public class BMSUtils {
         params.put("userToken", userToken);
         params.put("version", HttpRequestManager.UDS_VERSION);
         L.e(TAG, "fetchLatestUserInfo:::url--->>>" + HttpRequestManager.BMS_ROOT_URL + "user/login/getUserInfo");
-        HttpRequest.proxy().method(1)
+        HttpRequest.proxy().method(Request.Method.POST)
                 .url(HttpRequestManager.BMS_ROOT_URL + "user/login/getUserInfo")
                 .bodyContentType(Request.BodyContentType.JSON)
                 .body(JSON.toJson(params))
