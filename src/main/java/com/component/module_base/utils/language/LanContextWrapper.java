@@ -68,8 +68,7 @@ public class LanContextWrapper extends ContextWrapper {
         }
         lanContext = getLanContext(context, srcLocale);
 
-        ContextWrapper wrapper = new ContextWrapper(lanContext);
-        return wrapper;
+        return new ContextWrapper(lanContext);
     }
 
     /**

@@ -139,8 +139,7 @@ public class FrescoImageFetcher implements IImageFetcher {
             return null;
         }
         // Target size is the size read in the bounds pass.
-        Bitmap dstBmp = Bitmap.createScaledBitmap(bmp, options.outWidth, options.outHeight, true);
-        return dstBmp;
+        return Bitmap.createScaledBitmap(bmp, options.outWidth, options.outHeight, true);
     }
 
     /**
