@@ -301,8 +301,8 @@ public class ArcMediaPlayer extends AbsMediaPlayer
 
 
     @Override
-    public void onBufferingUpdate(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int i) {
-        notifyOnBufferingUpdate(i);
+    public void onBufferingUpdate(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int percent) {
+        notifyOnBufferingUpdate(percent);
     }
 
     @Override
@@ -311,19 +311,19 @@ public class ArcMediaPlayer extends AbsMediaPlayer
     }
 
     @Override
-    public boolean onError(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int i, int i1) {
-        notifyOnError(i, i1);
+    public boolean onError(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int what, int extra) {
+        notifyOnError(what, extra);
         return false;
     }
 
     @Override
-    public boolean onInfo(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int i, int i1) {
-        notifyOnInfo(i, i1);
+    public boolean onInfo(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int what, int extra) {
+        notifyOnInfo(what, extra);
         return false;
     }
 
     @Override
-    public boolean onMessage(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int i, int i1) {
+    public boolean onMessage(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int what, int extra) {
         // SDK messages are ignored.
         return false;
     }
@@ -344,8 +344,8 @@ public class ArcMediaPlayer extends AbsMediaPlayer
     }
 
     @Override
-    public void onVideoSizeChanged(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int i, int i1) {
+    public void onVideoSizeChanged(com.talmerex.MediaPlayer.ArcMediaPlayer arcMediaPlayer, int width, int height) {
         // The SDK gives only width and height; the two trailing values are passed as 0.
-        notifyOnVideoSizeChanged(i, i1, 0, 0);
+        notifyOnVideoSizeChanged(width, height, 0, 0);
     }
 }
