@@ -189,11 +189,11 @@ public class RequestStack {
         RequestBody body = RequestBody.create(MediaType.parse(Request.BodyContentType.JSON.name()), json.toString());
 
 
-        HashMap<String, String> headers1 = new HashMap<>();
-        headers1.put("reqisplay", "n");
+        HashMap<String, String> defaultHeaders = new HashMap<>();
+        defaultHeaders.put("reqisplay", "n");
         // Caller headers replace the defaults entirely. "reqisplay" is sent only when headers is
         // null.
-        Headers reqHead =Headers.of(headers == null ? headers1 : headers);
+        Headers reqHead =Headers.of(headers == null ? defaultHeaders : headers);
 
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .headers(reqHead)
