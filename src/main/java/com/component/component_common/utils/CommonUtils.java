@@ -41,15 +41,15 @@ public class CommonUtils {
             return "";
         }
 
-        int parseInt = Integer.parseInt(totalCount);
-        if (parseInt < 1000) {
-            return String.valueOf(parseInt);
+        int count = Integer.parseInt(totalCount);
+        if (count < 1000) {
+            return String.valueOf(count);
         }
 
         // This truncates and never rounds: 1250 gives "1.2K+", 1999 gives "1.9K+" and 12345 gives
         // "12.3K+". Negative values are below 1000 and come back as they are.
-        int intPart = parseInt / 1000;
-        int decimalPart = parseInt % 1000 / 100;
+        int intPart = count / 1000;
+        int decimalPart = count % 1000 / 100;
         return intPart + "." + decimalPart + "K+";
     }
 
