@@ -470,8 +470,8 @@ public abstract class BaseActivity<M extends PageViewModel, T extends ViewBindin
             // Half of the width left over by the title must hold the back button. Example: screen
             // 1080 and title 400 leave 340; a 360-wide back button puts the title after it instead
             // of centering it.
-            int avalibalWidth = (DensityUtil.screenWidth(this) - titleWidth) / 2;
-            if (backWidth > avalibalWidth) {//回退按钮过宽时，标题放在回退按钮之后
+            int availableWidth = (DensityUtil.screenWidth(this) - titleWidth) / 2;
+            if (backWidth > availableWidth) {//回退按钮过宽时，标题放在回退按钮之后
                 titleParams.addRule(RelativeLayout.END_OF, R.id.back);
             } else {
                 titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
