@@ -258,8 +258,7 @@ public class ArcMediaPlayer extends AbsMediaPlayer
     @Override
     public MediaPlayer.TrackInfo[] getTrackInfo() {
         // Track info is not available; always an empty array.
-        MediaPlayer.TrackInfo[] trackInfo = new MediaPlayer.TrackInfo[0];
-        return trackInfo;
+        return new MediaPlayer.TrackInfo[0];
     }
 
 
