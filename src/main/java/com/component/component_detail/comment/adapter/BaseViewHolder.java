@@ -23,7 +23,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.fresco.animation.backend.AnimationBackend;
@@ -293,7 +292,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         draweeView.setController(build);
         // Corners are rounded by 5 dp, converted to pixels for the current screen.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(DensityUtil.dip2px(mContext, 5));
-        ((GenericDraweeHierarchy) draweeView.getHierarchy()).setRoundingParams(roundingParams);
+        draweeView.getHierarchy().setRoundingParams(roundingParams);
         return this;
     }
 
