@@ -249,7 +249,7 @@ public class DetailBottomLandChildController extends BaseMediaControllerChild im
     public void onProgress(IVideoPlayer iVideoPlayer, long position, long bufferPercentage) {
         super.onProgress(iVideoPlayer, position, bufferPercentage);
         //PROGRESS和DURATION赋值分离
-        if (((int) bottomLandBinding.landBottomControllerSeekBar.getMax()) == 0) {
+        if (bottomLandBinding.landBottomControllerSeekBar.getMax() == 0) {
             bottomLandBinding.landBottomControllerSeekBar.setMax((int) iVideoPlayer.getDuration());
             bottomLandBinding.landBottomControllerDurationTimeTxt.setText(DateUtils.getFormatTimeMillsToStr(iVideoPlayer.getDuration()));
         }
@@ -257,7 +257,7 @@ public class DetailBottomLandChildController extends BaseMediaControllerChild im
         // While a finger is on the bar, the thumb and the time text are left where the user
         // drags it.
         if (!isSeek) {
-            bottomLandBinding.landBottomControllerCurrentTimeTxt.setText(DateUtils.getFormatTimeMillsToStr((long) position));
+            bottomLandBinding.landBottomControllerCurrentTimeTxt.setText(DateUtils.getFormatTimeMillsToStr(position));
             bottomLandBinding.landBottomControllerSeekBar.setProgress((int) position);
         }
     }

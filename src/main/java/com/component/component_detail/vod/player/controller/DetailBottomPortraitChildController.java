@@ -186,12 +186,12 @@ public class DetailBottomPortraitChildController extends BaseMediaControllerChil
     public void onProgress(IVideoPlayer iVideoPlayer, long position, long bufferPercentage) {
         super.onProgress(iVideoPlayer, position, bufferPercentage);
         //PROGRESS和DURATION赋值分离
-        if (((int) bottomBinding.portraitBottomControllerSeekBar.getMax()) == 0) {
+        if (bottomBinding.portraitBottomControllerSeekBar.getMax() == 0) {
             bottomBinding.portraitBottomControllerSeekBar.setMax((int) iVideoPlayer.getDuration());
             bottomBinding.portraitBottomControllerTotalTimeTxt.setText(DateUtils.getFormatTimeMillsToStr(iVideoPlayer.getDuration()));
         }
 
-        bottomBinding.portraitBottomControllerCurrentTimeTxt.setText(DateUtils.getFormatTimeMillsToStr((long) position));
+        bottomBinding.portraitBottomControllerCurrentTimeTxt.setText(DateUtils.getFormatTimeMillsToStr(position));
         // While touched, the thumb stays under the user's finger.
         if (!isSeek)
             bottomBinding.portraitBottomControllerSeekBar.setProgress((int) position);
