@@ -83,8 +83,8 @@ public class HmvodPlayActivity extends BaseActivity<HmvodPlayPageViewModel, Layo
         videoInfo.setHeader(map);
         videoInfo.setContentType("2");
         // The watch history is scaled by 1000 into a millisecond start position, so 95 becomes
-        // 95000. The long cast comes before the multiply, so large values do not overflow int.
-        hmvodPlayer.play(playUrl, (long) hmvodPlayModel.getHistoryWatchTime() * 1000, videoInfo);
+        // 95000. It is a long, so large values do not overflow int.
+        hmvodPlayer.play(playUrl, hmvodPlayModel.getHistoryWatchTime() * 1000, videoInfo);
     }
 
     @Override

@@ -170,8 +170,7 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
             objectObjectHashMap.put("play_permission", play_permission);
         }
         if (mPlayParams != null) {
-            // The playerType header value must be a String, or this cast throws.
-            objectObjectHashMap.put("player", (String) mPlayParams.getHeader().get("playerType"));
+            objectObjectHashMap.put("player", mPlayParams.getHeader().get("playerType"));
         }
 
         // Position is clamped to [0, duration]. For example, position 5200 with duration 5000
