@@ -131,10 +131,10 @@ public class BlacknutGamePlayer extends BaseAppPlayer implements Behavior, IVide
 
     @Override
     public Map<String, String> headers() {
-        HashMap<String, String> mHeaderMap = new HashMap<>();
+        HashMap<String, String> headerMap = new HashMap<>();
         // Sent with every request of this player.
-        mHeaderMap.put("reqisplay", "y");
-        return mHeaderMap;
+        headerMap.put("reqisplay", "y");
+        return headerMap;
     }
 
     // 播放埋点

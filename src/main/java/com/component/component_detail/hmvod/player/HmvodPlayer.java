@@ -124,9 +124,9 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
 
     @Override
     public Map<String, String> headers()  {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("reqisplay", "y");
-        return stringStringHashMap;
+        HashMap<String, String> headerMap = new HashMap<>();
+        headerMap.put("reqisplay", "y");
+        return headerMap;
     }
 
 
@@ -141,22 +141,22 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
             return null;
         }
         isSendBi = true;
-        HashMap<String, String> objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("event", "8");
-        objectObjectHashMap.put("playType", "1");
-        objectObjectHashMap.put("asset_from", "hmvod");
-        objectObjectHashMap.put("item_duration", String.valueOf(getDuration()));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("event", "8");
+        params.put("playType", "1");
+        params.put("asset_from", "hmvod");
+        params.put("item_duration", String.valueOf(getDuration()));
         // Whatever the last completion, stop or error left is sent here. "1" means finished or
         // stopped after play began, "0" means stopped before play, and "2" means error. It is null
         // if none of these has run yet.
-        objectObjectHashMap.put("error", success_type);
-        objectObjectHashMap.put("buffer_time", String.valueOf(bufferTime));
+        params.put("error", success_type);
+        params.put("buffer_time", String.valueOf(bufferTime));
 
         if (mHmvodPlayModel != null) {
-            objectObjectHashMap.put("asset_id", mHmvodPlayModel.getAssetId());
-            objectObjectHashMap.put("asset_title", mHmvodPlayModel.getAssetName());
-            objectObjectHashMap.put("item_id", mHmvodPlayModel.getItemId());
-            objectObjectHashMap.put("item_title", mHmvodPlayModel.getItemName());
+            params.put("asset_id", mHmvodPlayModel.getAssetId());
+            params.put("asset_title", mHmvodPlayModel.getAssetName());
+            params.put("item_id", mHmvodPlayModel.getItemId());
+            params.put("item_title", mHmvodPlayModel.getItemName());
             String vodType = mHmvodPlayModel.getVodType();
             String play_permission = "0";
             // Voucher, credit and rental titles report "2" and the two VIP types report "1".
@@ -167,10 +167,10 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
             }else if (TextUtils.equals(vodType,"VIP") || TextUtils.equals(vodType,"VIP UNLIMITED WATCH")){
                 play_permission = "1";
             }
-            objectObjectHashMap.put("play_permission", play_permission);
+            params.put("play_permission", play_permission);
         }
         if (mPlayParams != null) {
-            objectObjectHashMap.put("player", mPlayParams.getHeader().get("playerType"));
+            params.put("player", mPlayParams.getHeader().get("playerType"));
         }
 
         // Position is clamped to [0, duration]. For example, position 5200 with duration 5000
@@ -181,16 +181,16 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
         } else if (playTime > Math.abs(getDuration())) {
             playTime = Math.max(0, getDuration());
         }
-        objectObjectHashMap.put("time", String.valueOf(playTime));
+        params.put("time", String.valueOf(playTime));
         String userID = MineFragmentServiceManager.getMineFragmentService()
                 .getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name());
-        objectObjectHashMap.put("user_id", userID);
-        objectObjectHashMap.put("ip", DevicesInfoUtils.fetchIP(getContext()));
-        objectObjectHashMap.put("carrier", DevicesInfoUtils.fetchCarrier(getContext()));
-        objectObjectHashMap.put("network_type", DevicesInfoUtils.fetchNetworkType(getContext()));
+        params.put("user_id", userID);
+        params.put("ip", DevicesInfoUtils.fetchIP(getContext()));
+        params.put("carrier", DevicesInfoUtils.fetchCarrier(getContext()));
+        params.put("network_type", DevicesInfoUtils.fetchNetworkType(getContext()));
         // A missing or empty phone number counts as logged out.
-        objectObjectHashMap.put("is_login_in", TextUtils.isEmpty(userID) ? "0" : "1");
-        return objectObjectHashMap;
+        params.put("is_login_in", TextUtils.isEmpty(userID) ? "0" : "1");
+        return params;
     }
 
     @Override

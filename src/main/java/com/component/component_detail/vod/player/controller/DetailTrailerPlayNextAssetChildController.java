@@ -372,9 +372,9 @@ public class DetailTrailerPlayNextAssetChildController extends BaseMediaControll
      */
     @Override
     public Map<String, String> headers() {
-        Map<String, String> hearMap = new HashMap<>();
-        hearMap.put("reqisplay", "n");
-        return hearMap;
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("reqisplay", "n");
+        return headerMap;
     }
 
     @Override
