@@ -307,30 +307,30 @@ public class DetailTrailerPlayNextAssetChildController extends BaseMediaControll
         postDelayed(() -> {
             // These casts require the parents declared in the layout: RelativeLayout or
             // LinearLayout as cast. CENTER_IN_PARENT is set in both orientations.
-            RelativeLayout.LayoutParams autoPlaNextContainerLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerContainer.getLayoutParams();
-            autoPlaNextContainerLp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            ViewGroup.LayoutParams autoPlaNextAssetImgLp = autoPlayNextBinding.autoPlayNextControllerAssetImg.getLayoutParams();
-            LinearLayout.LayoutParams autoPlaNextAssetTitleContainerLp = (LinearLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerAssetTitleContainer.getLayoutParams();
-            RelativeLayout.LayoutParams autoPlaNextAssetTitleTxtLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerAssetTitleTxt.getLayoutParams();
-            RelativeLayout.LayoutParams autoPlaNextTimeBottomContainerLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerBottomContainer.getLayoutParams();
-            ViewGroup.LayoutParams autoPlaNextWatchFeatureBtnLp = autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.getLayoutParams();
-            ViewGroup.LayoutParams autoPlaNextPlayNowTxtLp = autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.getLayoutParams();
-            RelativeLayout.LayoutParams autoPlaNextTimeLayoutLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerTimeContainer.getLayoutParams();
+            RelativeLayout.LayoutParams autoPlayNextContainerLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerContainer.getLayoutParams();
+            autoPlayNextContainerLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            ViewGroup.LayoutParams autoPlayNextAssetImgLp = autoPlayNextBinding.autoPlayNextControllerAssetImg.getLayoutParams();
+            LinearLayout.LayoutParams autoPlayNextAssetTitleContainerLp = (LinearLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerAssetTitleContainer.getLayoutParams();
+            RelativeLayout.LayoutParams autoPlayNextAssetTitleTxtLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerAssetTitleTxt.getLayoutParams();
+            RelativeLayout.LayoutParams autoPlayNextTimeBottomContainerLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerBottomContainer.getLayoutParams();
+            ViewGroup.LayoutParams autoPlayNextWatchFeatureBtnLp = autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.getLayoutParams();
+            ViewGroup.LayoutParams autoPlayNextPlayNowTxtLp = autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.getLayoutParams();
+            RelativeLayout.LayoutParams autoPlayNextTimeLayoutLp = (RelativeLayout.LayoutParams) autoPlayNextBinding.autoPlayNextControllerTimeContainer.getLayoutParams();
             if (isPortraitScreen) {
-                autoPlaNextContainerLp.width = ScreenFit.dp2px_(getContext(), 205);
-                autoPlaNextContainerLp.height = ScreenFit.dp2px_(getContext(), 73);
-                autoPlayNextBinding.autoPlayNextControllerContainer.setLayoutParams(autoPlaNextContainerLp);
-                autoPlaNextAssetImgLp.width = ScreenFit.dp2px_(getContext(), 51);
-                autoPlaNextAssetImgLp.height = ScreenFit.dp2px_(getContext(), 73);
-                autoPlayNextBinding.autoPlayNextControllerAssetImg.setLayoutParams(autoPlaNextAssetImgLp);
-                autoPlaNextAssetTitleContainerLp.leftMargin = ScreenFit.dp2px_(getContext(), 25);
-                autoPlayNextBinding.autoPlayNextControllerAssetTitleContainer.setLayoutParams(autoPlaNextAssetTitleContainerLp);
-                autoPlaNextWatchFeatureBtnLp.height = ScreenFit.dp2px_(getContext(), 18);
-                autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.setLayoutParams(autoPlaNextWatchFeatureBtnLp);
-                autoPlaNextPlayNowTxtLp.height = ScreenFit.dp2px_(getContext(), 18);
-                autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.setLayoutParams(autoPlaNextPlayNowTxtLp);
-                autoPlaNextTimeLayoutLp.topMargin = ScreenFit.dp2px_(getContext(), 19);
-                autoPlayNextBinding.autoPlayNextControllerTimeContainer.setLayoutParams(autoPlaNextTimeLayoutLp);
+                autoPlayNextContainerLp.width = ScreenFit.dp2px_(getContext(), 205);
+                autoPlayNextContainerLp.height = ScreenFit.dp2px_(getContext(), 73);
+                autoPlayNextBinding.autoPlayNextControllerContainer.setLayoutParams(autoPlayNextContainerLp);
+                autoPlayNextAssetImgLp.width = ScreenFit.dp2px_(getContext(), 51);
+                autoPlayNextAssetImgLp.height = ScreenFit.dp2px_(getContext(), 73);
+                autoPlayNextBinding.autoPlayNextControllerAssetImg.setLayoutParams(autoPlayNextAssetImgLp);
+                autoPlayNextAssetTitleContainerLp.leftMargin = ScreenFit.dp2px_(getContext(), 25);
+                autoPlayNextBinding.autoPlayNextControllerAssetTitleContainer.setLayoutParams(autoPlayNextAssetTitleContainerLp);
+                autoPlayNextWatchFeatureBtnLp.height = ScreenFit.dp2px_(getContext(), 18);
+                autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.setLayoutParams(autoPlayNextWatchFeatureBtnLp);
+                autoPlayNextPlayNowTxtLp.height = ScreenFit.dp2px_(getContext(), 18);
+                autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.setLayoutParams(autoPlayNextPlayNowTxtLp);
+                autoPlayNextTimeLayoutLp.topMargin = ScreenFit.dp2px_(getContext(), 19);
+                autoPlayNextBinding.autoPlayNextControllerTimeContainer.setLayoutParams(autoPlayNextTimeLayoutLp);
 
                 autoPlayNextBinding.autoPlayNextControllerTimeTxt.setTextSize(10);
                 autoPlayNextBinding.autoPlayNextControllerAssetTitle1Txt.setTextSize(10);
@@ -338,20 +338,20 @@ public class DetailTrailerPlayNextAssetChildController extends BaseMediaControll
                 autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.setTextSize(9);
                 autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.setTextSize(9);
             } else {
-                autoPlaNextContainerLp.width = ScreenFit.dp2px_(getContext(), 346);
-                autoPlaNextContainerLp.height = ScreenFit.dp2px_(getContext(), 97);
-                autoPlayNextBinding.autoPlayNextControllerContainer.setLayoutParams(autoPlaNextContainerLp);
-                autoPlaNextAssetImgLp.width = ScreenFit.dp2px_(getContext(), 67);
-                autoPlaNextAssetImgLp.height = ScreenFit.dp2px_(getContext(), 97);
-                autoPlayNextBinding.autoPlayNextControllerAssetImg.setLayoutParams(autoPlaNextAssetImgLp);
-                autoPlaNextAssetTitleContainerLp.leftMargin = ScreenFit.dp2px_(getContext(), 22);
-                autoPlayNextBinding.autoPlayNextControllerAssetTitleContainer.setLayoutParams(autoPlaNextAssetTitleContainerLp);
-                autoPlaNextWatchFeatureBtnLp.height = ScreenFit.dp2px_(getContext(), 24);
-                autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.setLayoutParams(autoPlaNextWatchFeatureBtnLp);
-                autoPlaNextPlayNowTxtLp.height = ScreenFit.dp2px_(getContext(), 24);
-                autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.setLayoutParams(autoPlaNextPlayNowTxtLp);
-                autoPlaNextTimeLayoutLp.topMargin = ScreenFit.dp2px_(getContext(), 62);
-                autoPlayNextBinding.autoPlayNextControllerTimeContainer.setLayoutParams(autoPlaNextTimeLayoutLp);
+                autoPlayNextContainerLp.width = ScreenFit.dp2px_(getContext(), 346);
+                autoPlayNextContainerLp.height = ScreenFit.dp2px_(getContext(), 97);
+                autoPlayNextBinding.autoPlayNextControllerContainer.setLayoutParams(autoPlayNextContainerLp);
+                autoPlayNextAssetImgLp.width = ScreenFit.dp2px_(getContext(), 67);
+                autoPlayNextAssetImgLp.height = ScreenFit.dp2px_(getContext(), 97);
+                autoPlayNextBinding.autoPlayNextControllerAssetImg.setLayoutParams(autoPlayNextAssetImgLp);
+                autoPlayNextAssetTitleContainerLp.leftMargin = ScreenFit.dp2px_(getContext(), 22);
+                autoPlayNextBinding.autoPlayNextControllerAssetTitleContainer.setLayoutParams(autoPlayNextAssetTitleContainerLp);
+                autoPlayNextWatchFeatureBtnLp.height = ScreenFit.dp2px_(getContext(), 24);
+                autoPlayNextBinding.autoPlayNextControllerWatchFeatureBtn.setLayoutParams(autoPlayNextWatchFeatureBtnLp);
+                autoPlayNextPlayNowTxtLp.height = ScreenFit.dp2px_(getContext(), 24);
+                autoPlayNextBinding.autoPlayNextControllerPlayNowTxt.setLayoutParams(autoPlayNextPlayNowTxtLp);
+                autoPlayNextTimeLayoutLp.topMargin = ScreenFit.dp2px_(getContext(), 62);
+                autoPlayNextBinding.autoPlayNextControllerTimeContainer.setLayoutParams(autoPlayNextTimeLayoutLp);
 
                 autoPlayNextBinding.autoPlayNextControllerTimeTxt.setTextSize(12);
                 autoPlayNextBinding.autoPlayNextControllerAssetTitle1Txt.setTextSize(12);
