@@ -40,7 +40,7 @@ public class LightHelper {
         volumeDialogBinding = LayoutDetailVideoVolumeDialogBinding.inflate(LayoutInflater.from(ctx), null, false);
         volumeDialogBinding.detailVideoDialogImg1.setImageResource(R.drawable.detail_ic_low_sun);
         volumeDialogBinding.detailVideoDialogImg.setImageResource(R.drawable.detail_ic_high_sun);
-        lightWindow = FloatWindowManager.build(context, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, 1002).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
+        lightWindow = FloatWindowManager.build(context, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setWidth(ScreenFit.dp2px_(ctx, 192)).setHeight(ScreenFit.dp2px_(ctx, 64))
                 .setY(ScreenFit.dp2px_(ctx, 40)).setWindowAnimation(R.style.style_dialog_alpha_anim)).setDragEnable(false).setView(volumeDialogBinding.getRoot());
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.component.component_detail.R;
 import com.component.component_detail.databinding.LayoutDetailVideoProgressDialogBinding;
@@ -43,7 +44,7 @@ public class ProgressHelper {
     public ProgressHelper(Context ctx, IWindow.OnWindowListener listener) {
         if (ctx == null) throw new RuntimeException();
         progressDialogBinding = LayoutDetailVideoProgressDialogBinding.inflate(LayoutInflater.from(ctx), null, false);
-        progressWindow = FloatWindowManager.build(ctx, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, 1002).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
+        progressWindow = FloatWindowManager.build(ctx, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT).setHeight(ScreenFit.dp2px_(ctx, 28))
                 .setY(ScreenFit.dp2px_(ctx, 80)).setWindowAnimation(R.style.style_dialog_alpha_anim)).setDragEnable(false).
                 setView(progressDialogBinding.getRoot()).setOnWindowListener(listener);

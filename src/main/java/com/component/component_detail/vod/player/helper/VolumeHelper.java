@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import com.component.component_detail.R;
 import com.component.component_detail.databinding.LayoutDetailVideoVolumeDialogBinding;
@@ -43,7 +44,7 @@ public class VolumeHelper {
         volumeDialogBinding = LayoutDetailVideoVolumeDialogBinding.inflate(layoutInflater, null, false);
         volumeDialogBinding.detailVideoDialogImg1.setImageResource(R.drawable.detail_ic_volume_un_mute1);
         volumeDialogBinding.detailVideoDialogImg.setImageResource(R.drawable.detail_ic_volume_un_mute);
-        volumeWindow = FloatWindowManager.build(context, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, 1002)
+        volumeWindow = FloatWindowManager.build(context, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL)
                         .setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
                         .setWidth(ScreenFit.dp2px_(context, 192.0F))
                         .setHeight(ScreenFit.dp2px_(context, 64.0F))
