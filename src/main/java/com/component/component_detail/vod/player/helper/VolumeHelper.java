@@ -55,18 +55,18 @@ public class VolumeHelper {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public void show(float volumnDiff, float percent, int screenWidth) {
-        // The swipe is taken as a fraction of screen width and clamped to ±0.02, then tripled, so
-        // one call moves at most 6% of the range. Example: diff 30 on a width of 1920 gives
+    public void show(float volumeDiff, float percent, int screenHeight) {
+        // The swipe is taken as a fraction of screen height and clamped to ±0.02, then tripled, so
+        // one call moves at most 6% of the range. Example: diff 30 on a height of 1920 gives
         // 0.0156, a step of 0.047.
-        float f1 = volumnDiff / screenWidth;
-        if (f1 > 0.02f) {
-            f1 = 0.02f;
+        float fraction = volumeDiff / screenHeight;
+        if (fraction > 0.02f) {
+            fraction = 0.02f;
         }
-        if (f1 < -0.02f) {
-            f1 = -0.02f;
+        if (fraction < -0.02f) {
+            fraction = -0.02f;
         }
-        float dy = 3.0f * f1;
+        float dy = 3.0f * fraction;
         // The new level is the bar's current fraction plus the step. It is not clamped here, and
         // ProgressBar clamps progress to 0..max.
         if (!volumeWindow.isWindowShow()) {
@@ -96,8 +96,8 @@ public class VolumeHelper {
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
-    public final void setMusicVolume(int volumn) {
+    public final void setMusicVolume(int volume) {
         // Flag 0 shows no system volume UI and plays no sound, so only this bar is visible.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumn, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 }
