@@ -132,8 +132,7 @@ public class LiveProductModel extends BaseModel {
                 // the raw price is in hundredths of the displayed unit
                 float priceValue = Float.parseFloat(price);
                 DecimalFormat decimalFormat = new DecimalFormat();
-                String p = decimalFormat.format(priceValue / 100);//format 返回的是字符串
-                return p;
+                return decimalFormat.format(priceValue / 100);//format 返回的是字符串
             }
 
             public void setPrice(String price) {
