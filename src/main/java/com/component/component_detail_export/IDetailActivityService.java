@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * modules use it to reach detail features without depending on their implementation.
  */
 public interface IDetailActivityService extends IProvider {
-    public void showCommentInputDialog(Activity activity, FragmentManager fragmentManager, String str1, String str2, String str3, String str4, String str5, String str6, int i);
+    public void showCommentInputDialog(Activity activity, FragmentManager fragmentManager, String programId, String programName, String programType, String rootReplyId, String replyId, String parUserId, int commentType);
 
     public void dismissFloatWindow();
 }
