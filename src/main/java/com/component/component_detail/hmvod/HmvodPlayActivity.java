@@ -177,8 +177,8 @@ public class HmvodPlayActivity extends BaseActivity<HmvodPlayPageViewModel, Layo
         }
 
         @Override
-        public void onError(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
-            super.onError(iVideoPlayer, i, i1, s);
+        public void onError(IVideoPlayer iVideoPlayer, int what, int arg1, String errorMsg) {
+            super.onError(iVideoPlayer, what, arg1, errorMsg);
             mViewModel.addHmvodHistory(hmvodPlayModel, iVideoPlayer);
             mViewModel.setBookmark(HmvodPlayActivity.this, hmvodPlayModel, iVideoPlayer);
         }

@@ -1178,15 +1178,15 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     }
 
     @Override
-    public void onProgress(IVideoPlayer player, long i, long i1) {
-      super.onProgress(player, i, i1);
+    public void onProgress(IVideoPlayer player, long position, long bufPosition) {
+      super.onProgress(player, position, bufPosition);
       if (vodPlayer.isFee()) {
         if (vodPlayer.isPreview()) {
           if (!vodPlayer.getPlayAuthResult()) {
             // The preview length is multiplied by 1000 to compare it with the progress value; e.g.
             // a preview time of "30" stops playback at 30000. This applies only to fee content in
             // preview mode without play authorisation.
-            if (i >= (Long.parseLong(vodPlayer.getAssetPreViewTime()) * 1000)) {
+            if (position >= (Long.parseLong(vodPlayer.getAssetPreViewTime()) * 1000)) {
               vodPlayer.stop();
               vodPlayer.notifyCharge("", vodPlayer.hadLogged());
             }
@@ -1246,8 +1246,8 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     }
 
     @Override
-    public void onError(IVideoPlayer player, int i, int i1, String msg) {
-      super.onError(player, i, i1, msg);
+    public void onError(IVideoPlayer player, int what, int arg1, String msg) {
+      super.onError(player, what, arg1, msg);
       isPlayed = false;
 
       if (vodPlayer.isPreview()) {

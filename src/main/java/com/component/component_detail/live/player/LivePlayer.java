@@ -276,13 +276,13 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
 
     @Override
     @Statistics
-    public void onError(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+    public void onError(IVideoPlayer iVideoPlayer, int what, int arg1, String errorMsg) {
         // Code 90000 marks the session as played, so parameters() still reports it even though
         // onPlay never ran.
-        if (i == 90000) {
+        if (what == 90000) {
             isPlayed = true;
         }
-        success_type = s;
+        success_type = errorMsg;
         // Same conversion as onPause. If onPause already ran without a resume, the duration is
         // kept as it is.
         if (mWatchTiming) {
