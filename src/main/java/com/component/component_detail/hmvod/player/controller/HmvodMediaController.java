@@ -167,25 +167,25 @@ public class HmvodMediaController extends BaseMediaController implements Gesture
     }
 
     @Override
-    public void onLeft(MotionEvent e1, MotionEvent e2, float speaX, float allScrollX) {
+    public void onLeft(MotionEvent e1, MotionEvent e2, float distance, float distanceX) {
         lightHelper.hide();
         volumeHelper.hide();
         // A horizontal drag only previews the seek: the bottom bar gets the target time with
         // false, and the real seek waits for onActionUp.
-        progressHelper.show(allScrollX, speaX, getMeasuredWidth());
+        progressHelper.show(distanceX, distance, getMeasuredWidth());
         bottomChildController.setCurrentTime(progressHelper.getSeekProgress(), false);
     }
 
     @Override
-    public void onRight(MotionEvent e1, MotionEvent e2, float speaX, float allScrollX) {
+    public void onRight(MotionEvent e1, MotionEvent e2, float distance, float distanceX) {
         lightHelper.hide();
         volumeHelper.hide();
-        progressHelper.show(allScrollX, speaX, getMeasuredWidth());
+        progressHelper.show(distanceX, distance, getMeasuredWidth());
         bottomChildController.setCurrentTime(progressHelper.getSeekProgress(), false);
     }
 
     @Override
-    public void onUp(MotionEvent e1, MotionEvent e2, float speaY, float allScrollY) {
+    public void onUp(MotionEvent e1, MotionEvent e2, float distance, float distanceY) {
 
         // Vertical drags that start inside the status bar strip are ignored.
         if (e1.getY() <= DensityUtil.getStatusBarHeight(getContext())) {
@@ -197,27 +197,27 @@ public class HmvodMediaController extends BaseMediaController implements Gesture
         if (e1.getX() <= getMeasuredWidth() >> 1) {
             volumeHelper.hide();
             progressHelper.hide();
-            lightHelper.show(allScrollY, speaY, getMeasuredHeight());
+            lightHelper.show(distanceY, distance, getMeasuredHeight());
         } else {
             lightHelper.hide();
             progressHelper.hide();
-            volumeHelper.show(allScrollY, speaY, getMeasuredHeight());
+            volumeHelper.show(distanceY, distance, getMeasuredHeight());
         }
     }
 
     @Override
-    public void onDown(MotionEvent e1, MotionEvent e2, float speaY, float allScrollY) {
+    public void onDown(MotionEvent e1, MotionEvent e2, float distance, float distanceY) {
         if (e1.getY() <= DensityUtil.getStatusBarHeight(getContext())) {
             return;
         }
         if (e1.getX() <= getMeasuredWidth() >> 1) {
             volumeHelper.hide();
             progressHelper.hide();
-            lightHelper.show(allScrollY, speaY, getMeasuredHeight());
+            lightHelper.show(distanceY, distance, getMeasuredHeight());
         } else {
             lightHelper.hide();
             progressHelper.hide();
-            volumeHelper.show(allScrollY, speaY, getMeasuredHeight());
+            volumeHelper.show(distanceY, distance, getMeasuredHeight());
         }
     }
 

@@ -337,7 +337,7 @@ public class LiveMediaController extends BaseMediaController implements VolumeCh
     }
 
     @Override
-    public void onUp(MotionEvent motionEvent, MotionEvent motionEvent1, float x, float y) {
+    public void onUp(MotionEvent motionEvent, MotionEvent motionEvent1, float distance, float distanceY) {
         // A swipe starting inside the status bar height is ignored. Left half (x <= width/2, e.g.
         // <= 540 on a 1080 px view) adjusts brightness, right half adjusts volume. The other
         // indicator is hidden so only one shows at a time.
@@ -346,27 +346,27 @@ public class LiveMediaController extends BaseMediaController implements VolumeCh
         if (motionEvent.getX() <= getMeasuredWidth() >> 1) {
             //滑动亮度
             volumeHelper.hide();
-            lightHelper.show(y, x, getMeasuredHeight());
+            lightHelper.show(distanceY, distance, getMeasuredHeight());
         } else {
             //滑动音量
             lightHelper.hide();
-            volumeHelper.show(y, x, getMeasuredHeight());
+            volumeHelper.show(distanceY, distance, getMeasuredHeight());
         }
     }
 
     @Override
-    public void onDown(MotionEvent motionEvent, MotionEvent motionEvent1, float x, float y) {
+    public void onDown(MotionEvent motionEvent, MotionEvent motionEvent1, float distance, float distanceY) {
         // Same split as onUp: status bar ignored, left half brightness, right half volume.
         if (motionEvent.getY() <= DensityUtil.getStatusBarHeight(getContext()))
             return;
         if (motionEvent.getX() <= getMeasuredWidth() >> 1) {
             //滑动亮度
             volumeHelper.hide();
-            lightHelper.show(y, x, getMeasuredHeight());
+            lightHelper.show(distanceY, distance, getMeasuredHeight());
         } else {
             //滑动音量
             lightHelper.hide();
-            volumeHelper.show(y, x, getMeasuredHeight());
+            volumeHelper.show(distanceY, distance, getMeasuredHeight());
 
         }
     }

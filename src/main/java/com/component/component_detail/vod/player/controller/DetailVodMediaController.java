@@ -581,23 +581,23 @@ public class DetailVodMediaController extends BaseMediaController implements Lif
      * * 手势处理
      **************/
     @Override
-    public void onLeft(MotionEvent down, MotionEvent move, float percent, float distanceX) {
+    public void onLeft(MotionEvent down, MotionEvent move, float distance, float distanceX) {
         // A horizontal swipe only previews the target position. The seek itself happens on
         // finger-up in onActionUp.
         lightHelper.hide();
         volumeHelper.hide();
-        progressHelper.show(distanceX, percent, getMeasuredWidth());
+        progressHelper.show(distanceX, distance, getMeasuredWidth());
     }
 
     @Override
-    public void onRight(MotionEvent down, MotionEvent move, float percent, float distanceX) {
+    public void onRight(MotionEvent down, MotionEvent move, float distance, float distanceX) {
         lightHelper.hide();
         volumeHelper.hide();
-        progressHelper.show(distanceX, percent, getMeasuredWidth());
+        progressHelper.show(distanceX, distance, getMeasuredWidth());
     }
 
     @Override
-    public void onUp(MotionEvent down, MotionEvent move, float percent, float distanceY) {
+    public void onUp(MotionEvent down, MotionEvent move, float distance, float distanceY) {
         // 如果刘海屏有黑边的话,使用刘海屏的高度来区别区域
         if (down.getY() <= DensityUtil.getStatusBarHeight(getContext())) {
             return;
@@ -609,17 +609,17 @@ public class DetailVodMediaController extends BaseMediaController implements Lif
             // 左半边
             volumeHelper.hide();
             progressHelper.hide();
-            lightHelper.show(distanceY, percent, getMeasuredHeight());
+            lightHelper.show(distanceY, distance, getMeasuredHeight());
         } else {
             // 右半边
             lightHelper.hide();
             progressHelper.hide();
-            volumeHelper.show(distanceY, percent, getMeasuredHeight());
+            volumeHelper.show(distanceY, distance, getMeasuredHeight());
         }
     }
 
     @Override
-    public void onDown(MotionEvent down, MotionEvent move, float percent, float distanceY) {
+    public void onDown(MotionEvent down, MotionEvent move, float distance, float distanceY) {
         // 如果刘海屏有黑边的话,使用刘海屏的高度来区别区域
         if (down.getY() <= DensityUtil.getStatusBarHeight(getContext())) {
             return;
@@ -630,12 +630,12 @@ public class DetailVodMediaController extends BaseMediaController implements Lif
             // 左半边
             volumeHelper.hide();
             progressHelper.hide();
-            lightHelper.show(distanceY, percent, getMeasuredHeight());
+            lightHelper.show(distanceY, distance, getMeasuredHeight());
         } else {
             // 右半边
             lightHelper.hide();
             progressHelper.hide();
-            volumeHelper.show(distanceY, percent, getMeasuredHeight());
+            volumeHelper.show(distanceY, distance, getMeasuredHeight());
         }
     }
 

@@ -14,7 +14,7 @@ import com.lanmerel.tv.framework.MainLooper;
 import com.lanmerel.tv.framework.screen.ScreenFit;
 
 /**
- * Shows a non-touchable floating volume bar at the top centre and turns horizontal swipe distance
+ * Shows a non-touchable floating volume bar at the top centre and turns vertical swipe distance
  * into STREAM_MUSIC volume. Each step starts from the bar's progress, which is set from the
  * system volume when the bar is not showing.
  */
@@ -55,7 +55,7 @@ public class VolumeHelper {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public void show(float volumeDiff, float percent, int screenHeight) {
+    public void show(float volumeDiff, float distance, int screenHeight) {
         // The swipe is taken as a fraction of screen height and clamped to ±0.02, then tripled, so
         // one call moves at most 6% of the range. Example: diff 30 on a height of 1920 gives
         // 0.0156, a step of 0.047.
