@@ -892,7 +892,7 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     // Index 0 is the first item, so there is nothing before it to play.
     if (mPlayIndex == 0) {
       L.e(TAG, "onPlayLastEpisode:::当前播放的已是第一集，不能切换上一集，return");
-      ToastUtils.showToast(getContext(), "已經是第一集", 17);
+      ToastUtils.showToast(getContext(), "已經是第一集", Gravity.CENTER);
       return;
     }
     List<VodAssetModel.DataBean.ItemBean.ListBean> listBeanList = itemBean.getList();
@@ -920,7 +920,7 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
       // Source 0 is the automatic advance from onCompleted. Source 1 only shows a toast on the
       // last episode and never opens an end screen.
       if (source == 1) {
-        ToastUtils.showToast(getContext(), "已經是最後一集", 17);
+        ToastUtils.showToast(getContext(), "已經是最後一集", Gravity.CENTER);
         return;
       }
       L.e(TAG, "PlayNextEpisodeClick:::最后一集，判斷是否是連續播放continuePlayFlag--->>>" + continuePlayFlag);
