@@ -238,7 +238,7 @@ public class OneplayGameDetailActivity extends BaseActivity<OneplayGameDetailPag
                     if (screenshotDialog == null || screenshotDialog.get() == null) {
                         screenshotDialog = new WeakReference<>(CommonDialogFragment.build(R.layout.layout_detail_dialog_view_game_screenshot)
                                 .setWidth(ScreenFit.dp2px_(this, 338))
-                                .setHeight(-2)
+                                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setGravity(Gravity.CENTER, 0, 0)
                                 .setBgColor(Color.parseColor("#00000000"))
                                 .setDimAmount(0.6f)

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -213,8 +214,8 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
             // WRAP_CONTENT values, which give a full-width, content-high sheet pinned to the
             // bottom on a transparent background, with the window behind dimmed by half.
             commentInputDialog = CommonDialogFragment.build(mLayoutId)
-                    .setWidth(-1)
-                    .setHeight(-2)
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setGravity(Gravity.BOTTOM, 0, 0)
                     .setBgColor(Color.parseColor("#00000000"))
                     .setDimAmount(0.5f)

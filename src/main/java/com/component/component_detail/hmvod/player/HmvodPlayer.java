@@ -75,7 +75,7 @@ public class HmvodPlayer extends BaseAppPlayer implements Behavior, IVideoListen
         subscribe(this);
         hmvodMediaController = new HmvodMediaController(context);
         // -1 is MATCH_PARENT, so the controller covers the whole player.
-        addView(hmvodMediaController,new FrameLayout.LayoutParams(-1,-1));
+        addView(hmvodMediaController,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         hmvodMediaController.attachPlayer(this);
     }
 

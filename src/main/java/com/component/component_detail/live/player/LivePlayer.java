@@ -93,7 +93,7 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
         mediaController = new LiveMediaController(context);
         // -1 by -1 is MATCH_PARENT on both axes, so the controller overlay covers the whole
         // player.
-        this.addView(mediaController, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(mediaController, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.mediaController.attachPlayer(this);
     }
 
