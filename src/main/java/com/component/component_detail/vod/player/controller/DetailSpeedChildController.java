@@ -48,31 +48,31 @@ public class DetailSpeedChildController extends BaseMediaControllerChild {
      */
     public final void initData() {
         List<SpeedItemMode> list = new ArrayList<>();
-        SpeedItemMode flowModel0 = new SpeedItemMode();
-        flowModel0.setSpeedName("0.5X");
-        flowModel0.setSpeedValue(0.5D);
-        list.add(flowModel0);
+        SpeedItemMode speedItem0 = new SpeedItemMode();
+        speedItem0.setSpeedName("0.5X");
+        speedItem0.setSpeedValue(0.5D);
+        list.add(speedItem0);
 
-        SpeedItemMode flowModel1 = new SpeedItemMode();
-        flowModel1.setSpeedName("1.0X");
-        flowModel1.setSpeedValue(1.0D);
-        flowModel1.setCurrentPlaySpeed(true);
-        list.add(flowModel1);
+        SpeedItemMode speedItem1 = new SpeedItemMode();
+        speedItem1.setSpeedName("1.0X");
+        speedItem1.setSpeedValue(1.0D);
+        speedItem1.setCurrentPlaySpeed(true);
+        list.add(speedItem1);
 
-        SpeedItemMode flowModel2 = new SpeedItemMode();
-        flowModel2.setSpeedName("1.5X");
-        flowModel2.setSpeedValue(1.5D);
-        list.add(flowModel2);
+        SpeedItemMode speedItem2 = new SpeedItemMode();
+        speedItem2.setSpeedName("1.5X");
+        speedItem2.setSpeedValue(1.5D);
+        list.add(speedItem2);
 
-        SpeedItemMode flowModel3 = new SpeedItemMode();
-        flowModel3.setSpeedName("2.0X");
-        flowModel3.setSpeedValue(2.0D);
-        list.add(flowModel3);
+        SpeedItemMode speedItem3 = new SpeedItemMode();
+        speedItem3.setSpeedName("2.0X");
+        speedItem3.setSpeedValue(2.0D);
+        list.add(speedItem3);
         adapter = new SpeedRecyclerViewAdapter(R.layout.layout_recycler_item_definition_land, list);
         adapter.setEnableLoadMore(false);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            SpeedItemMode flowModel = list.get(position);
-            boolean flag = flowModel.isCurrentPlaySpeed();
+            SpeedItemMode speedItem = list.get(position);
+            boolean flag = speedItem.isCurrentPlaySpeed();
             // Tapping the speed already marked does nothing, and the panel stays open.
             if (flag) return;
 
@@ -90,8 +90,8 @@ public class DetailSpeedChildController extends BaseMediaControllerChild {
                 list.set(list.indexOf(oldPlayItemMode), oldPlayItemMode);
             }
 
-            flowModel.setCurrentPlaySpeed(true);
-            list.set(position, flowModel);
+            speedItem.setCurrentPlaySpeed(true);
+            list.set(position, speedItem);
             this.adapter.notifyDataSetChanged();
 
             //关闭播放速度面板
@@ -99,14 +99,14 @@ public class DetailSpeedChildController extends BaseMediaControllerChild {
 
             // The speed is set on the player and also recorded on DetailVodPlayer. The cast
             // requires that player type.
-            mediaController.getPlayer().switchPlaySpeed(flowModel.getSpeedValue());
-            ((DetailVodPlayer) mediaController.getPlayer()).setCurrentPlaySpeed(flowModel.getSpeedValue());
+            mediaController.getPlayer().switchPlaySpeed(speedItem.getSpeedValue());
+            ((DetailVodPlayer) mediaController.getPlayer()).setCurrentPlaySpeed(speedItem.getSpeedValue());
 
             DetailVodMediaController detailVodMediaController = (DetailVodMediaController) mediaController;
             // The landscape bottom bar label is updated only when its binding exists. Otherwise
             // the new speed is applied without changing the label.
             if (detailVodMediaController.bottomLandChildController.bottomLandBinding != null) {
-                detailVodMediaController.bottomLandChildController.bottomLandBinding.landBottomControllerSpeedTxt.setText(flowModel.getSpeedName());
+                detailVodMediaController.bottomLandChildController.bottomLandBinding.landBottomControllerSpeedTxt.setText(speedItem.getSpeedName());
             }
         });
         speedBinding.speedControllerRecyclerView.setAdapter(adapter);
