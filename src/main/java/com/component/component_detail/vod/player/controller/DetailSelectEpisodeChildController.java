@@ -124,9 +124,8 @@ public class DetailSelectEpisodeChildController extends BaseMediaControllerChild
             selectEpisodeBinding.selectEpisodeRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter, view, position) -> {
                 VodAssetModel.DataBean.ItemBean.ListBean listBean = list.get(position);
-                boolean flag = listBean.isCurrentPlayItem();
                 // Tapping the entry already playing does nothing, and the panel stays open.
-                if (flag) return;
+                if (listBean.isCurrentPlayItem()) return;
                 //1.重置旧的播放选集
                 VodAssetModel.DataBean.ItemBean.ListBean oldListBean = list.get(playIndex);
                 oldListBean.setCurrentPlayItem(false);

@@ -72,9 +72,8 @@ public class DetailSpeedChildController extends BaseMediaControllerChild {
         adapter.setEnableLoadMore(false);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             SpeedItemMode speedItem = list.get(position);
-            boolean flag = speedItem.isCurrentPlaySpeed();
             // Tapping the speed already marked does nothing, and the panel stays open.
-            if (flag) return;
+            if (speedItem.isCurrentPlaySpeed()) return;
 
             // The old entry is found by its flag rather than a stored index. The loop stops at the
             // first marked entry.
