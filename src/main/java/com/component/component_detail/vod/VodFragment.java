@@ -787,9 +787,9 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
               VodAssetModel.DataBean.ItemBean.ListBean listBean = itemBeanList.get(position2);
               // Picking the item that is already playing does nothing.
               if (listBean.isCurrentPlayItem()) return;
-              VodAssetModel.DataBean.ItemBean.ListBean listBean0 = itemBeanList.get(mPlayIndex);
-              listBean0.setCurrentPlayItem(false);
-              itemBeanList.set(mPlayIndex, listBean0);
+              VodAssetModel.DataBean.ItemBean.ListBean oldListBean = itemBeanList.get(mPlayIndex);
+              oldListBean.setCurrentPlayItem(false);
+              itemBeanList.set(mPlayIndex, oldListBean);
               listBean.setCurrentPlayItem(true);
               itemBeanList.set(position2, listBean);
               mViewModel.fetchAssetDefinitionData(itemBeanList, position2);
@@ -896,9 +896,9 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
       return;
     }
     List<VodAssetModel.DataBean.ItemBean.ListBean> listBeanList = itemBean.getList();
-    VodAssetModel.DataBean.ItemBean.ListBean listBean0 = listBeanList.get(mPlayIndex);
-    listBean0.setCurrentPlayItem(false);
-    listBeanList.set(mPlayIndex, listBean0);
+    VodAssetModel.DataBean.ItemBean.ListBean oldListBean = listBeanList.get(mPlayIndex);
+    oldListBean.setCurrentPlayItem(false);
+    listBeanList.set(mPlayIndex, oldListBean);
 
     --mPlayIndex;
     VodAssetModel.DataBean.ItemBean.ListBean listBean = listBeanList.get(mPlayIndex);
@@ -976,9 +976,9 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     // Exactly one item carries the current-play flag. The old item is cleared before the index
     // moves, because the episode list and the dialog render from these flags.
     List<VodAssetModel.DataBean.ItemBean.ListBean> listBeanList = itemBean.getList();
-    VodAssetModel.DataBean.ItemBean.ListBean listBean0 = listBeanList.get(mPlayIndex);
-    listBean0.setCurrentPlayItem(false);
-    listBeanList.set(mPlayIndex, listBean0);
+    VodAssetModel.DataBean.ItemBean.ListBean oldListBean = listBeanList.get(mPlayIndex);
+    oldListBean.setCurrentPlayItem(false);
+    listBeanList.set(mPlayIndex, oldListBean);
 
     ++mPlayIndex;
     VodAssetModel.DataBean.ItemBean.ListBean listBean = listBeanList.get(mPlayIndex);
