@@ -233,7 +233,7 @@ public class OneplayGameDetailActivity extends BaseActivity<OneplayGameDetailPag
                 adapter.setOnItemClickListener((adp, view, position) -> {
                     // The adapter's filtered list is handed to the banner, so the clicked position
                     // indexes the same item there.
-                    List data1 = adp.getData();
+                    List screenshotList = adp.getData();
                     // Built with the application context and reused while still referenced.
                     if (screenshotDialog == null || screenshotDialog.get() == null) {
                         screenshotDialog = new WeakReference<>(CommonDialogFragment.build(R.layout.layout_detail_dialog_view_game_screenshot)
@@ -258,7 +258,7 @@ public class OneplayGameDetailActivity extends BaseActivity<OneplayGameDetailPag
 
                                 XBanner xBanner = dialogView.findViewById(R.id.game_screenshot_banner);
                                 xBanner.setPageTransformer(Transformer.Default);
-                                xBanner.setBannerData(R.layout.layout_detail_game_screenshot_item_banner_child, data1);
+                                xBanner.setBannerData(R.layout.layout_detail_game_screenshot_item_banner_child, screenshotList);
                                 xBanner.setBannerCurrentItem(position);
                                 xBanner.loadImage((banner, model, view11, position1) -> {
                                     ImageLoaderView loaderView = view11.findViewById(R.id.game_screenshot_img);
