@@ -100,11 +100,11 @@ public class DetailAutoPlayNextAssetChildController extends BaseMediaControllerC
         );
         c.topChildController.notifyRefreshTopMoreViewVisibility(View.GONE);
         //count down
-        disposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(l -> {
-            autoPlayNextBinding.autoPlayNextControllerTimeTxt.setText(String.valueOf(6 - l));
+        disposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(tick -> {
+            autoPlayNextBinding.autoPlayNextControllerTimeTxt.setText(String.valueOf(6 - tick));
             // Fires once, at zero: hides this child and then asks the listener to play the next
             // asset, the same as pressing play-now.
-            if ((6 - l) == 0) {
+            if ((6 - tick) == 0) {
                 //播放下一条，重置老countdown
                 mediaController.hide(DetailAutoPlayNextAssetChildController.this);
                 if (onAutoPlayControllerChildViewClickListener != null) {

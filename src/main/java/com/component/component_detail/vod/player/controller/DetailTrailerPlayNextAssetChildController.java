@@ -153,8 +153,8 @@ public class DetailTrailerPlayNextAssetChildController extends BaseMediaControll
         // Ticks 0, 1, 2, … on the main thread, the first one immediately. difference = 6 - tick,
         // so the text shows 6 down to 0, and play-now fires about 6 s after showing. Ticks only
         // stop when onHide disposes the subscription; otherwise difference goes negative.
-        disposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> {
-            long difference = 5 + 1 - aLong;
+        disposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(tick -> {
+            long difference = 5 + 1 - tick;
             autoPlayNextBinding.autoPlayNextControllerTimeTxt.setText(String.format(getResources().getString(R.string.detail_in_seconds_str), difference, getResources().getString(R.string.detail_play_next_str)));
             if (difference == 0) {
                 mediaController.hide(this);
