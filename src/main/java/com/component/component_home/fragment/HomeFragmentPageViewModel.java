@@ -164,7 +164,7 @@ public class HomeFragmentPageViewModel extends PageViewModel<HomeFragmentPageVie
         String requestUrl =
                 HttpRequestManager.EPG_ACTIVITIES_ROOT_URL
                         + "activity_info?"
-                        + "localz=" + ((String)CacheHelper.getDisk().getAsString("LANG"));
+                        + "localz=" + CacheHelper.getDisk().getAsString("LANG");
 
         if (BuildConfig.isTestEnvironment){
             L.e("Home","活动信息接口地址为--->>>" + requestUrl);
@@ -213,7 +213,7 @@ public class HomeFragmentPageViewModel extends PageViewModel<HomeFragmentPageVie
                 + "&userId=" + MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name())
                 + "&activityBeginTime=" + HomeServiceManager.getHomeService().getActivitiesStartTime()
                 + "&activityEndTime=" + HomeServiceManager.getHomeService().getActivitiesEndTime()
-                + "&localz=" + ((String)CacheHelper.getDisk().getAsString("LANG"));
+                + "&localz=" + CacheHelper.getDisk().getAsString("LANG");
 
         if (BuildConfig.isTestEnvironment){
             L.e("Home","登录天数接口地址为--->>>" + requestUrl);

@@ -13,7 +13,6 @@ import com.component.component_home.R;
 import com.component.component_home.activity.tvbmore.adapter.TvbMoreAdapter;
 import com.component.component_home.activity.tvbmore.model.TvbMoreDataModel;
 import com.component.component_home.databinding.LayoutTvbMoreActivityBinding;
-import com.component.component_home.fragment.tvb.model.TvbFeedListModel;
 import com.component.component_home.fragment.tvb.model.TvbModel;
 import com.component.module_base.page.BaseActivity;
 import com.component.module_base.task.PageTask;
@@ -172,7 +171,7 @@ public class TvbMoreActivity extends BaseActivity<TvbMorePageViewModel,
                 // pass the horizontal layout name to deepLinkToTVB.
                 moreAdapter.setOnItemClickListener((adapter, view, position) -> {
                     JumpToDetailHelper.deepLinkToTVB(this, "CTM_App_Category_Title_Infinite_Horizontal",
-                            ((TvbFeedListModel.DataBean) tvbModel.getFeedListBean().get(position)).getPost_share_url());
+                            tvbModel.getFeedListBean().get(position).getPost_share_url());
                 });
                 break;
             case "CTM_App_Category_Title_Infinite_Vertical":
@@ -194,7 +193,7 @@ public class TvbMoreActivity extends BaseActivity<TvbMorePageViewModel,
                 mViewBinding.moreRecyclerView.setAdapter(moreVerticalAdapter);
                 moreVerticalAdapter.setOnItemClickListener((adapter, view, position) -> {
                     JumpToDetailHelper.deepLinkToTVB(this, "CTM_App_Category_Title_Infinite_Horizontal",
-                            ((TvbFeedListModel.DataBean) tvbModel.getFeedListBean().get(position)).getPost_share_url());
+                            tvbModel.getFeedListBean().get(position).getPost_share_url());
                 });
                 break;
         }

@@ -72,7 +72,7 @@ public class CloudGamesFragment extends BaseFragment<CloudGamesPageViewModel, La
             if (mViewBinding != null) {
                 PagerAdapter pagerAdapter = mViewBinding.cloudGamesViewpager.getAdapter();
                 if (pagerAdapter instanceof CloudGamesViewPagerAdapter) {
-                    BlacknutGameFragment fragment = (BlacknutGameFragment) ((CloudGamesViewPagerAdapter) pagerAdapter).getFragmentList().get(mViewBinding.cloudGamesViewpager.getCurrentItem());
+                    BlacknutGameFragment fragment = ((CloudGamesViewPagerAdapter) pagerAdapter).getFragmentList().get(mViewBinding.cloudGamesViewpager.getCurrentItem());
                     if (fragment != null) {
                         fragment.pageStart();
                     }

@@ -144,7 +144,7 @@ public class MallMoreActivity extends BaseActivity<MallMorePageViewModel, Layout
             // before each sendBi call.
             final MallData.Component.Element element = new MallData.Component.Element();
             mallMoreAdapter.setOnItemClickListener((adapter, view, position) -> {
-                Search.TemplatesBean templatesBean = (Search.TemplatesBean) mallMoreAdapter.getData().get(position);
+                Search.TemplatesBean templatesBean = mallMoreAdapter.getData().get(position);
                 element.setTitle(templatesBean.getName());
                 element.setItemId(templatesBean.getId());
                 element.setSalePrice(templatesBean.getSalePrice());
