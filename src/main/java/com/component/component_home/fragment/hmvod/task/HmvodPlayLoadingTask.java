@@ -1,6 +1,7 @@
 package com.component.component_home.fragment.hmvod.task;
 
 import android.graphics.Color;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +29,7 @@ public class HmvodPlayLoadingTask implements Task {
         CommonDialogFragment loadingFragment = CommonDialogFragment.build(R.layout.layout_dialog_hmvod_play_loading)
                 .setWidth(ScreenFit.dp2px_(context, 72))
                 .setHeight(ScreenFit.dp2px_(context, 72))
-                .setGravity(17, 0, 0)
+                .setGravity(Gravity.CENTER, 0, 0)
                 .setBgColor(Color.parseColor("#00000000"))
                 .setAnimationStyle(R.style.style_dialog_alpha_anim)
                 .setDimAmount(0.6f)

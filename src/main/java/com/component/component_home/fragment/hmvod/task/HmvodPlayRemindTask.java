@@ -1,6 +1,7 @@
 package com.component.component_home.fragment.hmvod.task;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.volley.ext.HttpCallback;
 import android.volley.ext.HttpRequest;
@@ -97,7 +98,7 @@ public class HmvodPlayRemindTask implements Task {
                                     CommonDialogFragment.build(R.layout.layout_dialog_hmvod_use_ticket_remind)
                                             .setWidth(ScreenFit.dp2px_(activity, 287))
                                             .setHeight(ScreenFit.dp2px_(activity, 222))
-                                            .setGravity(17, 0, 0)
+                                            .setGravity(Gravity.CENTER, 0, 0)
                                             .setBgColor(Color.parseColor("#00000000"))
                                             .setDimAmount(0.6f)
                                             .setAnimationStyle(R.style.style_dialog_alpha_anim)
@@ -244,7 +245,7 @@ public class HmvodPlayRemindTask implements Task {
         CommonDialogFragment.build(R.layout.layout_dialog_fill_in_email)
                 .setWidth(ScreenFit.dp2px_(activity, 220))
                 .setHeight(ScreenFit.dp2px_(activity, 144))
-                .setGravity(17, 0, 0)
+                .setGravity(Gravity.CENTER, 0, 0)
                 .setBgColor(Color.parseColor("#00000000"))
                 .setDimAmount(0.6f)
                 .setAnimationStyle(R.style.style_dialog_alpha_anim)

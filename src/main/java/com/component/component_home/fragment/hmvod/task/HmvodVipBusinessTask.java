@@ -1,6 +1,7 @@
 package com.component.component_home.fragment.hmvod.task;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.volley.Request;
 import android.volley.ext.HttpRequest;
@@ -125,7 +126,7 @@ public class HmvodVipBusinessTask implements Task {
         CommonDialogFragment.build(R.layout.layout_dialog_fill_in_email)
                 .setWidth(ScreenFit.dp2px_(this.activity, 220.0f))
                 .setHeight(ScreenFit.dp2px_(this.activity, 144.0f))
-                .setGravity(17, 0, 0)
+                .setGravity(Gravity.CENTER, 0, 0)
                 .setBgColor(Color.parseColor("#00000000"))
                 .setDimAmount(0.6f)
                 .setAnimationStyle(R.style.style_dialog_alpha_anim)
