@@ -3,6 +3,7 @@ package com.component.component_home.fragment;
 import android.app.Application;
 import android.content.Context;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 
@@ -173,7 +174,7 @@ public class HomeFragmentPageViewModel extends PageViewModel<HomeFragmentPageVie
         // 30 * 1000 gives a 30000 ms timeout. This request skips HttpRequestManager and parses the
         // raw string itself.
         HttpRequest.proxy()
-                .method(0)
+                .method(Request.Method.GET)
                 .timeout(30 * 1000)
                 .url(requestUrl)
                 .callback(new HttpCallback<String>() {

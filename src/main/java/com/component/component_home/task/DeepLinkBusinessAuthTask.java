@@ -70,7 +70,7 @@ public class DeepLinkBusinessAuthTask implements Task {
         // The timeout is in milliseconds (30000 = 30 s). The URL is built as "%suser/...", so
         // BMS_ROOT_URL must already end with a slash.
         HttpRequest.proxy()
-                .method(1)
+                .method(Request.Method.POST)
                 .timeout(30000)
                 .url(String.format(origin == 20 ? "%suser/ctmlogin/onePlayCheckEquities" : "%suser/ctmlogin/checkCTMProfileReq", HttpRequestManager.BMS_ROOT_URL))
                 .bodyContentType(Request.BodyContentType.JSON)

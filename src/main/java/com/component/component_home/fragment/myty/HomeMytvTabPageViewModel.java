@@ -3,6 +3,7 @@ package com.component.component_home.fragment.myty;
 import android.app.Application;
 import android.text.TextUtils;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 
@@ -59,7 +60,7 @@ public class HomeMytvTabPageViewModel extends PageViewModel<HomeMytvTabPageView,
         L.e("MyTv", "fetch mytv data url--->>>" + url);
 
         // Timeout is 30000 ms, which is 30 s.
-        HttpRequest.proxy().method(0).timeout(30000).url(url).callback(new HttpCallback<String>() {
+        HttpRequest.proxy().method(Request.Method.GET).timeout(30000).url(url).callback(new HttpCallback<String>() {
             @Override
             public void onSuccess(String response, ResponseExtra extra) {
                 super.onSuccess(response, extra);

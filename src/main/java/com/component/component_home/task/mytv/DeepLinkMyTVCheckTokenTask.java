@@ -58,9 +58,8 @@ public class DeepLinkMyTVCheckTokenTask implements Task {
         Map<String, String> header = new HashMap<>();
         header.put("Tvb-Boss-Client-Token", "YOUR_TVB_BOSS_CLIENT_TOKEN");
 
-        // method 1 is POST
         HttpRequest.proxy()
-                .method(1)
+                .method(Request.Method.POST)
                 .url("https://api.boss.tvb.com/isp/ctm/customers/prelogin")
                 .headers(header)
                 .bodyContentType(Request.BodyContentType.JSON)

@@ -1,6 +1,7 @@
 package com.component.component_home.fragment.hmvod.task;
 
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 
@@ -41,7 +42,7 @@ public class HmvodCheckPlayTask implements Task {
         //处理预鉴权任务后的分发
         L.e("Hmvod", "【HmvodCheckPlayTask】checkPlay proceed");
 
-        HttpRequest.proxy().url(hmvodOrderUrl).method(0).callback(new HttpCallback<String>() {
+        HttpRequest.proxy().url(hmvodOrderUrl).method(Request.Method.GET).callback(new HttpCallback<String>() {
             @Override
             public void onSuccess(String result, ResponseExtra extra) {
                 super.onSuccess(result, extra);

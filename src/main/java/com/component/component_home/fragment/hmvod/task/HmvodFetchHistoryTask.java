@@ -2,6 +2,7 @@ package com.component.component_home.fragment.hmvod.task;
 
 import android.text.TextUtils;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 
@@ -69,7 +70,7 @@ public class HmvodFetchHistoryTask implements Task {
         L.e("Hmvod", "【HmvodFetchHistoryTask】获取历史记录url--->>>" + bookmarkUrl.replaceAll("token=[^&]*", "token=***"));
 
         // The timeout is 30 * 1000 ms, which is 30 s.
-        HttpRequest.proxy().method(0).timeout(30 * 1000).url(bookmarkUrl).callback(new HttpCallback<String>() {
+        HttpRequest.proxy().method(Request.Method.GET).timeout(30 * 1000).url(bookmarkUrl).callback(new HttpCallback<String>() {
             @Override
             public void onSuccess(String result, ResponseExtra extra) {
                 super.onSuccess(result, extra);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.text.TextUtils;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class HmvodPlayRemindTask implements Task {
                 // token and phone number are left out of the log
                 L.e("Hmvod", "【HmvodPlayRemindTask】userInfo接口--->>>" + HttpRequestManager.HMVOD_ACCOUNT_INFO_ROOT_URL + "userInfo.action");
                 HttpRequest.proxy()
-                        .method(0)
+                        .method(Request.Method.GET)
                         .url(url)
                         .callback(new HttpCallback<String>() {
                             @Override
@@ -141,7 +142,7 @@ public class HmvodPlayRemindTask implements Task {
                                             // token and phone number are left out of the log
                                             L.e("Hmvod", "【HmvodPlayRemindTask】payPlay接口--->>>" + HttpRequestManager.HMVOD_ROOT_URL + "payPlay");
                                             HttpRequest.proxy()
-                                                    .method(0)
+                                                    .method(Request.Method.GET)
                                                     .url(payPlayUrl)
                                                     .callback(new HttpCallback<String>() {
                                                         @Override

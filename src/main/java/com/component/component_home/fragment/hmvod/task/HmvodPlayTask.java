@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 
@@ -35,7 +36,7 @@ public class HmvodPlayTask implements Task {
         HmvodPlayModel hmvodPlayModel = (HmvodPlayModel) callback.get(HmvodPreCheckTask.Hmvod_Play_Model_Key);
         //请求播放接口，进行播放
         HttpRequest.proxy()
-                .method(0)
+                .method(Request.Method.GET)
                 .url(playbackUrl)
                 .callback(new HttpCallback<String>() {
                     @Override

@@ -71,7 +71,7 @@ public class HmvodTkBusinessTask implements Task {
             }
             String urlStr = String.format("%suser/ctmlogin/checkCTMProfileReq", HttpRequestManager.BMS_ROOT_URL);
             // Timeout is 30 * 1000 = 30000 ms, i.e. 30 seconds.
-            HttpRequest.proxy().method(1).timeout(30 * 1000).url(urlStr).bodyContentType(Request.BodyContentType.JSON).body(JSON.toJson(params)).callback(new BMSHttpCallBack<String>(false) {
+            HttpRequest.proxy().method(Request.Method.POST).timeout(30 * 1000).url(urlStr).bodyContentType(Request.BodyContentType.JSON).body(JSON.toJson(params)).callback(new BMSHttpCallBack<String>(false) {
                 @Override
                 public void onProxySuccess(String s, ResponseExtra responseExtra) {
                     if (BuildConfig.isTestEnvironment) {

@@ -31,7 +31,7 @@ public class TVBRefreshTokenTask implements Task {
 
         HttpRequest.proxy()
                 .url(HomeTvbTabPageViewModel.REFRESH_TOKEN)
-                .method(1)
+                .method(Request.Method.POST)
                 .bodyContentType(Request.BodyContentType.JSON)
                 .headers(headers)
                 .requestConfig(
