@@ -13,7 +13,6 @@ public class SplashServiceManager {
     }
     public static ISplashService getSplashService(){
         // Can return null when no provider is registered under this path.
-        ISplashService service = (ISplashService) ARouter.getInstance().build(SplashRouterTable.PATH_SERVICE_SPLASH).navigation();
-        return service;
+        return (ISplashService) ARouter.getInstance().build(SplashRouterTable.PATH_SERVICE_SPLASH).navigation();
     }
 }
