@@ -170,9 +170,9 @@ public class HomeServiceImpl implements IHomeService {
     }
 
     @Override
-    public void showLoginDaysPopup(View anchor, String conent, PopupWindow.OnDismissListener onDismissListener) {
+    public void showLoginDaysPopup(View anchor, String content, PopupWindow.OnDismissListener onDismissListener) {
         // Content is set before show, and the dismiss listener is attached after it.
-        LoginDaysPopupView.getInstance().setContent(conent);
+        LoginDaysPopupView.getInstance().setContent(content);
         LoginDaysPopupView.getInstance().show(anchor);
         LoginDaysPopupView.getInstance().setOnDismissListener(onDismissListener);
     }
