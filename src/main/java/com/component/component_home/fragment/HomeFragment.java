@@ -206,8 +206,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches navigateChannelLikeSettingPage(this, 1) in onClick.
-        if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == HomeConstant.HOME_JUMP_CHANNEL_LIKE_SETTING_PAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // 如果更换的频道改变了的话，需要调用接口获取频道状态值
             boolean updateChannelFlag = null != data ? data.getBooleanExtra("updateChannelFlag", false) : false;
             if(updateChannelFlag) {
@@ -900,7 +899,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
                 MineFragmentServiceManager.navigateLoginPage();
                 return;
             }
-            HomeRouterNavigateManager.navigateChannelLikeSettingPage(this, 1);
+            HomeRouterNavigateManager.navigateChannelLikeSettingPage(this, HomeConstant.HOME_JUMP_CHANNEL_LIKE_SETTING_PAGE_REQUEST_CODE);
         } else if(id == R.id.home_fragment_top_search_view) {
             HomeServiceManager.navigateSearchPage();
         } else if(id == R.id.home_fragment_top_scan_img) {
