@@ -205,9 +205,9 @@ public class ChannelLikeSettingActivity extends BaseActivity<ChannelLikeSettingP
     public void finish() {
         Intent intent = new Intent();
         intent.putExtra("updateChannelFlag",updateChannelStatusFlag);
-        // -1 is RESULT_OK, so the result is always OK, and the caller reads "updateChannelFlag" to
-        // know whether to refresh.
-        setResult(-1, intent);
+        // The result is always RESULT_OK, and the caller reads "updateChannelFlag" to know whether
+        // to refresh.
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
