@@ -28,6 +28,7 @@ import com.component.component_common.adapter.RecyclerGridSpanCount3ItemDecorati
 import com.component.component_common.adapter.RecyclerHorizontalItemDecoration;
 import com.component.component_common.adapter.RecyclerSpaceItemDecoration;
 import com.component.component_common.http.HttpRequestManager;
+import com.component.component_home.HomeConstant;
 import com.component.component_home.HomeRouterNavigateManager;
 import com.component.component_home.JumpToDetailHelper;
 import com.component.component_home.R;
@@ -96,35 +97,35 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 // "CTM_App_No_More_Data" maps to -101.
                 String layout = compsBean.getLayout();
                 if (TextUtils.equals(layout, "CTM_App_Swiper_Search")) {
-                    return 1;
+                    return HomeConstant.Home_Tab_Item_Banner_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Vertical_Recommend6_More")) {
-                    return 2;
+                    return HomeConstant.Home_Tab_Item_Vertical_Recommend6_More_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Horizontal_Recommend6_More")) {
-                    return 4;
+                    return HomeConstant.Home_Tab_Item_Horizontal_Recommend6_More_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Horizontal_Recommend6")) {
-                    return 5;
+                    return HomeConstant.Home_Tab_Item_Horizontal_Recommend6_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Horizontal_Recommend")) {
-                    return 3;
+                    return HomeConstant.Home_Tab_Item_Horizontal_Recommend_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Page_Ad")) {
-                    return 6;
+                    return HomeConstant.Home_Tab_Item_Page_Ad_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Horizontal_Recommend_CP_HMVOD_movie")) {
-                    return 11;
+                    return HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_HMVOD_Movie;
                 } else if (TextUtils.equals(layout, "CTM_App_Horizontal_Recommend_CP_HMVOD_episode")) {
-                    return 12;
+                    return HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_HMVOD_Series;
                 } else if (TextUtils.equals(layout, "CTM_App_Horizontal_Recommend_CP_TVB")) {
-                    return 13;
+                    return HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_TVB;
                 } else if (TextUtils.equals(layout, "CTM_App_Category_Live_Recommend_Four")) {
-                    return 14;
+                    return HomeConstant.Home_Tab_Item_Live_Recommend4;
                 } else if (TextUtils.equals(layout, "CTM_App_Category_Top_Live")) {
-                    return 15;
+                    return HomeConstant.Home_Live_Tab_Item_Banner_View;
                 } else if (TextUtils.equals(layout, "CTM_App_Category_Three6_Live_More")) {
-                    return 17;
+                    return HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW;
                 } else if (TextUtils.equals(layout, "CTM_App_Random_Like")) {
-                    return 19;
+                    return HomeConstant.Home_Tab_Item_Guess_Like_View;
                 } else if (TextUtils.equals(layout, "CTM_App_No_More_Data")) {
-                    return -101;
+                    return HomeConstant.Home_tab_Item_No_More_Data_View;
                 }
-                return -100;
+                return HomeConstant.Home_Tab_Item_Empty_View;
             }
         });
     }
@@ -155,27 +156,27 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
         // in binding.
         super.setMultiTypeDelegate(multiTypeDelegate);
         multiTypeDelegate
-                .registerItemType(1, R.layout.layout_home_tab_item_banner)
-                .registerItemType(2, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(4, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(5, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(3, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(6, R.layout.layout_home_tab_item_page_dsp_ad)
-                .registerItemType(11, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(12, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(13, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(14, R.layout.layout_home_tab_item_live_recommend_4)
-                .registerItemType(-100, R.layout.layout_home_tab_item_empty)
-                .registerItemType(15, R.layout.layout_home_live_tab_item_banner)
-                .registerItemType(16, R.layout.layout_home_live_tab_item_recommend6_more_view)
-                .registerItemType(17, R.layout.layout_home_live_tab_item_recommend6_more_view)
-                .registerItemType(19, R.layout.layout_home_tab_item_vertical_recommend_6)
-                .registerItemType(-101, R.layout.layout_home_tab_item_no_more_data);
+                .registerItemType(HomeConstant.Home_Tab_Item_Banner_View, R.layout.layout_home_tab_item_banner)
+                .registerItemType(HomeConstant.Home_Tab_Item_Vertical_Recommend6_More_View, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend6_More_View, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend6_View, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend_View, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Page_Ad_View, R.layout.layout_home_tab_item_page_dsp_ad)
+                .registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_HMVOD_Movie, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_HMVOD_Series, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_TVB, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_Tab_Item_Live_Recommend4, R.layout.layout_home_tab_item_live_recommend_4)
+                .registerItemType(HomeConstant.Home_Tab_Item_Empty_View, R.layout.layout_home_tab_item_empty)
+                .registerItemType(HomeConstant.Home_Live_Tab_Item_Banner_View, R.layout.layout_home_live_tab_item_banner)
+                .registerItemType(HomeConstant.Home_Live_Tab_Item_Recommend6_More_view, R.layout.layout_home_live_tab_item_recommend6_more_view)
+                .registerItemType(HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW, R.layout.layout_home_live_tab_item_recommend6_more_view)
+                .registerItemType(HomeConstant.Home_Tab_Item_Guess_Like_View, R.layout.layout_home_tab_item_vertical_recommend_6)
+                .registerItemType(HomeConstant.Home_tab_Item_No_More_Data_View, R.layout.layout_home_tab_item_no_more_data);
     }
 
     @Override
     public void convert(BaseViewHolder holder, HomeTabModel.DataBean.CompsBean bean) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Banner_View) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements != null && elements.size() != 0) {
                 XBanner xBanner = holder.getView(R.id.home_tab_banner_view);
@@ -219,7 +220,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                 });
             }
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Vertical_Recommend6_More_View) {
             LinearLayout moreView = holder.getView(R.id.vertical_recommend_6_view_more_btn);
             TextView vertical_recommend_6_title = holder.getView(R.id.vertical_recommend_6_title);
 
@@ -240,7 +241,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 return;
             }
 
-            onMoreViewClickNew(moreView, 2, compsBean.getJsonUrl(), elements, compsBean.getTitle());
+            onMoreViewClickNew(moreView, HomeConstant.Home_Tab_Item_Vertical_Recommend6_More_View, compsBean.getJsonUrl(), elements, compsBean.getTitle());
 
             if (elements.size() <= 6) {
                 mCompsBeans = elements;
@@ -285,8 +286,8 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 elementBean.setCategoryName(bean.getTitle());
                 JumpToDetailHelper.jumpToDetail((AppCompatActivity) mContext, elementBean);
             });
-        } else if (holder.getItemViewType() == 4 ||
-                holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend6_More_View ||
+                holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend6_View) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements == null || elements.size() == 0) {
                 return;
@@ -301,7 +302,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
 
             // Type 5 never shows More and takes at most six elements. Type 4 shows the button,
             // then onMoreViewClickNew hides it again unless there are more than six.
-            if (holder.getItemViewType() == 5) {
+            if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend6_View) {
                 moreView.setVisibility(View.GONE);
                 if (elements.size() >= 6) {
                     mCompsBeans.addAll(elements.subList(0, 6));
@@ -328,7 +329,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                 }
 
-                onMoreViewClickNew(moreView, 4, bean.getJsonUrl(), elements, bean.getTitle());
+                onMoreViewClickNew(moreView, HomeConstant.Home_Tab_Item_Horizontal_Recommend6_More_View, bean.getJsonUrl(), elements, bean.getTitle());
             }
 
             RecyclerView vertical_recommend_6_recycler = holder.getView(R.id.vertical_recommend_6_recycler);
@@ -367,7 +368,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     JumpToDetailHelper.jumpToDetail((AppCompatActivity) mContext, elementBean);
                 }
             });
-        } else if (holder.getItemViewType() == 3) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend_View) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements == null || elements.size() == 0) {
                 return;
@@ -377,7 +378,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 vertical_recommend_6_title.setText(bean.getTitle());
             }
             LinearLayout moreView = holder.getView(R.id.vertical_recommend_6_view_more_btn);
-            onMoreViewClickNew(moreView, 3, bean.getJsonUrl(), elements, bean.getTitle());
+            onMoreViewClickNew(moreView, HomeConstant.Home_Tab_Item_Horizontal_Recommend_View, bean.getJsonUrl(), elements, bean.getTitle());
 
             List<HomeTabModel.DataBean.CompsBean.ElementBean> finalElementBeans3 = new ArrayList<>();
 
@@ -417,7 +418,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 elementBean.setCategoryName(bean.getTitle());
                 JumpToDetailHelper.jumpToDetail((AppCompatActivity) mContext, elementBean);
             });
-        } else if (holder.getItemViewType() == 6) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Page_Ad_View) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements == null || elements.isEmpty()) {
                 return;
@@ -460,8 +461,8 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     L.e(TAG, "no activity for ad url");
                 }
             });
-        } else if (holder.getItemViewType() == 11 ||
-                holder.getItemViewType() == 12) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_HMVOD_Movie ||
+                holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_HMVOD_Series) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements == null || elements.isEmpty()) {
                 return;
@@ -515,7 +516,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     });
                 }
             });
-        } else if (holder.getItemViewType() == 13) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Horizontal_Recommend_CP_TVB) {
             TextView vertical_recommend_6_title = holder.getView(R.id.vertical_recommend_6_title);
             if (bean.getTitle() != null && !bean.getTitle().trim().equals("")) {
                 vertical_recommend_6_title.setText(bean.getTitle());
@@ -680,7 +681,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                             }
                         }
                     });
-        } else if (holder.getItemViewType() == 14) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Live_Recommend4) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements == null || elements.size() == 0) {
                 return;
@@ -704,7 +705,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 data.setCategoryName(bean.getTitle());
                 JumpToDetailHelper.jumpToDetail((AppCompatActivity) mContext, data);
             });
-        } else if (holder.getItemViewType() == 15) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Live_Tab_Item_Banner_View) {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
             if (elements == null || elements.size() == 0) {
                 return;
@@ -786,7 +787,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                 });
             });
-        } else if (holder.getItemViewType() == 16) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Live_Tab_Item_Recommend6_More_view) {
             TextView moreTitleTxt = holder.getView(R.id.live_recommend6_title_txt);
             moreTitleTxt.setText(bean.getTitle());
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
@@ -794,7 +795,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 return;
             }
             TextView moreView = holder.getView(R.id.live_recommend6_view_more_btn);
-            onMoreViewClickNew(moreView, 16, bean.getJsonUrl(), elements, bean.getTitle());
+            onMoreViewClickNew(moreView, HomeConstant.Home_Live_Tab_Item_Recommend6_More_view, bean.getJsonUrl(), elements, bean.getTitle());
 
             RecyclerView liveRecommend6Recycler = holder.getView(R.id.live_recommend6_recycler);
             if (DevicesInfoUtils.isTabletDevice(liveRecommend6Recycler.getContext())) {
@@ -851,7 +852,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                 });
             });
-        } else if (holder.getItemViewType() == 17) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW) {
             TextView moreTitleTxt = holder.getView(R.id.live_recommend6_title_txt);
             moreTitleTxt.setText(bean.getTitle());
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> elements = bean.getElements();
@@ -860,7 +861,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
             }
 
             TextView moreView = holder.getView(R.id.live_recommend6_view_more_btn);
-            onMoreViewClickNew(moreView, 17, bean.getJsonUrl(), elements, bean.getTitle());
+            onMoreViewClickNew(moreView, HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW, bean.getJsonUrl(), elements, bean.getTitle());
 
             RecyclerView liveRecommend6Recycler = holder.getView(R.id.live_recommend6_recycler);
             if (DevicesInfoUtils.isTabletDevice(liveRecommend6Recycler.getContext())) {
@@ -912,7 +913,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                 });
             });
-        } else if (holder.getItemViewType() == 19) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_Tab_Item_Guess_Like_View) {
             TextView vertical_recommend_6_title = holder.getView(R.id.vertical_recommend_6_title);
             if (bean.getTitle() != null && !bean.getTitle().trim().isEmpty()) {
                 vertical_recommend_6_title.setText(bean.getTitle());
@@ -983,7 +984,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     }
                 }
             });
-        } else if (holder.getItemViewType() == -101) {
+        } else if (holder.getItemViewType() == HomeConstant.Home_tab_Item_No_More_Data_View) {
             LinearLayout no_more_data_container = holder.getView(R.id.no_more_data_container);
             no_more_data_container.setBackgroundResource(R.color.color_252638);
         }
@@ -1055,17 +1056,17 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
         // for types 2, 4, 16 and 17, and over 10 for type 3. Other types keep their current
         // visibility. A click listener is still set, but it does nothing for those types.
         switch (type) {
-            case 4:
-            case 2:
-            case 16:
-            case 17:
+            case HomeConstant.Home_Tab_Item_Horizontal_Recommend6_More_View:
+            case HomeConstant.Home_Tab_Item_Vertical_Recommend6_More_View:
+            case HomeConstant.Home_Live_Tab_Item_Recommend6_More_view:
+            case HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW:
                 if (elementBeans.size() > 6) {
                     moreView.setVisibility(View.VISIBLE);
                 } else {
                     moreView.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
+            case HomeConstant.Home_Tab_Item_Horizontal_Recommend_View:
                 if (elementBeans.size() > 10) {
                     moreView.setVisibility(View.VISIBLE);
                 } else {
@@ -1079,17 +1080,17 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
         moreView.setOnClickListener(view -> {
             final List<HomeTabModel.DataBean.CompsBean.ElementBean> moreParamBeans = new ArrayList<>();
             switch (type) {
-                case 4:
-                case 2:
-                case 16:
-                case 17:
+                case HomeConstant.Home_Tab_Item_Horizontal_Recommend6_More_View:
+                case HomeConstant.Home_Tab_Item_Vertical_Recommend6_More_View:
+                case HomeConstant.Home_Live_Tab_Item_Recommend6_More_view:
+                case HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW:
                     //从第七个开始加参数
                     for (int i = 6; i < elementBeans.size(); i++) {
                         moreParamBeans.add(elementBeans.get(i));
                     }
 
                     String layoutType = "";
-                    if (type == 17) {
+                    if (type == HomeConstant.Home_Live_Tab_Item_Recommend6_More_view_NEW) {
                         layoutType = "CTM_App_Horizontal_Live_MoreList";
                     } else {
                         layoutType = "CTM_App_Horizontal_Pic_MoreList";
@@ -1107,7 +1108,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                                 layoutType, "", title);
                     }
                     break;
-                case 3:
+                case HomeConstant.Home_Tab_Item_Horizontal_Recommend_View:
                     // Type 3 shows up to ten items, so the More page gets the items after the
                     // first ten, skipping "more" elements as the row does.
                     int shown = 0;
