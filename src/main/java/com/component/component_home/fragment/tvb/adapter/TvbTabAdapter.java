@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.component.component_common.adapter.RecyclerHorizontalItemDecoration;
 import com.component.component_common.adapter.RecyclerSpaceItemDecoration;
+import com.component.component_home.HomeConstant;
 import com.component.component_home.HomeRouterNavigateManager;
 import com.component.component_home.JumpToDetailHelper;
 import com.component.component_home.R;
@@ -70,27 +71,27 @@ public class TvbTabAdapter extends BaseQuickAdapter<TvbModel, BaseViewHolder> {
                 // Only a null row is handled. A row whose getLayout() is null throws in the string
                 // switch below.
                 if (entity == null) {
-                    return -100;
+                    return HomeConstant.Home_Tab_Item_Empty_View;
                 }
 
                 switch (entity.getLayout()) {
                     case "CTM_App_TVB_Category_Banner"://banner
-                        return 1;
+                        return HomeConstant.Home_Tab_Item_Banner_View;
                     case "CTM_App_Category_Title_Six":
-                        return 5;
+                        return HomeConstant.Home_Tab_Item_Horizontal_Recommend6_View;
                     case "CTM_App_Category_Title_Infinite_Horizontal":
-                        return 8;
+                        return HomeConstant.Home_tab_item_Title_Infinite_Horizontal;
                     case "CTM_App_Category_Title_Infinite_Vertical":
-                        return 9;
+                        return HomeConstant.Home_tab_item_Title_Infinite_Vertical;
                     case "CTM_App_Category_Slide"://幻灯片
-                        return 10;
+                        return HomeConstant.Home_tab_item_Slide;
                     // There is no binder for this key, so the row shows only its static layout.
                     case "CTM_App_No_More_Data"://没有更多
-                        return -101;
+                        return HomeConstant.Home_tab_Item_No_More_Data_View;
                     // Every unknown layout string falls to type 7. It inflates the 1_2_2 layout,
                     // which is bound only for the 1_2_2 key; other strings leave it unbound.
                     default:
-                        return 7;
+                        return HomeConstant.Home_tab_item_1_2_2;
                 }
             }
         });
@@ -102,14 +103,14 @@ public class TvbTabAdapter extends BaseQuickAdapter<TvbModel, BaseViewHolder> {
         // Otherwise the base adapter has nothing to inflate for it.
         super.setMultiTypeDelegate(multiTypeDelegate);
 
-        multiTypeDelegate.registerItemType(1, R.layout.layout_tvb_tab_banner);
-        multiTypeDelegate.registerItemType(5, R.layout.layout_tvb_tab_horizontal_recommend_6);
-        multiTypeDelegate.registerItemType(7, R.layout.layout_tvb_tab_1_2_2);
-        multiTypeDelegate.registerItemType(8, R.layout.layout_tvb_tab_infinite_horizontal);
-        multiTypeDelegate.registerItemType(9, R.layout.layout_tvb_tab_infinite_vertical);
-        multiTypeDelegate.registerItemType(10, R.layout.layout_tvb_tab_slide);
-        multiTypeDelegate.registerItemType(-101, R.layout.layout_tvb_tab_item_no_more_data);
-        multiTypeDelegate.registerItemType(-100, R.layout.layout_home_tab_item_empty);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_Tab_Item_Banner_View, R.layout.layout_tvb_tab_banner);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_Tab_Item_Horizontal_Recommend6_View, R.layout.layout_tvb_tab_horizontal_recommend_6);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_tab_item_1_2_2, R.layout.layout_tvb_tab_1_2_2);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_tab_item_Title_Infinite_Horizontal, R.layout.layout_tvb_tab_infinite_horizontal);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_tab_item_Title_Infinite_Vertical, R.layout.layout_tvb_tab_infinite_vertical);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_tab_item_Slide, R.layout.layout_tvb_tab_slide);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_tab_Item_No_More_Data_View, R.layout.layout_tvb_tab_item_no_more_data);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_Tab_Item_Empty_View, R.layout.layout_home_tab_item_empty);
     }
 
     @Override
