@@ -66,17 +66,17 @@ public class BlacknutGameRecyclerAdapter extends BaseQuickAdapter<HomeTabModel.D
                 // layout string falls through to -2.
                 String layoutStr = compsBean.getLayout();
                 if (TextUtils.equals(layoutStr, "CTM_App_Category_Game_Banner") || TextUtils.equals(layoutStr, "CTM_App_Category_Game_Banner_O")) {
-                    return 0;
+                    return HomeConstant.Home_Blacknut_Game_Item_Banner_View;
                 } else if (TextUtils.equals(layoutStr, "CTM_App_Category_Game_Label") || TextUtils.equals(layoutStr, "CTM_App_Category_Game_Label_O")) {
-                    return 1;
+                    return HomeConstant.Home_Blacknut_Game_Item_Label_View;
                 } else if (TextUtils.equals(layoutStr, "CTM_App_Category_Game_Six") || TextUtils.equals(layoutStr, "CTM_App_Category_Game_Six_O")) {
-                    return 2;
+                    return HomeConstant.Home_Blacknut_Game_Item_Recommend_6_View;
                 } else if (TextUtils.equals(layoutStr, "CTM_App_Category_Game_Horizontal") || TextUtils.equals(layoutStr, "CTM_App_Category_Game_Horizontal_O")) {
-                    return 3;
+                    return HomeConstant.Home_Blacknut_Game_Item_Horizontal_Pic_View;
                 } else if (TextUtils.equals(layoutStr, "CTM_App_Category_Game_No_More_Data")) {
-                    return -1;
+                    return HomeConstant.Home_Blacknut_Game_Item_No_More_Data_View;
                 }
-                return -2;
+                return HomeConstant.Home_Blacknut_Game_Item_Empty_View;
             }
         });
     }
@@ -89,12 +89,12 @@ public class BlacknutGameRecyclerAdapter extends BaseQuickAdapter<HomeTabModel.D
     public void setMultiTypeDelegate(MultiTypeDelegate<HomeTabModel.DataBean.CompsBean> multiTypeDelegate) {
         super.setMultiTypeDelegate(multiTypeDelegate);
 
-        multiTypeDelegate.registerItemType(0, R.layout.layout_blacknut_game_item_banner)
-                .registerItemType(1, R.layout.layout_blacknut_game_item_label)
-                .registerItemType(2, R.layout.layout_blacknut_game_item_recommend_6)
-                .registerItemType(3, R.layout.layout_blacknut_game_item_horizontal_pic)
-                .registerItemType(-1, R.layout.layout_home_tab_item_no_more_data)
-                .registerItemType(-2, R.layout.layout_home_tab_item_empty);
+        multiTypeDelegate.registerItemType(HomeConstant.Home_Blacknut_Game_Item_Banner_View, R.layout.layout_blacknut_game_item_banner)
+                .registerItemType(HomeConstant.Home_Blacknut_Game_Item_Label_View, R.layout.layout_blacknut_game_item_label)
+                .registerItemType(HomeConstant.Home_Blacknut_Game_Item_Recommend_6_View, R.layout.layout_blacknut_game_item_recommend_6)
+                .registerItemType(HomeConstant.Home_Blacknut_Game_Item_Horizontal_Pic_View, R.layout.layout_blacknut_game_item_horizontal_pic)
+                .registerItemType(HomeConstant.Home_Blacknut_Game_Item_No_More_Data_View, R.layout.layout_home_tab_item_no_more_data)
+                .registerItemType(HomeConstant.Home_Blacknut_Game_Item_Empty_View, R.layout.layout_home_tab_item_empty);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BlacknutGameRecyclerAdapter extends BaseQuickAdapter<HomeTabModel.D
         // Each branch returns early on a null or empty element list, so that row's view is left
         // unbound.
         int viewType = helper.getItemViewType();
-        if (viewType == 0) {
+        if (viewType == HomeConstant.Home_Blacknut_Game_Item_Banner_View) {
             List<HomeTabModel.DataBean.CompsBean.ElementBean> elementList = item.getElements();
             if (elementList == null || elementList.size() == 0) {
                 return;
@@ -141,7 +141,7 @@ public class BlacknutGameRecyclerAdapter extends BaseQuickAdapter<HomeTabModel.D
                     });
                 }
             });
-        } else if (viewType == 1) {
+        } else if (viewType == HomeConstant.Home_Blacknut_Game_Item_Label_View) {
             List<HomeTabModel.DataBean.CompsBean.ElementBean> elementList = item.getElements();
             if (elementList == null || elementList.size() == 0) {
                 return;
@@ -242,7 +242,7 @@ public class BlacknutGameRecyclerAdapter extends BaseQuickAdapter<HomeTabModel.D
 
                 }
             });
-        } else if (viewType == 2) {
+        } else if (viewType == HomeConstant.Home_Blacknut_Game_Item_Recommend_6_View) {
             // The title is set before the empty check, so it shows even when there are no
             // elements.
             TextView gameRecommend6Title = helper.getView(R.id.game_recommend_6_title_txt);
@@ -314,7 +314,7 @@ public class BlacknutGameRecyclerAdapter extends BaseQuickAdapter<HomeTabModel.D
                 elementBean.setCategoryName(item.getTitle());
                 JumpToDetailHelper.jumpToDetail((AppCompatActivity) mContext, elementBean);
             });
-        } else if (viewType == 3) {
+        } else if (viewType == HomeConstant.Home_Blacknut_Game_Item_Horizontal_Pic_View) {
             List<HomeTabModel.DataBean.CompsBean.ElementBean> originalElementBeanList = item.getElements();
             if (originalElementBeanList == null || originalElementBeanList.size() == 0) {
                 return;
