@@ -77,7 +77,7 @@ public class PrivacyClauseDialog extends Dialog {
         int index3 = contentStr.indexOf(contentHighLightText3);
         // Each phrase must occur in the layout text. indexOf returns -1 for a missing phrase, and
         // setSpan then throws on a negative start.
-        showRequestFailInviteRecord(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), index3, index3 + contentHighLightText3.length(), 3);
+        showClauseLinks(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), index3, index3 + contentHighLightText3.length(), 3);
 
         clauseDialogBinding.disagreeBtn.setOnClickListener(view -> disAgain());
         clauseDialogBinding.agreeBtn.setOnClickListener(view -> agreeMent());
@@ -113,7 +113,7 @@ public class PrivacyClauseDialog extends Dialog {
         int index2 = contentStr.indexOf(contentHighLightText2);
         // Passing -1 as the third start makes the third link be skipped, because this message has
         // only two phrases.
-        showRequestFailInviteRecord(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), -1, -1, 3);
+        showClauseLinks(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), -1, -1, 3);
 
         clauseDialogBinding.agreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class PrivacyClauseDialog extends Dialog {
         }
     }
 
-    public void showRequestFailInviteRecord(int startIndex1, int endIndex1, int startIndex2, int endIndex2, int startIndex3, int endIndex3, final int flag) {
+    public void showClauseLinks(int startIndex1, int endIndex1, int startIndex2, int endIndex2, int startIndex3, int endIndex3, final int flag) {
         // The spannable is rebuilt from the view's current plain text, so spans from an earlier
         // call are dropped. The indexes passed in must have been measured against this same text.
         SpannableString spannableString = new SpannableString(clauseDialogBinding.clauseContentView.getText().toString());
