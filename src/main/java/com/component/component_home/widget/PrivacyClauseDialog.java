@@ -50,7 +50,7 @@ public class PrivacyClauseDialog extends Dialog {
     public final void initView() {
 
         // The root is fixed at 284 dp wide, converted to pixels by ScreenFit, and wraps its
-        // content in height. disAgain repeats this after changing the text.
+        // content in height. disagree repeats this after changing the text.
         ViewGroup.LayoutParams lp = clauseDialogBinding.getRoot().getLayoutParams();
         lp.width = ScreenFit.dp2px_(context, 284.0F);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -79,7 +79,7 @@ public class PrivacyClauseDialog extends Dialog {
         // setSpan then throws on a negative start.
         showClauseLinks(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), index3, index3 + contentHighLightText3.length(), 3);
 
-        clauseDialogBinding.disagreeBtn.setOnClickListener(view -> disAgain());
+        clauseDialogBinding.disagreeBtn.setOnClickListener(view -> disagree());
         clauseDialogBinding.agreeBtn.setOnClickListener(view -> agreeMent());
     }
 
@@ -88,7 +88,7 @@ public class PrivacyClauseDialog extends Dialog {
      * labels, then recomputes the phrase positions from the new text. A second refusal ends the
      * process.
      */
-    public final void disAgain() {
+    public final void disagree() {
         clauseDialogBinding.clauseContentView.setText(context.getResources().getString(R.string.main_txt_privacy_clause_dialog_content1));
         ViewGroup.LayoutParams lp = clauseDialogBinding.getRoot().getLayoutParams();
         lp.width = ScreenFit.dp2px_(context, 284.0F);
