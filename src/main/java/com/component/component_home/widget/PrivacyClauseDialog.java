@@ -80,7 +80,7 @@ public class PrivacyClauseDialog extends Dialog {
         showClauseLinks(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), index3, index3 + contentHighLightText3.length(), 3);
 
         clauseDialogBinding.disagreeBtn.setOnClickListener(view -> disagree());
-        clauseDialogBinding.agreeBtn.setOnClickListener(view -> agreeMent());
+        clauseDialogBinding.agreeBtn.setOnClickListener(view -> agree());
     }
 
     /**
@@ -118,7 +118,7 @@ public class PrivacyClauseDialog extends Dialog {
         clauseDialogBinding.agreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                agreeMent();
+                agree();
             }
         });
 
@@ -130,7 +130,7 @@ public class PrivacyClauseDialog extends Dialog {
         });
     }
 
-    public void agreeMent() {
+    public void agree() {
         // The consent flag is written before dismissing, and the listener runs only after the
         // dialog is gone. The listener may be unset, so null is checked.
         CacheHelper.getDisk().put("first_use", "false");
