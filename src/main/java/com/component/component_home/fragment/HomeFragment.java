@@ -790,8 +790,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
                                 // 打开h5页面需要挟带语言和用户标识
                                 String url = pushMessageModel.getUrl();
                                 if(!TextUtils.isEmpty(url)) {
-                                    Uri uri2 = Uri.parse(url);
-                                    String uriPath = uri2.getPath();
+                                    Uri uri = Uri.parse(url);
+                                    String uriPath = uri.getPath();
                                     L.e(TAG, "uriPath--->>>" + uriPath);
                                     // Only this path gets the language and the user's phone value
                                     // appended, joined with "&" when a query already exists. For
