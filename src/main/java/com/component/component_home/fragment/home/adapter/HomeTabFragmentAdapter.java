@@ -715,13 +715,13 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
             HomeServiceManager.getHomeService().fetchServerTime(serverTime -> {
 
                 RelativeLayout bannerContainerView = (RelativeLayout) holder.getView(R.id.live_tab_item_banner_container);
-                RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) bannerContainerView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) bannerContainerView.getLayoutParams();
                 XBanner xBanner = (XBanner) holder.getView(R.id.live_tab_item_banner_view);
 
                 if (DevicesInfoUtils.isTabletDevice(mContext)) {
                     bannerContainerView.setClipChildren(false);
                     bannerContainerView.setClipToPadding(false);
-                    layoutParams1.height = ScreenFit.dp2px_(mContext, 220);
+                    layoutParams.height = ScreenFit.dp2px_(mContext, 220);
                     int screenWidth = DensityUtil.screenWidth((Activity) mContext);
 
                     //这里减去每个item水平清晰布局做view
@@ -734,12 +734,12 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                 } else {
                     bannerContainerView.setClipChildren(true);
                     bannerContainerView.setClipToPadding(true);
-                    layoutParams1.height = ScreenFit.dp2px_(mContext, 176);
+                    layoutParams.height = ScreenFit.dp2px_(mContext, 176);
                     xBanner.setPageTransformer(Transformer.Scale);
                     xBanner.setPointsIsVisible(true);
                 }
 
-                bannerContainerView.setLayoutParams(layoutParams1);
+                bannerContainerView.setLayoutParams(layoutParams);
 
                 xBanner.setBannerData(R.layout.layout_home_live_tab_item_banner_child, elements);
 
