@@ -380,7 +380,7 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
             LinearLayout moreView = holder.getView(R.id.vertical_recommend_6_view_more_btn);
             onMoreViewClickNew(moreView, HomeConstant.Home_Tab_Item_Horizontal_Recommend_View, bean.getJsonUrl(), elements, bean.getTitle());
 
-            List<HomeTabModel.DataBean.CompsBean.ElementBean> finalElementBeans3 = new ArrayList<>();
+            List<HomeTabModel.DataBean.CompsBean.ElementBean> shownElements = new ArrayList<>();
 
             // Elements whose layout marks a "more" entry are skipped and the row stops at ten
             // items. Example: 12 elements with index 3 a Category_Sort entry shows indexes 0-2 and
@@ -391,10 +391,10 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
                     continue;
                 }
 
-                if (finalElementBeans3.size() == 10) {
+                if (shownElements.size() == 10) {
                     break;
                 }
-                finalElementBeans3.add(elementBean);
+                shownElements.add(elementBean);
             }
 
             RecyclerView vertical_recommend_6_recycler = holder.getView(R.id.vertical_recommend_6_recycler);
@@ -409,12 +409,12 @@ public class HomeTabFragmentAdapter extends BaseQuickAdapter<HomeTabModel.DataBe
             }
 
             BaseQuickAdapter baseQuickAdapter =
-                    new HomeTabItemHorizontalRecommendChildAdapter(3, R.layout.layout_home_tab_item_horizontal_recommend_child, finalElementBeans3);
+                    new HomeTabItemHorizontalRecommendChildAdapter(3, R.layout.layout_home_tab_item_horizontal_recommend_child, shownElements);
             baseQuickAdapter.setEnableLoadMore(false);
             vertical_recommend_6_recycler.setAdapter(baseQuickAdapter);
             baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
                 L.e(TAG, "Home_Tab_Item_Horizontal_Recommend_View:::item child click:::position--->>>" + position);
-                HomeTabModel.DataBean.CompsBean.ElementBean elementBean = finalElementBeans3.get(position);
+                HomeTabModel.DataBean.CompsBean.ElementBean elementBean = shownElements.get(position);
                 elementBean.setCategoryName(bean.getTitle());
                 JumpToDetailHelper.jumpToDetail((AppCompatActivity) mContext, elementBean);
             });
