@@ -74,20 +74,20 @@ public class DealJumpTask implements Task {
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // stayTime is in seconds: "5" gives 5000 ms. Null or non-numeric
                                 // values throw NumberFormatException and keep the 3000 ms default.
-                                long stayTimeMills = 3000;
+                                long stayTimeMillis = 3000;
                                 try {
-                                    stayTimeMills = Long.parseLong(stayTime) * 1000L;
+                                    stayTimeMillis = Long.parseLong(stayTime) * 1000L;
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
-                                // The image stays on screen for stayTimeMills before the next task
+                                // The image stays on screen for stayTimeMillis before the next task
                                 // runs.
                                 MainLooper.postDelayed_(new Runnable() {
                                     @Override
                                     public void run() {
                                         chain.proceed(callback);
                                     }
-                                },stayTimeMills);
+                                },stayTimeMillis);
                                 return false;
                             }
                         })
