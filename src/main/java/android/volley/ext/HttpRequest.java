@@ -158,8 +158,6 @@ public final class HttpRequest {
 					if (error == null) {
 						callback.onFail(-10, "error is empty", extra);
 					} else {
-						StringBuilder info = new StringBuilder();
-						info.append("code:").append(error.getCode()).append(", message:").append(error.getMessage());
 						callback.onFail(error.getCode(), error.getMessage(), extra);
 					}
 				}

@@ -134,7 +134,6 @@ abstract class GlRenderThread implements Runnable {
 			angleZ = 0;
 			angleX = 0;
 			angleY = 0;
-			new StringBuilder().append("setControlMode controlMode = ").append(mode);
 		}
 	}
 

@@ -25,7 +25,6 @@ public class Pano3DSubRender extends SphereRender {
     }
 
     public void setVideo3DMode(Video3DMode mode) {
-        new StringBuilder().append("Pano3DSubRe setVideo3DMode m3DMode = ").append(mode);
         if(mode != m3DMode) {
             modeChanged = true;
         }
@@ -113,7 +112,6 @@ public class Pano3DSubRender extends SphereRender {
     public void createShaders(TextureType textureType) {
         String vertexShaderCode;
         String fragmentShaderCode;
-        new StringBuilder().append("loadShader type = ").append(textureType);
 
         if (textureType == SubRenderer.TextureType.ST_OES) {
             fragmentShaderCode = oesFragmentSource2;
@@ -159,7 +157,6 @@ public class Pano3DSubRender extends SphereRender {
         System.arraycopy(vertices, 0, vertics3D, vertices.length, vertices.length);
         System.arraycopy(vertices, 0, vertics3D, 0, vertices.length);
 
-        new StringBuilder().append("Pano3DSubRe setupVertex m3DMode = ").append(m3DMode);
         if(m3DMode == Video3DMode.TopBottom) {
             for(int i = 0; i < texCoords.length; i+=2) {
                 texCoords3D[i] = texCoords[i];

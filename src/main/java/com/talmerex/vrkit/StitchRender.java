@@ -64,7 +64,6 @@ class StitchRender extends SphereRender {
         // any other mode does nothing. Adding a bitmap drops the OES program only if one was
         // built, then rebuilds as ST_2D.
         TextureType textureType;
-        new StringBuilder().append("reinitAllRenders mStitchBitmap = ").append(stitchBitmap);
         needsReinit = false;
         if (stitchBitmap == null) {
             if(renderType != TextureType.ST_2D) {
@@ -96,9 +95,7 @@ class StitchRender extends SphereRender {
 
     public void setStitchBitmap(Bitmap bitmap, float fov) {
         synchronized (lock) {
-            new StringBuilder().append("setStitchBitmap bitmap = ").append(bitmap);
             if (bitmap != null) {
-                new StringBuilder().append("setStitchBitmap mStitchBitmap = ").append(this.stitchBitmap);
                 // The first bitmap creates the sub renderers. A rebuild is requested only if
                 // already initialized; otherwise initialize sees the bitmap and picks ST_2D by
                 // itself.
@@ -183,7 +180,6 @@ class StitchRender extends SphereRender {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER,
                         nextRenderer.frameBuffers[passIndex]);
                 GLES20.glViewport(0, 0, nextRenderer.frameWidth, nextRenderer.frameHeight);
-                new StringBuilder().append("customDraw iTexWidth = ").append(nextRenderer.frameWidth).append("iTexHeight = ").append(nextRenderer.frameHeight);
             } else {
                 viewport.applyViewport();
             }
@@ -219,8 +215,6 @@ class StitchRender extends SphereRender {
 
     @Override
     public void initialize(TextureType textureType) {
-        new StringBuilder().append("init type = ").append(textureType)
-                .append(", mStitchBitmap = ").append(stitchBitmap);
         if (stitchBitmap == null) {
             fovTarget = 180f;
             super.initialize(textureType);
@@ -272,7 +266,6 @@ class StitchRender extends SphereRender {
     public void createShaders(TextureType textureType) {
         String vertexShaderCode;
         String fragmentShaderCode;
-        new StringBuilder().append("loadShader type = ").append(textureType);
 
         if (textureType == TextureType.ST_OES) {
             fragmentShaderCode = oesFragmentSource2;

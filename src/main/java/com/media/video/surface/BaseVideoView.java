@@ -184,11 +184,6 @@ public class BaseVideoView
   {
     public boolean onError(IMediaPlayer player, int what, int extra)
     {
-      StringBuilder message = new StringBuilder();
-      message.append("Error: ");
-      message.append(what);
-      message.append(",");
-      message.append(extra);
       // After an error the target is -1. setVideoPath then ignores new paths until stopPlayback()
       // or release() resets the target to 0.
       mCurrentState = STATE_ERROR;
@@ -329,7 +324,6 @@ public class BaseVideoView
         }
       }
     }
-    new StringBuilder().append("onMeasure,width:").append(width).append(",height:").append(height);
     setMeasuredDimension(width, height);
   }
   
@@ -355,17 +349,11 @@ public class BaseVideoView
   
   public void setVideoPath(String path, Map<String, String> headers)
   {
-    StringBuilder stateMessage = new StringBuilder();
-    stateMessage.append("setVideoPath:");
-    stateMessage.append(mCurrentState);
-    stateMessage.append(":");
-    stateMessage.append(mTargetState);
     // The call is dropped silently unless the target is idle (0) or completed (5). While
     // preparing, playing, paused or after an error, call stopPlayback() or release() first.
     if ((mTargetState != STATE_IDLE) && (mTargetState != STATE_PLAYBACK_COMPLETED)) {
       return;
     }
-    new StringBuilder().append("setVideoPath:").append(path);
     setVideoURI(Uri.parse(path), headers);
   }
   
@@ -426,7 +414,6 @@ public class BaseVideoView
   
   private void openVideo()
   {
-    new StringBuilder().append("openVideo:").append(mCurrentState).append(":").append(mTargetState);
     // Both a URI and a surface are required, so whichever arrives last triggers the open.
     if ((mUri != null) && (mSurfaceHolder != null))
     {
@@ -510,10 +497,6 @@ public class BaseVideoView
       }
       catch (IOException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
         mCurrentState = STATE_ERROR;
         mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
@@ -523,10 +506,6 @@ public class BaseVideoView
       }
       catch (IllegalArgumentException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
         mCurrentState = STATE_ERROR;
         mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
@@ -534,10 +513,6 @@ public class BaseVideoView
       }
       catch (IllegalStateException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
         mCurrentState = STATE_ERROR;
         mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
@@ -686,7 +661,6 @@ public class BaseVideoView
   
   private void release(boolean clearTargetState)
   {
-    new StringBuilder().append("release:").append(clearTargetState);
     if (mMediaPlayer != null) {
       try
       {
@@ -718,8 +692,6 @@ public class BaseVideoView
   
   public void start()
   {
-    new StringBuilder().append("start:").append(mCurrentState).append(":").append(mTargetState);
-
     // The target is set to 3 even when the player is not ready, so onPrepared starts playback
     // later.
     if (isPlayingState()) {
@@ -795,7 +767,6 @@ public class BaseVideoView
   
   public boolean isPlayingState()
   {
-    new StringBuilder().append("isPlayingState:").append(mCurrentState).append(":").append(mTargetState);
     // True only with a player in states 2 to 5 (prepared, playing, paused, completed). Every
     // direct player call above is gated on it.
     return (mMediaPlayer != null) && (mCurrentState != STATE_ERROR) && (mCurrentState != STATE_IDLE) && (mCurrentState != STATE_PREPARING);

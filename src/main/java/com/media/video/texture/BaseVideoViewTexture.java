@@ -191,11 +191,6 @@ public class BaseVideoViewTexture
   {
     public boolean onError(IMediaPlayer player, int what, int extra)
     {
-      StringBuilder message = new StringBuilder();
-      message.append("Error: ");
-      message.append(what);
-      message.append(",");
-      message.append(extra);
       // After an error the target is -1. setVideoPath then ignores new paths until stopPlayback()
       // or release() resets the target to 0.
       mCurrentState = STATE_ERROR;
@@ -336,7 +331,6 @@ public class BaseVideoViewTexture
         }
       }
     }
-    new StringBuilder().append("onMeasure,width:").append(width).append(",height:").append(height);
     setMeasuredDimension(width, height);
   }
   
@@ -362,17 +356,11 @@ public class BaseVideoViewTexture
   
   public void setVideoPath(String path, Map<String, String> headers)
   {
-    StringBuilder stateMessage = new StringBuilder();
-    stateMessage.append("setVideoPath:");
-    stateMessage.append(mCurrentState);
-    stateMessage.append(":");
-    stateMessage.append(mTargetState);
     // The call is dropped silently unless the target is idle (0) or completed (5). While
     // preparing, playing, paused or after an error, call stopPlayback() or release() first.
     if ((mTargetState != STATE_IDLE) && (mTargetState != STATE_PLAYBACK_COMPLETED)) {
       return;
     }
-    new StringBuilder().append("setVideoPath:").append(path);
     setVideoURI(Uri.parse(path), headers);
   }
   
@@ -485,7 +473,6 @@ public class BaseVideoViewTexture
   
   private void openVideo()
   {
-    new StringBuilder().append("openVideo:").append(mCurrentState).append(":").append(mTargetState);
     // Both a URI and a surface are required, so whichever arrives last triggers the open.
     if ((mUri != null) && (mSurface != null))
     {
@@ -569,10 +556,6 @@ public class BaseVideoViewTexture
       }
       catch (IOException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
         mCurrentState = STATE_ERROR;
         mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
@@ -582,10 +565,6 @@ public class BaseVideoViewTexture
       }
       catch (IllegalArgumentException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
         mCurrentState = STATE_ERROR;
         mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
@@ -593,10 +572,6 @@ public class BaseVideoViewTexture
       }
       catch (IllegalStateException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
         mCurrentState = STATE_ERROR;
         mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
@@ -761,13 +736,11 @@ public class BaseVideoViewTexture
       }
     }
     release(false);
-    new StringBuilder().append("surfaceDestroyed mSeekWhenPrepared:").append(mSeekWhenPrepared);
     return true;
   }
   
   private void release(boolean clearTargetState)
   {
-    new StringBuilder().append("release:").append(clearTargetState);
     if (mMediaPlayer != null) {
       try
       {
@@ -800,8 +773,6 @@ public class BaseVideoViewTexture
   
   public void start()
   {
-    new StringBuilder().append("start:").append(mCurrentState).append(":").append(mTargetState);
-
     // The target is set to 3 even when the player is not ready, so onPrepared starts playback
     // later.
     if (isPlayingState()) {
@@ -877,7 +848,6 @@ public class BaseVideoViewTexture
   
   public boolean isPlayingState()
   {
-    new StringBuilder().append("isPlayingState:").append(mCurrentState).append(":").append(mTargetState);
     // True only with a player in states 2 to 5 (prepared, playing, paused, completed). Every
     // direct player call above is gated on it.
     return (mMediaPlayer != null) && (mCurrentState != STATE_ERROR) && (mCurrentState != STATE_IDLE) && (mCurrentState != STATE_PREPARING);

@@ -23,7 +23,6 @@ public class MMKVDelegate implements ICache {
         // MMKV must be initialized before defaultMMKV() is first called. The application context
         // is passed so the delegate holds no Activity.
         MMKV.initialize(context.getApplicationContext());
-        new StringBuilder().append("mmkv root:").append(MMKV.getRootDir());
     }
 
     @Override

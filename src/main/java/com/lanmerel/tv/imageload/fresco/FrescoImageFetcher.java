@@ -266,7 +266,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     @Override
     public void attachImage(Context context, String imageUrl, ImageView imageView) {
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -307,7 +306,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -344,7 +342,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int width,int height) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -386,7 +383,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int width, int height,boolean isCircle) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -436,7 +432,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final int width, final int height, final boolean isCircle, final LoadOptions loadOptions) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -520,7 +515,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int cornerRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -564,7 +558,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView,int cornerRadius,boolean topLeftRadius,boolean topRightRadius,boolean bottomLeftRadius,boolean bottomRightRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -615,7 +608,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView,int width,int height, int cornerRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -662,7 +654,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView,int width,int height, int cornerRadius,boolean topLeftRadius,boolean topRightRadius,boolean bottomLeftRadius,boolean bottomRightRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -716,7 +707,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final int width, final int height, final int cornerRadius, final boolean topLeftRadius, final boolean topRightRadius, final boolean bottomLeftRadius, final boolean bottomRightRadius, final LoadOptions loadOptions) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -805,7 +795,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -862,7 +851,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int width, int height, final ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -924,7 +912,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, final String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final LoadOptions loadOptions, final ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -1012,7 +999,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, final String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final int width, final int height, final LoadOptions loadOptions, final ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;

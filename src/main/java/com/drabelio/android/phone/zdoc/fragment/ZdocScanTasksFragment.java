@@ -158,7 +158,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
 
         boolean hasNextTask = scanTaskMgr.hasNextTask();
 
-        new StringBuilder().append("configAlgo loop task task index ").append(scanTaskMgr.getCurrTaskIndex());
         // The task UI changes only while a task remains. Without one, callers such as
         // handleScanTaskOK switch to uploading.
         if (hasNextTask) {
@@ -191,7 +190,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
             return false;
         }
         float[] points;
-        new StringBuilder().append("configAlgo perform ").append(scanMaskView.getScanAngle());
         Map<String, Object> bioParam = new HashMap<>();
         String algoConfig = scanTaskMgr.getCurrTaskAlgoConfigStr();
         String blobConfig = buildToygerBlobConfig(algoConfig);
@@ -266,17 +264,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
         mappedPoints[5] = (docFramePoints[5] + dy) * scale / cameraWidth;
         mappedPoints[6] = (docFramePoints[6] + dx) * scale / cameraHeight;
         mappedPoints[7] = (docFramePoints[7] + dy) * scale / cameraWidth;
-
-        new StringBuilder().append("points before \n")
-                .append(docFramePoints[0]).append("  ").append(docFramePoints[1]).append(" \n")
-                .append(docFramePoints[2]).append(" ").append(docFramePoints[3]).append(" \n")
-                .append(docFramePoints[4]).append(" ").append(docFramePoints[5]).append(" \n")
-                .append(docFramePoints[6]).append(" ").append(docFramePoints[7]);
-        new StringBuilder().append("points after \n")
-                .append(mappedPoints[0]).append("  ").append(mappedPoints[1]).append(" \n")
-                .append(mappedPoints[2]).append(" ").append(mappedPoints[3]).append(" \n")
-                .append(mappedPoints[4]).append(" ").append(mappedPoints[5]).append(" \n")
-                .append(mappedPoints[6]).append(" ").append(mappedPoints[7]);
 
         return mappedPoints;
     }
@@ -465,7 +452,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
 
                     @Override
                     public boolean onEvent(int code, Map<String, Object> args) {
-                        new StringBuilder().append("toyger init onEvent ").append(code);
                         // Event 1 marks the algorithm as started, and configuration is attempted
                         // only if no task has been configured yet. Event -4 stops it and shows the
                         // system error 300 ms later.

@@ -152,9 +152,6 @@ public class ScanMaskView extends BaseMaskView {
             return;
         }
 
-        StringBuilder builder = new StringBuilder();
-        builder.append("onDraw width ").append(canvas.getWidth()).append(" height ").append(canvas.getHeight());
-
         mCaptureRect = calcCaptureRect(canvas.getWidth(), canvas.getHeight());
 
         // calc8Point must run before getCoverDrawer and drawCorner: the cover path reads
@@ -466,9 +463,6 @@ public class ScanMaskView extends BaseMaskView {
                 // Shrinks the face by the same proportion the projected frame edge shrank against
                 // the unrotated rect.
                 float scale = bodyHeight / (rectHeight);
-
-                StringBuilder builder = new StringBuilder();
-                builder.append("face scale ").append(scale);
 
                 matrix.postScale(scale, scale);
 
