@@ -259,9 +259,9 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                             }
                         }
                         //剩餘字數
-                        TextView inputNumTxt = (TextView) view.findViewById(R.id.input_num_txt);
+                        TextView inputNumTxt = view.findViewById(R.id.input_num_txt);
                         //发送评论
-                        TextView sendCommentBtn = (TextView) view.findViewById(R.id.send_comment_txt);
+                        TextView sendCommentBtn = view.findViewById(R.id.send_comment_txt);
                         // mCommentType is compared with COMMENT_TYPE ordinals, so the int given to
                         // the builder must be 0 to 4 in the enum's declaration order. The type
                         // field in each constant is never read, so reordering the constants

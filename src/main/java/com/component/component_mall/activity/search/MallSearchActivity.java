@@ -63,7 +63,7 @@ public class MallSearchActivity extends BaseActivity<MallSearchPageViewModel, La
         LayoutInflater inflater = LayoutInflater.from(this);
         View customView = inflater.inflate(R.layout.layout_mall_actionbar_search , new RelativeLayout(this),false);
 
-        ImageView back_btn= (ImageView) customView.findViewById(R.id.mall_actionbar_search_back);
+        ImageView back_btn= customView.findViewById(R.id.mall_actionbar_search_back);
         back_btn.setOnClickListener(v -> {
             // While results are showing, back returns to the history and hot-words view; only from
             // that view does it close the page.
@@ -75,9 +75,9 @@ public class MallSearchActivity extends BaseActivity<MallSearchPageViewModel, La
             }
         });
 
-        searchEdit = (EditText)customView.findViewById(R.id.mall_actionbar_search_edit);
+        searchEdit = customView.findViewById(R.id.mall_actionbar_search_edit);
 
-        TextView searchBtn = (TextView) customView.findViewById(R.id.mall_actionbar_search_btn);
+        TextView searchBtn = customView.findViewById(R.id.mall_actionbar_search_btn);
         searchBtn.setOnClickListener(v -> {
             SystemUtils.hideSoftKeyboard(searchEdit);
             String key = searchEdit.getText().toString().trim();
@@ -271,7 +271,7 @@ public class MallSearchActivity extends BaseActivity<MallSearchPageViewModel, La
 
         for (MallSearchHistoryWord word : historyKeys) {
             View itemView = LayoutInflater.from(this).inflate(R.layout.layout_mall_search_hot_words_item, null, false);
-            TextView textView = (TextView) itemView.findViewById(R.id.mall_search_words_txt);
+            TextView textView = itemView.findViewById(R.id.mall_search_words_txt);
             textView.setText(word.getName());
             textView.setOnClickListener(v -> {
                 search(word.getName(), mViewBinding.btnSortPopular.isSelected());
@@ -359,7 +359,7 @@ public class MallSearchActivity extends BaseActivity<MallSearchPageViewModel, La
                 SearchHotTagsModel.ChildrenBean.MenuBean menuBean = searchHotTagsModels.get(icount).getMenu();
                 if (null != menuBean) {
                     View itemView = LayoutInflater.from(this).inflate(R.layout.layout_mall_search_hot_words_item, null, false);
-                    TextView textView = (TextView) itemView.findViewById(R.id.mall_search_words_txt);
+                    TextView textView = itemView.findViewById(R.id.mall_search_words_txt);
                     textView.setText(menuBean.getTitle());
                     textView.setOnClickListener(view -> {
                         search(menuBean.getTitle(), mViewBinding.btnSortPopular.isSelected());

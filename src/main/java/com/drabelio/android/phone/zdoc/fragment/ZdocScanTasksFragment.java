@@ -107,7 +107,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
     public void initView() {
         super.initView();
         controlPanelPresenter = new ControlPanelPresenter();
-        scanMaskView = (ScanMaskView) mRootView.findViewById(R.id.layout_mask_view);
+        scanMaskView = mRootView.findViewById(R.id.layout_mask_view);
         controlPanelPresenter
                 .initView((ScanMessageView) mMessageView, scanMaskView, (AndroidImpl) mCameraInterface);
         scanMaskView.setAngleCalcListener(this);

@@ -37,12 +37,12 @@ public class ScanMessageView extends MessageView {
   private void initScan() {
     captureView = findViewById(R.id.zdoc_capture_container);
     scanView = findViewById(R.id.zdoc_scan_container);
-    scanLoading = (ImageView) findViewById(R.id.zdoc_scan_loading);
-    hintView = (TextView) findViewById(R.id.zdoc_scan_hint);
+    scanLoading = findViewById(R.id.zdoc_scan_loading);
+    hintView = findViewById(R.id.zdoc_scan_hint);
     okTagView = findViewById(R.id.zdoc_scan_ok_tag);
     hintAnimView = findViewById(R.id.zdoc_scan_rotation_hint);
-    hintAnimViewLabel = (TextView) findViewById(R.id.zdoc_scan_rotation_hint_label);
-    hintAnimViewImg = (ImageView) findViewById(R.id.zdoc_scan_rotation_hint_img);
+    hintAnimViewLabel = findViewById(R.id.zdoc_scan_rotation_hint_label);
+    hintAnimViewImg = findViewById(R.id.zdoc_scan_rotation_hint_img);
     // The OK tag starts hidden and is shown only in SCAN_TASK_OK.
     okTagView.setVisibility(View.INVISIBLE);
   }

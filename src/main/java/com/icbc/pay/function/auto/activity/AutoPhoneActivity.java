@@ -66,17 +66,17 @@ public class AutoPhoneActivity extends BaseActivity implements PhoneContract.PhV
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         wx = (TextView) findViewById(R.id.wx);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         cardType = (TextView) findViewById(R.id.card_type);
         cardNumber = (TextView) findViewById(R.id.card_number);
-        etNumber = (TextView) findViewById(R.id.et_number);
+        etNumber = findViewById(R.id.et_number);
         ctynum = (TextView) findViewById(R.id.ctynum);
         smsmess = (TextView) findViewById(R.id.smsmess);
         cardName = (TextView) findViewById(R.id.card_name);
-        etName = (EditText) findViewById(R.id.et_name);
-        next = (Button) findViewById(R.id.next);
+        etName = findViewById(R.id.et_name);
+        next = findViewById(R.id.next);
         getsms = (TextView) findViewById(R.id.getsms);
         hint_content = (TextView) findViewById(R.id.hint_content);
 

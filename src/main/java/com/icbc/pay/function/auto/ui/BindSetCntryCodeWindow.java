@@ -61,8 +61,8 @@ public class BindSetCntryCodeWindow extends BaseCommonPopWindow {
             hao.add("852");
         }
 
-        wheelview = (ScrollPickerView) pwdView.findViewById(R.id.wheelview);
-        TextView tv_type = (TextView) pwdView.findViewById(R.id.tv_type);
+        wheelview = pwdView.findViewById(R.id.wheelview);
+        TextView tv_type = pwdView.findViewById(R.id.tv_type);
         wheelview.setLayoutManager(new LinearLayoutManager(mContext));
         // mDefCode is read once here through getDefSelect to pick the starting row; a later change
         // to it does not move the wheel that is already built.
@@ -80,8 +80,8 @@ public class BindSetCntryCodeWindow extends BaseCommonPopWindow {
                 });
         ScrollPickerAdapter adapter = builder.build();
         wheelview.setAdapter(adapter);
-        TextView esc = (TextView) pwdView.findViewById(R.id.esc);
-        TextView sure = (TextView) pwdView.findViewById(R.id.sure);
+        TextView esc = pwdView.findViewById(R.id.esc);
+        TextView sure = pwdView.findViewById(R.id.sure);
         esc.setText(LanguageUtils.getTrans("77269P", ""));
         sure.setText(LanguageUtils.getTrans("77268P", ""));
         tv_type.setText(LanguageUtils.getTrans("77312P", ""));

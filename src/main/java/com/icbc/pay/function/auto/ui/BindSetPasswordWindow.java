@@ -55,14 +55,14 @@ public class BindSetPasswordWindow extends BaseCommonPopWindow implements BindSe
         super.onViewCreated(pwdView);
         aklayout = pwdView.findViewById(R.id.ak_layout);
 
-        TextView dead = (TextView) pwdView.findViewById(R.id.dead);
-        aklayout = (AdaptKeyboardLayout) pwdView.findViewById(R.id.ak_layout);
-        ImageView close = (ImageView) pwdView.findViewById(R.id.close);
-        TextView noNum = (TextView) pwdView.findViewById(R.id.noNum);
-        TextView tv_pop_title = (TextView) pwdView.findViewById(R.id.tv_pop_title);
-        TextView set = (TextView) pwdView.findViewById(R.id.set);
-        TextView wx = (TextView) pwdView.findViewById(R.id.wx);
-        TextView againset = (TextView) pwdView.findViewById(R.id.againset);
+        TextView dead = pwdView.findViewById(R.id.dead);
+        aklayout = pwdView.findViewById(R.id.ak_layout);
+        ImageView close = pwdView.findViewById(R.id.close);
+        TextView noNum = pwdView.findViewById(R.id.noNum);
+        TextView tv_pop_title = pwdView.findViewById(R.id.tv_pop_title);
+        TextView set = pwdView.findViewById(R.id.set);
+        TextView wx = pwdView.findViewById(R.id.wx);
+        TextView againset = pwdView.findViewById(R.id.againset);
         final RelativeLayout roo1 = pwdView.findViewById(R.id.root_);
         final PwdintercepeterView roo2 = pwdView.findViewById(R.id.root_1);
         set.setText(LanguageUtils.getTrans("77266P", ""));
@@ -73,8 +73,8 @@ public class BindSetPasswordWindow extends BaseCommonPopWindow implements BindSe
         noNum.setText(LanguageUtils.getTrans("77569P", ""));
 
 
-        passView = (PayPwdEditText) pwdView.findViewById(R.id.passView);
-        passViewtwo = (PayPwdEditText) pwdView.findViewById(R.id.passViewTwo);
+        passView = pwdView.findViewById(R.id.passView);
+        passViewtwo = pwdView.findViewById(R.id.passViewTwo);
 
         // Both fields get the same style so the two entries look alike.
         passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text,

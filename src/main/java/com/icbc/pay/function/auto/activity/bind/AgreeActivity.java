@@ -47,9 +47,9 @@ public class AgreeActivity extends BaseActivity {
     private void initView() {
         // Registers with the event bus once for each onCreate.
         EventBus.get().register(this);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webview);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webview);
         tvTitle.setText(title);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,8 +65,8 @@ public class BindAccountActivity extends BaseActivity implements BindAccountCont
     }
 
     private void initView() {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvAccountToast = (TextView) findViewById(R.id.tv_account_toast);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvAccountToast = findViewById(R.id.tv_account_toast);
         tvTitle.setText(LanguageUtils.getTrans("80045P"));
         tvAccountToast.setText(LanguageUtils.getTrans("80036P"));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class BindAccountActivity extends BaseActivity implements BindAccountCont
                 JniLib1642059715.cV(this, view, 2653);
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.card_recy);
+        mRecyclerView = findViewById(R.id.card_recy);
         adapter = new CardAdpter(this);
         adapter.setType(1);
         LinearLayoutManager manager = new LinearLayoutManager(this);

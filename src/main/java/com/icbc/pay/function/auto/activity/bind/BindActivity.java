@@ -82,16 +82,16 @@ public class BindActivity extends BaseActivity implements BindContract.BindView 
      */
     private void initView() {
         EventBus.get().register(this);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(LanguageUtils.getTrans("", "77336P"));
-        cardNumber = (TextView) findViewById(R.id.card_number);
-        wx = (TextView) findViewById(R.id.wx);
+        cardNumber = findViewById(R.id.card_number);
+        wx = findViewById(R.id.wx);
         wx.setText(LanguageUtils.getTrans("77319P", ""));
-        etcardNumber = (EditText) findViewById(R.id.etcard_number);
-        bindNext = (Button) findViewById(R.id.bind_next);
+        etcardNumber = findViewById(R.id.etcard_number);
+        bindNext = findViewById(R.id.bind_next);
         bindNext.setText(LanguageUtils.getTrans("77277P", ""));
-        tvHintBind = (TextView) findViewById(R.id.tv_hint_bind);
+        tvHintBind = findViewById(R.id.tv_hint_bind);
         // The QR-code flow shows a different hint text from the normal flow.
         if (UserStatusManager.isQrCode) {
             tvHintBind.setText(LanguageUtils.getTrans("77914P", ""));

@@ -184,19 +184,19 @@ public class BindAuthActivity extends BaseActivity implements BindContract.BindV
 
     private void initView() {
         EventBus.get().register(this);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        quhao = (TextView) findViewById(R.id.quhao);
-        agreement = (TextView) findViewById(R.id.agreement);
-        qu_number = (TextView) findViewById(R.id.qu_number);
-        cardNumber = (TextView) findViewById(R.id.card_number);
-        phoneNumber = (TextView) findViewById(R.id.phone_number);
-        cardName = (TextView) findViewById(R.id.card_name);
-        phoneName = (EditText) findViewById(R.id.phone_name);
-        getYz = (TextView) findViewById(R.id.getYz);
-        smsmess = (TextView) findViewById(R.id.smsmess);
-        agreeProvisionChk = (CheckBox) findViewById(R.id.agree_provision_chk);
-        bindCard = (Button) findViewById(R.id.bind_card);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        quhao = findViewById(R.id.quhao);
+        agreement = findViewById(R.id.agreement);
+        qu_number = findViewById(R.id.qu_number);
+        cardNumber = findViewById(R.id.card_number);
+        phoneNumber = findViewById(R.id.phone_number);
+        cardName = findViewById(R.id.card_name);
+        phoneName = findViewById(R.id.phone_name);
+        getYz = findViewById(R.id.getYz);
+        smsmess = findViewById(R.id.smsmess);
+        agreeProvisionChk = findViewById(R.id.agree_provision_chk);
+        bindCard = findViewById(R.id.bind_card);
         //点击监听
         inputLisenter();
         //绑卡协议处理
@@ -266,16 +266,16 @@ public class BindAuthActivity extends BaseActivity implements BindContract.BindV
     private void setTypeSelect() {
         pwdView = View.inflate(this, R.layout.pop_password, null);
         pwdpop = new PopupWindow(pwdView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        TextView dead = (TextView) pwdView.findViewById(R.id.dead);
-        aklayout = (AdaptKeyboardLayout) pwdView.findViewById(R.id.ak_layout);
-        ImageView close = (ImageView) pwdView.findViewById(R.id.close);
-        TextView noNum = (TextView) pwdView.findViewById(R.id.noNum);
-        TextView tv_pop_title = (TextView) pwdView.findViewById(R.id.tv_pop_title);
-        TextView set = (TextView) pwdView.findViewById(R.id.set);
-        TextView wx = (TextView) pwdView.findViewById(R.id.wx);
-        TextView againset = (TextView) pwdView.findViewById(R.id.againset);
-        final RelativeLayout rootLayout = (RelativeLayout) pwdView.findViewById(R.id.root_);
-        final PwdintercepeterView intercepterView = (PwdintercepeterView) pwdView.findViewById(R.id.root_1);
+        TextView dead = pwdView.findViewById(R.id.dead);
+        aklayout = pwdView.findViewById(R.id.ak_layout);
+        ImageView close = pwdView.findViewById(R.id.close);
+        TextView noNum = pwdView.findViewById(R.id.noNum);
+        TextView tv_pop_title = pwdView.findViewById(R.id.tv_pop_title);
+        TextView set = pwdView.findViewById(R.id.set);
+        TextView wx = pwdView.findViewById(R.id.wx);
+        TextView againset = pwdView.findViewById(R.id.againset);
+        final RelativeLayout rootLayout = pwdView.findViewById(R.id.root_);
+        final PwdintercepeterView intercepterView = pwdView.findViewById(R.id.root_1);
 
         set.setText(LanguageUtils.getTrans("77266P", ""));
         tv_pop_title.setText(LanguageUtils.getTrans("77266P", ""));
@@ -283,8 +283,8 @@ public class BindAuthActivity extends BaseActivity implements BindContract.BindV
         wx.setText(LanguageUtils.getTrans("77341P", ""));
         dead.setText(LanguageUtils.getTrans("77570P", ""));
         noNum.setText(LanguageUtils.getTrans("77569P", ""));
-        final PayPwdEditText passView = (PayPwdEditText) pwdView.findViewById(R.id.passView);
-        PayPwdEditText passViewTwo = (PayPwdEditText) pwdView.findViewById(R.id.passViewTwo);
+        final PayPwdEditText passView = pwdView.findViewById(R.id.passView);
+        PayPwdEditText passViewTwo = pwdView.findViewById(R.id.passViewTwo);
 
         passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
         passViewTwo.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);

@@ -115,20 +115,20 @@ public class BindDateActivity extends BaseActivity implements BindContract.BindV
 
     private void initView() {
         EventBus.get().register(this);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(LanguageUtils.getTrans("77336P",""));
-        wx = (TextView) findViewById(R.id.wx);
-        hint_content = (TextView)findViewById(R.id.hint_content);
-        card_number = (TextView)findViewById(R.id.card_number);
-        agreement = (TextView)findViewById(R.id.agreement);
-        tv_carddate = (TextView)findViewById(R.id.tv_carddate);
+        wx = findViewById(R.id.wx);
+        hint_content = findViewById(R.id.hint_content);
+        card_number = findViewById(R.id.card_number);
+        agreement = findViewById(R.id.agreement);
+        tv_carddate = findViewById(R.id.tv_carddate);
         hint = (ImageView)findViewById(R.id.hint);
-        et_date = (EditText) findViewById(R.id.et_date);
+        et_date = findViewById(R.id.et_date);
         et_date.setHint(LanguageUtils.getTrans("77274P",""));
-        editText = (safeEditText) findViewById(R.id.et_number);
-        agreeProvisionChk = (CheckBox) findViewById(R.id.agree_provision_chk);
-        bindCarddate = (Button) findViewById(R.id.bind_carddate);
+        editText = findViewById(R.id.et_number);
+        agreeProvisionChk = findViewById(R.id.agree_provision_chk);
+        bindCarddate = findViewById(R.id.bind_carddate);
         bindCarddate.setText(LanguageUtils.getTrans("77347P",""));
 
         String agre = LanguageUtils.getTrans("77346P","");
@@ -217,8 +217,8 @@ public class BindDateActivity extends BaseActivity implements BindContract.BindV
             hintView = View.inflate(this, R.layout.pop_safe_hint,null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             hintpop = new PopupWindow(hintView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView hint = (TextView)hintView.findViewById(R.id.hint);
-            ImageView dismis = (ImageView)hintView.findViewById(R.id.dismis);
+            TextView hint = hintView.findViewById(R.id.hint);
+            ImageView dismis = hintView.findViewById(R.id.dismis);
             hint.setText(LanguageUtils.getTrans("77325P",""));
             dismis.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,19 +256,19 @@ public class BindDateActivity extends BaseActivity implements BindContract.BindV
         // 960x1480.
         pwdpop = new PopupWindow(pwdView, screenWidth - PayPwdEditText.dip2px(this, 40),  screenHeight - keyBoardHeight -PayPwdEditText.dip2px(this, 20));
 
-        final TextView set = (TextView) pwdView.findViewById(R.id.set);
-        aklayout = (AdaptKeyboardLayout)pwdView.findViewById(R.id.ak_layout);
-        final ImageView close = (ImageView)pwdView.findViewById(R.id.close);
-        final TextView againSet = (TextView)pwdView.findViewById(R.id.againset);
+        final TextView set = pwdView.findViewById(R.id.set);
+        aklayout = pwdView.findViewById(R.id.ak_layout);
+        final ImageView close = pwdView.findViewById(R.id.close);
+        final TextView againSet = pwdView.findViewById(R.id.againset);
 
-        final TextView dead = (TextView)pwdView.findViewById(R.id.dead);
-        final TextView noNum = (TextView)pwdView.findViewById(R.id.noNum);
+        final TextView dead = pwdView.findViewById(R.id.dead);
+        final TextView noNum = pwdView.findViewById(R.id.noNum);
 
-        TextView tv_pop_title = (TextView)pwdView.findViewById(R.id.tv_pop_title);
-        TextView tv_wx = (TextView)pwdView.findViewById(R.id.wx);
+        TextView tv_pop_title = pwdView.findViewById(R.id.tv_pop_title);
+        TextView tv_wx = pwdView.findViewById(R.id.wx);
 
-        final RelativeLayout roo1 = (RelativeLayout)pwdView.findViewById(R.id.root_);
-        final PwdintercepeterView roo2 = (PwdintercepeterView)pwdView.findViewById(R.id.root_1);
+        final RelativeLayout roo1 = pwdView.findViewById(R.id.root_);
+        final PwdintercepeterView roo2 = pwdView.findViewById(R.id.root_1);
 
         set.setText(LanguageUtils.getTrans("77266P",""));
         tv_pop_title.setText(LanguageUtils.getTrans("77266P",""));
@@ -277,8 +277,8 @@ public class BindDateActivity extends BaseActivity implements BindContract.BindV
         dead.setText(LanguageUtils.getTrans("77570P",""));
         noNum.setText(LanguageUtils.getTrans("77569P",""));
 
-        final PayPwdEditText passView = (PayPwdEditText) pwdView.findViewById(R.id.passView);
-        final PayPwdEditText passViewTwo = (PayPwdEditText) pwdView.findViewById(R.id.passViewTwo);
+        final PayPwdEditText passView = pwdView.findViewById(R.id.passView);
+        final PayPwdEditText passViewTwo = pwdView.findViewById(R.id.passViewTwo);
 
         // Both entry rows get identical styles so they look the same.
         passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text,  R.color.pop_title_text, 20);
