@@ -98,9 +98,9 @@ public class UmengSharePushManager implements ISharePushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String errMsg) {
                 if (registerPushServiceCallback != null) {
-                    registerPushServiceCallback.onRegisterFailure(s, s1);
+                    registerPushServiceCallback.onRegisterFailure(errCode, errMsg);
                 }
             }
         });
@@ -133,11 +133,10 @@ public class UmengSharePushManager implements ISharePushHelper {
             }
 
         };
-        // This local shadows the static instance field and is the PushAgent, not this manager.
-        PushAgent instance = PushAgent.getInstance(context);
-        instance.setNotificationClickHandler(notificationClickHandler);
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.setNotificationClickHandler(notificationClickHandler);
         // 取消通知合并展示
-        instance.setDisplayNotificationNumber(0);
+        pushAgent.setDisplayNotificationNumber(0);
     }
 
     @Override
@@ -174,8 +173,8 @@ public class UmengSharePushManager implements ISharePushHelper {
         }
         // Checked before any share. When the app is missing only a toast is shown, and the
         // listener is never called.
-        boolean isAppInstller = UMShareAPI.get(activity).isInstall(activity, platform);
-        if (!isAppInstller) {
+        boolean isAppInstalled = UMShareAPI.get(activity).isInstall(activity, platform);
+        if (!isAppInstalled) {
             // appName fills both placeholders of uninstall_tip.
             String message = String.format(activity.getResources().getString(R.string.uninstall_tip), appName, appName);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
@@ -182,7 +183,7 @@ public class ExoPlayer extends AbsMediaPlayer {
         // not-playing paths.
         isPreparing = true;
         isBuffering = false;
-        updateStatus(-2);
+        updateStatus(IMediaPlayer.STATE_END);
         mInternalPlayer.removeListener(mListener);
         mInternalPlayer.release();
     }
@@ -375,7 +376,7 @@ public class ExoPlayer extends AbsMediaPlayer {
         // isPreparing is reset so the next READY is treated as a new prepare.
         isPreparing = true;
         isBuffering = false;
-        updateStatus(5);
+        updateStatus(IMediaPlayer.STATE_STOPPED);
         mInternalPlayer.stop();
     }
 
@@ -392,10 +393,10 @@ public class ExoPlayer extends AbsMediaPlayer {
      * callbacks. The initial value 0 counts as a playback state.
      */
     private boolean isInPlaybackState() {
-        return (mCurrentState != -2 &&
-                mCurrentState != -1 &&
-                mCurrentState != 1 &&
-                mCurrentState != 5);
+        return (mCurrentState != IMediaPlayer.STATE_END &&
+                mCurrentState != IMediaPlayer.STATE_ERROR &&
+                mCurrentState != IMediaPlayer.STATE_PREPARING &&
+                mCurrentState != IMediaPlayer.STATE_STOPPED);
     }
 
 
@@ -457,7 +458,7 @@ public class ExoPlayer extends AbsMediaPlayer {
 
         public void onRenderedFirstFrame() {
             // The first rendered frame sets status 3 even if no state change has set it yet.
-            updateStatus(3);
+            updateStatus(IMediaPlayer.STATE_PLAYING);
         }
 
         @Override
@@ -481,9 +482,9 @@ public class ExoPlayer extends AbsMediaPlayer {
             // status becomes 3 when playWhenReady is true and 4 otherwise.
             if (!isPreparing) {
                 if (playWhenReady) {
-                    updateStatus(3);
+                    updateStatus(IMediaPlayer.STATE_PLAYING);
                 } else {
-                    updateStatus(4);
+                    updateStatus(IMediaPlayer.STATE_PAUSED);
                 }
             }
 
@@ -492,7 +493,7 @@ public class ExoPlayer extends AbsMediaPlayer {
             // applied only then and reset to -1, so later READY states never seek again.
             if (isPreparing && playbackState == com.google.android.exoplayer2.ExoPlayer.STATE_READY) {
                 isPreparing = false;
-                updateStatus(2);
+                updateStatus(IMediaPlayer.STATE_PREPARED);
                 notifyOnPrepared();
                 if (mStartPos > 0) {
                     mInternalPlayer.seekTo(mStartPos);
@@ -546,7 +547,7 @@ public class ExoPlayer extends AbsMediaPlayer {
 
     private MediaSource getMediaSource(Uri uri, Map<String, String> headers) {
         // 4 means "other": the content type is then inferred from the uri
-        int contentType = 4;
+        int contentType = C.CONTENT_TYPE_OTHER;
         // A "KEY_CONTENTTYPE" header can force the source type, for example "2" for HLS. If the
         // value is not a number, 4 is kept and the type is inferred from the uri.
         if (headers != null && headers.containsKey("KEY_CONTENTTYPE")) {
@@ -556,20 +557,20 @@ public class ExoPlayer extends AbsMediaPlayer {
                 e.printStackTrace();
             }
         }
-        if (contentType == 4) {
+        if (contentType == C.CONTENT_TYPE_OTHER) {
             contentType = Util.inferContentType(uri);
         }
 
         // Any value outside 0 to 3, for example 7, falls back to a progressive source. RTSP uses
         // its own transport rather than the HTTP factory.
         switch (contentType) {
-            case 0: // DASH
+            case C.CONTENT_TYPE_DASH:
                 return new DashMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 1: // SmoothStreaming
+            case C.CONTENT_TYPE_SS: // SmoothStreaming
                 return new SsMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 2: // HLS
+            case C.CONTENT_TYPE_HLS:
                 return new HlsMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 3: // RTSP
+            case C.CONTENT_TYPE_RTSP:
                 return new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
             default:
                 return new ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));

@@ -31,7 +31,7 @@ public abstract class AbsVideoListener implements IVideoListener {
     }
 
     @Override
-    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int onWindowVisibilityChanged) {
+    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int visibility) {
 
     }
 
@@ -99,7 +99,7 @@ public abstract class AbsVideoListener implements IVideoListener {
     }
 
     @Override
-    public void onProgress(IVideoPlayer player, long cachePosition, long bufPosition) {
+    public void onProgress(IVideoPlayer player, long position, long duration) {
 
     }
 
@@ -192,7 +192,7 @@ public abstract class AbsVideoListener implements IVideoListener {
      * The same three values as IVideoPlayer.notifyInfo: what, arg1 and msg.
      */
     @Override
-    public void onInfo(IVideoPlayer player, int i, int i1, String msg) {
+    public void onInfo(IVideoPlayer player, int what, int arg1, String msg) {
 
     }
 

@@ -20,7 +20,7 @@ public interface IVideoListener {
     void onVideoDetachedFromWindow(IVideoPlayer player);
 
     @UiThread
-    void onVideoWindowVisibilityChanged(IVideoPlayer player, int onWindowVisibilityChanged);
+    void onVideoWindowVisibilityChanged(IVideoPlayer player, int visibility);
 
     /**
      * Controller children reset their prepared, error and complete flags here.
@@ -62,7 +62,7 @@ public interface IVideoListener {
     void onBufferingFinish(IVideoPlayer player);
 
     @UiThread
-    void onProgress(IVideoPlayer player, long cachePosition, long bufPosition);
+    void onProgress(IVideoPlayer player, long position, long duration);
 
     @UiThread
     void onAdStart(IVideoPlayer player, String payload);
@@ -115,7 +115,7 @@ public interface IVideoListener {
     void onFrameCaptured(IVideoPlayer player, Bitmap frame);
 
     @UiThread
-    void onInfo(IVideoPlayer player, int i, int i1, String msg);
+    void onInfo(IVideoPlayer player, int what, int arg1, String msg);
 
     @UiThread
     void onCharge(IVideoPlayer player, String url, boolean success);

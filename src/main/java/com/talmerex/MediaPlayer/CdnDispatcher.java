@@ -167,14 +167,14 @@ class CdnDispatcher {
 
         HttpURLConnection conn = null;
         try {
-            URL myFileUrl = new URL(sbUrl.toString());
-            conn = (HttpURLConnection) myFileUrl.openConnection();
+            URL queryUrl = new URL(sbUrl.toString());
+            conn = (HttpURLConnection) queryUrl.openConnection();
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
             conn.setReadTimeout(READ_TIMEOUT_MS);
             InputStream is = conn.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String result = "";
                 String line;
                 while ((line = br.readLine()) != null) {

@@ -48,8 +48,7 @@ abstract class GlRenderThread implements Runnable {
 			EGLConfig eglConfig) {
 		// Requests an ES 2 context, matching EGL_OPENGL_ES2_BIT in the config attributes.
 		int[] attrib_list = { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
-		EGLContext context = egl.eglCreateContext(eglDisplay, eglConfig,EGL10.EGL_NO_CONTEXT, attrib_list);
-		return context;
+		return egl.eglCreateContext(eglDisplay, eglConfig,EGL10.EGL_NO_CONTEXT, attrib_list);
 	}
 
 	private void initEgl() {
@@ -135,7 +134,6 @@ abstract class GlRenderThread implements Runnable {
 			angleZ = 0;
 			angleX = 0;
 			angleY = 0;
-			new StringBuilder().append("setControlMode controlMode = ").append(mode);
 		}
 	}
 
@@ -189,7 +187,7 @@ abstract class GlRenderThread implements Runnable {
 		int maxIndex = frameTimes.size() - 1;
 		// Example: with 81 stamps, minIndex is 50 and maxIndex is 80, so fps = 50 * 1000 / (t[80]
 		// - t[30]). If those 50 intervals span 1000 ms, that gives 50 fps.
-		float fps = (float)((minIndex * 1000.0f) / ((Long)frameTimes.get(maxIndex) - (Long)frameTimes.get(maxIndex - minIndex)));
+		float fps = (minIndex * 1000.0f) / ((Long)frameTimes.get(maxIndex) - (Long)frameTimes.get(maxIndex - minIndex));
 		totalFps += fps;
 		fpsSampleCount ++;
 		// Trims the list to its newest 50 stamps, so the next sample only comes once the list

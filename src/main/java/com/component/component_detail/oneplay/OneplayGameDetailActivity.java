@@ -233,12 +233,12 @@ public class OneplayGameDetailActivity extends BaseActivity<OneplayGameDetailPag
                 adapter.setOnItemClickListener((adp, view, position) -> {
                     // The adapter's filtered list is handed to the banner, so the clicked position
                     // indexes the same item there.
-                    List data1 = adp.getData();
+                    List screenshotList = adp.getData();
                     // Built with the application context and reused while still referenced.
                     if (screenshotDialog == null || screenshotDialog.get() == null) {
                         screenshotDialog = new WeakReference<>(CommonDialogFragment.build(R.layout.layout_detail_dialog_view_game_screenshot)
                                 .setWidth(ScreenFit.dp2px_(this, 338))
-                                .setHeight(-2)
+                                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setGravity(Gravity.CENTER, 0, 0)
                                 .setBgColor(Color.parseColor("#00000000"))
                                 .setDimAmount(0.6f)
@@ -258,7 +258,7 @@ public class OneplayGameDetailActivity extends BaseActivity<OneplayGameDetailPag
 
                                 XBanner xBanner = dialogView.findViewById(R.id.game_screenshot_banner);
                                 xBanner.setPageTransformer(Transformer.Default);
-                                xBanner.setBannerData(R.layout.layout_detail_game_screenshot_item_banner_child, data1);
+                                xBanner.setBannerData(R.layout.layout_detail_game_screenshot_item_banner_child, screenshotList);
                                 xBanner.setBannerCurrentItem(position);
                                 xBanner.loadImage((banner, model, view11, position1) -> {
                                     ImageLoaderView loaderView = view11.findViewById(R.id.game_screenshot_img);

@@ -787,9 +787,9 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
               VodAssetModel.DataBean.ItemBean.ListBean listBean = itemBeanList.get(position2);
               // Picking the item that is already playing does nothing.
               if (listBean.isCurrentPlayItem()) return;
-              VodAssetModel.DataBean.ItemBean.ListBean listBean0 = itemBeanList.get(mPlayIndex);
-              listBean0.setCurrentPlayItem(false);
-              itemBeanList.set(mPlayIndex, listBean0);
+              VodAssetModel.DataBean.ItemBean.ListBean oldListBean = itemBeanList.get(mPlayIndex);
+              oldListBean.setCurrentPlayItem(false);
+              itemBeanList.set(mPlayIndex, oldListBean);
               listBean.setCurrentPlayItem(true);
               itemBeanList.set(position2, listBean);
               mViewModel.fetchAssetDefinitionData(itemBeanList, position2);
@@ -892,13 +892,13 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     // Index 0 is the first item, so there is nothing before it to play.
     if (mPlayIndex == 0) {
       L.e(TAG, "onPlayLastEpisode:::当前播放的已是第一集，不能切换上一集，return");
-      ToastUtils.showToast(getContext(), "已經是第一集", 17);
+      ToastUtils.showToast(getContext(), "已經是第一集", Gravity.CENTER);
       return;
     }
     List<VodAssetModel.DataBean.ItemBean.ListBean> listBeanList = itemBean.getList();
-    VodAssetModel.DataBean.ItemBean.ListBean listBean0 = listBeanList.get(mPlayIndex);
-    listBean0.setCurrentPlayItem(false);
-    listBeanList.set(mPlayIndex, listBean0);
+    VodAssetModel.DataBean.ItemBean.ListBean oldListBean = listBeanList.get(mPlayIndex);
+    oldListBean.setCurrentPlayItem(false);
+    listBeanList.set(mPlayIndex, oldListBean);
 
     --mPlayIndex;
     VodAssetModel.DataBean.ItemBean.ListBean listBean = listBeanList.get(mPlayIndex);
@@ -920,7 +920,7 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
       // Source 0 is the automatic advance from onCompleted. Source 1 only shows a toast on the
       // last episode and never opens an end screen.
       if (source == 1) {
-        ToastUtils.showToast(getContext(), "已經是最後一集", 17);
+        ToastUtils.showToast(getContext(), "已經是最後一集", Gravity.CENTER);
         return;
       }
       L.e(TAG, "PlayNextEpisodeClick:::最后一集，判斷是否是連續播放continuePlayFlag--->>>" + continuePlayFlag);
@@ -976,9 +976,9 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     // Exactly one item carries the current-play flag. The old item is cleared before the index
     // moves, because the episode list and the dialog render from these flags.
     List<VodAssetModel.DataBean.ItemBean.ListBean> listBeanList = itemBean.getList();
-    VodAssetModel.DataBean.ItemBean.ListBean listBean0 = listBeanList.get(mPlayIndex);
-    listBean0.setCurrentPlayItem(false);
-    listBeanList.set(mPlayIndex, listBean0);
+    VodAssetModel.DataBean.ItemBean.ListBean oldListBean = listBeanList.get(mPlayIndex);
+    oldListBean.setCurrentPlayItem(false);
+    listBeanList.set(mPlayIndex, oldListBean);
 
     ++mPlayIndex;
     VodAssetModel.DataBean.ItemBean.ListBean listBean = listBeanList.get(mPlayIndex);
@@ -1178,15 +1178,15 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     }
 
     @Override
-    public void onProgress(IVideoPlayer player, long i, long i1) {
-      super.onProgress(player, i, i1);
+    public void onProgress(IVideoPlayer player, long position, long bufPosition) {
+      super.onProgress(player, position, bufPosition);
       if (vodPlayer.isFee()) {
         if (vodPlayer.isPreview()) {
           if (!vodPlayer.getPlayAuthResult()) {
             // The preview length is multiplied by 1000 to compare it with the progress value; e.g.
             // a preview time of "30" stops playback at 30000. This applies only to fee content in
             // preview mode without play authorisation.
-            if (i >= (Long.parseLong(vodPlayer.getAssetPreViewTime()) * 1000)) {
+            if (position >= (Long.parseLong(vodPlayer.getAssetPreViewTime()) * 1000)) {
               vodPlayer.stop();
               vodPlayer.notifyCharge("", vodPlayer.hadLogged());
             }
@@ -1246,8 +1246,8 @@ public class VodFragment extends BaseFragment<VodPageViewModel, LayoutFragmentVo
     }
 
     @Override
-    public void onError(IVideoPlayer player, int i, int i1, String msg) {
-      super.onError(player, i, i1, msg);
+    public void onError(IVideoPlayer player, int what, int arg1, String msg) {
+      super.onError(player, what, arg1, msg);
       isPlayed = false;
 
       if (vodPlayer.isPreview()) {

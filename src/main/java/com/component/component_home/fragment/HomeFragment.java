@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
             SharePushSDK.initUmeng(getActivity().getApplicationContext(), "YOUR_UMENG_APP_KEY",
                     "YOUR_UMENG_MESSAGE_SECRET", "Google Play", "com.talmetec");
 
-            SharePushSDK.iniWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+            SharePushSDK.initWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
 
             SharePushSDK.registerUmengPushService(getActivity().getApplicationContext(), HomeFragment.this);
 
@@ -206,8 +206,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches navigateChannelLikeSettingPage(this, 1) in onClick.
-        if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == HomeConstant.HOME_JUMP_CHANNEL_LIKE_SETTING_PAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // 如果更换的频道改变了的话，需要调用接口获取频道状态值
             boolean updateChannelFlag = null != data ? data.getBooleanExtra("updateChannelFlag", false) : false;
             if(updateChannelFlag) {
@@ -672,7 +671,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
         SharePushSDK.initUmeng(getActivity().getApplicationContext(), "YOUR_UMENG_APP_KEY",
                 "YOUR_UMENG_MESSAGE_SECRET", "Google Play", "com.talmetec");
 
-        SharePushSDK.iniWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+        SharePushSDK.initWXShare(getActivity(), "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
 
         SharePushSDK.registerUmengPushService(getActivity().getApplicationContext(), HomeFragment.this);
 
@@ -791,8 +790,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
                                 // 打开h5页面需要挟带语言和用户标识
                                 String url = pushMessageModel.getUrl();
                                 if(!TextUtils.isEmpty(url)) {
-                                    Uri uri2 = Uri.parse(url);
-                                    String uriPath = uri2.getPath();
+                                    Uri uri = Uri.parse(url);
+                                    String uriPath = uri.getPath();
                                     L.e(TAG, "uriPath--->>>" + uriPath);
                                     // Only this path gets the language and the user's phone value
                                     // appended, joined with "&" when a query already exists. For
@@ -900,7 +899,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
                 MineFragmentServiceManager.navigateLoginPage();
                 return;
             }
-            HomeRouterNavigateManager.navigateChannelLikeSettingPage(this, 1);
+            HomeRouterNavigateManager.navigateChannelLikeSettingPage(this, HomeConstant.HOME_JUMP_CHANNEL_LIKE_SETTING_PAGE_REQUEST_CODE);
         } else if(id == R.id.home_fragment_top_search_view) {
             HomeServiceManager.navigateSearchPage();
         } else if(id == R.id.home_fragment_top_scan_img) {

@@ -3,6 +3,7 @@ package com.component.component_home.fragment;
 import android.app.Application;
 import android.content.Context;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 
@@ -164,7 +165,7 @@ public class HomeFragmentPageViewModel extends PageViewModel<HomeFragmentPageVie
         String requestUrl =
                 HttpRequestManager.EPG_ACTIVITIES_ROOT_URL
                         + "activity_info?"
-                        + "localz=" + ((String)CacheHelper.getDisk().getAsString("LANG"));
+                        + "localz=" + CacheHelper.getDisk().getAsString("LANG");
 
         if (BuildConfig.isTestEnvironment){
             L.e("Home","活动信息接口地址为--->>>" + requestUrl);
@@ -173,7 +174,7 @@ public class HomeFragmentPageViewModel extends PageViewModel<HomeFragmentPageVie
         // 30 * 1000 gives a 30000 ms timeout. This request skips HttpRequestManager and parses the
         // raw string itself.
         HttpRequest.proxy()
-                .method(0)
+                .method(Request.Method.GET)
                 .timeout(30 * 1000)
                 .url(requestUrl)
                 .callback(new HttpCallback<String>() {
@@ -213,7 +214,7 @@ public class HomeFragmentPageViewModel extends PageViewModel<HomeFragmentPageVie
                 + "&userId=" + MineFragmentServiceManager.getMineFragmentService().getUserInfoByType(MineFragmentServiceManager.USER_INFO_TYPE.USER_TEL.name())
                 + "&activityBeginTime=" + HomeServiceManager.getHomeService().getActivitiesStartTime()
                 + "&activityEndTime=" + HomeServiceManager.getHomeService().getActivitiesEndTime()
-                + "&localz=" + ((String)CacheHelper.getDisk().getAsString("LANG"));
+                + "&localz=" + CacheHelper.getDisk().getAsString("LANG");
 
         if (BuildConfig.isTestEnvironment){
             L.e("Home","登录天数接口地址为--->>>" + requestUrl);

@@ -50,7 +50,7 @@ public class PrivacyClauseDialog extends Dialog {
     public final void initView() {
 
         // The root is fixed at 284 dp wide, converted to pixels by ScreenFit, and wraps its
-        // content in height. disAgain repeats this after changing the text.
+        // content in height. disagree repeats this after changing the text.
         ViewGroup.LayoutParams lp = clauseDialogBinding.getRoot().getLayoutParams();
         lp.width = ScreenFit.dp2px_(context, 284.0F);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -77,10 +77,10 @@ public class PrivacyClauseDialog extends Dialog {
         int index3 = contentStr.indexOf(contentHighLightText3);
         // Each phrase must occur in the layout text. indexOf returns -1 for a missing phrase, and
         // setSpan then throws on a negative start.
-        showRequestFailInviteRecord(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), index3, index3 + contentHighLightText3.length(), 3);
+        showClauseLinks(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), index3, index3 + contentHighLightText3.length(), 3);
 
-        clauseDialogBinding.disagreeBtn.setOnClickListener(view -> disAgain());
-        clauseDialogBinding.agreeBtn.setOnClickListener(view -> agreeMent());
+        clauseDialogBinding.disagreeBtn.setOnClickListener(view -> disagree());
+        clauseDialogBinding.agreeBtn.setOnClickListener(view -> agree());
     }
 
     /**
@@ -88,7 +88,7 @@ public class PrivacyClauseDialog extends Dialog {
      * labels, then recomputes the phrase positions from the new text. A second refusal ends the
      * process.
      */
-    public final void disAgain() {
+    public final void disagree() {
         clauseDialogBinding.clauseContentView.setText(context.getResources().getString(R.string.main_txt_privacy_clause_dialog_content1));
         ViewGroup.LayoutParams lp = clauseDialogBinding.getRoot().getLayoutParams();
         lp.width = ScreenFit.dp2px_(context, 284.0F);
@@ -113,12 +113,12 @@ public class PrivacyClauseDialog extends Dialog {
         int index2 = contentStr.indexOf(contentHighLightText2);
         // Passing -1 as the third start makes the third link be skipped, because this message has
         // only two phrases.
-        showRequestFailInviteRecord(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), -1, -1, 3);
+        showClauseLinks(index1, index1 + contentHighLightText1.length(), index2, index2 + contentHighLightText2.length(), -1, -1, 3);
 
         clauseDialogBinding.agreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                agreeMent();
+                agree();
             }
         });
 
@@ -130,7 +130,7 @@ public class PrivacyClauseDialog extends Dialog {
         });
     }
 
-    public void agreeMent() {
+    public void agree() {
         // The consent flag is written before dismissing, and the listener runs only after the
         // dialog is gone. The listener may be unset, so null is checked.
         CacheHelper.getDisk().put("first_use", "false");
@@ -142,7 +142,7 @@ public class PrivacyClauseDialog extends Dialog {
         }
     }
 
-    public void showRequestFailInviteRecord(int startIndex1, int endIndex1, int startIndex2, int endIndex2, int startIndex3, int endIndex3, final int flag) {
+    public void showClauseLinks(int startIndex1, int endIndex1, int startIndex2, int endIndex2, int startIndex3, int endIndex3, final int flag) {
         // The spannable is rebuilt from the view's current plain text, so spans from an earlier
         // call are dropped. The indexes passed in must have been measured against this same text.
         SpannableString spannableString = new SpannableString(clauseDialogBinding.clauseContentView.getText().toString());

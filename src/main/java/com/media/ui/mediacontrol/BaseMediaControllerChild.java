@@ -82,8 +82,8 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     protected IMediaController.AnimInfo animInfo;
 
     @Override
-    public void setAnimInfo(IMediaController.AnimInfo postion) {
-        this.animInfo = postion;
+    public void setAnimInfo(IMediaController.AnimInfo animInfo) {
+        this.animInfo = animInfo;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int onWindowVisibilityChanged) {
+    public void onVideoWindowVisibilityChanged(IVideoPlayer player, int visibility) {
 
     }
 
@@ -244,7 +244,7 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public void onProgress(IVideoPlayer player, long cachePosition, long bufPosition) {
+    public void onProgress(IVideoPlayer player, long position, long duration) {
 
     }
 
@@ -334,7 +334,7 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public void onInfo(IVideoPlayer player, int i, int i1, String msg) {
+    public void onInfo(IVideoPlayer player, int what, int arg1, String msg) {
 
     }
 
@@ -365,6 +365,6 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
 
     @Override
     public int getAnimDuration() {
-        return 300;
+        return BaseMediaController.ANIM_TIME_DURATION;
     }
 }

@@ -76,8 +76,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
 
     private volatile boolean isPrepared;//初始化完成
     private volatile boolean isSeeking;//正在seek
-    private volatile boolean isPauseing;//正在暂停
-    private volatile boolean isUserPauseing;//是否是用户触发的暂停
+    private volatile boolean isPausing;//正在暂停
+    private volatile boolean isUserPausing;//是否是用户触发的暂停
     private volatile boolean isStarted;//正在播放尚未结束
     private volatile boolean isPlayed;//已经正在播放
     private volatile boolean isCompleted;//已经结束
@@ -115,7 +115,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
     private long updateTimeMills;
     private boolean isAttachedToWindow;
     private volatile boolean isTotallyShown;
-    private PrograssTask prograssTask;
+    private ProgressTask progressTask;
 
     //因被遮挡或Surface不可用而延迟播放时设置该标记，条件满足后会自动播放
     private int playFlag = PLAYFLAG_PASS;
@@ -318,7 +318,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         setFocusableInTouchMode(false);
         subscribers = new CopyOnWriteArrayList<>();
         handler = new WeakHandler();
-        prograssTask = new PrograssTask();
+        progressTask = new ProgressTask();
         initRenderContainer(context);
         mask = new RelativeLayout(context);
         mask.setBackgroundColor(Color.BLACK);
@@ -565,13 +565,13 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             if (playParams != null) {
                 if (!isTotallyShown && playParams.isAutoHandlePauseResume()) {//如果视频应该暂停的话
                     if (isPlayed) {
-                        if (!isPauseing) {//如果视频此时已经播放而且没有暂停的话
+                        if (!isPausing) {//如果视频此时已经播放而且没有暂停的话
                             pause(false);
                         }
                     }
                 } else {
-                    if (isPauseing && playParams.isAutoHandlePauseResume()) {//如果视频已暂停且需要恢复播放的话
-                        if (!isUserPauseing) {//只有非用户触发的暂停才自动恢复
+                    if (isPausing && playParams.isAutoHandlePauseResume()) {//如果视频已暂停且需要恢复播放的话
+                        if (!isUserPausing) {//只有非用户触发的暂停才自动恢复
                             resume(false);
                         }
                     } else {
@@ -611,7 +611,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = true;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = false;
         isCompleted = false;
         duration = getDuration();
@@ -629,7 +629,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = false;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = false;
         isCompleted = true;
         // The progress task stops before listeners run. Playback is stopped only after
@@ -679,12 +679,12 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = false;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = true;
         isCompleted = false;
         handler.removeCallbacksAndMessages(null);
         //1: 未知错误, 100: 服务端异常，这两种情况下最多重试两次
-        if (errorRetry < 2 && (what == 1 || what == 100)) {
+        if (errorRetry < 2 && (what == IMediaPlayer.MEDIA_ERROR_UNKNOWN || what == IMediaPlayer.MEDIA_ERROR_SERVER_DIED)) {
             errorRetry++;
             startPos = lastPosition;
             // Posted rather than called directly, so the restart runs after this error callback
@@ -735,9 +735,9 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         }
         isPlayed = true;
         errorRetry = 0;
-        // Earlier chains are removed, so only one PrograssTask runs at a time.
+        // Earlier chains are removed, so only one ProgressTask runs at a time.
         handler.removeCallbacksAndMessages(null);
-        handler.post(prograssTask);//发送进度任务
+        handler.post(progressTask);//发送进度任务
         // The mask stays timeDismissWhenPlay ms after playback starts. detachMask does nothing
         // unless the mask is enabled.
         videoView.getView().postDelayed(new Runnable() {
@@ -932,7 +932,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isCompleted = false;
         isError = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         play();
     }
 
@@ -1047,7 +1047,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
         isPrepared = false;
         isPlayed = false;
         isSeeking = false;
-        isPauseing = false;
+        isPausing = false;
         isError = false;
         isCompleted = false;
         handler.removeCallbacksAndMessages(null);
@@ -1078,7 +1078,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
     }
 
     /**
-     * Falls back to the last position sampled by PrograssTask, which is 0 right after play(path).
+     * Falls back to the last position sampled by ProgressTask, which is 0 right after play(path).
      */
     public long getCurPosition() {
         return (videoView == null || !isPrepared || !videoView.isPlayingState()) ? lastPosition : videoView.getCurrentPosition();
@@ -1567,10 +1567,10 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
                     listener.onPause(this, isUserTrigger);
                 }
             }
-            isPauseing = true;
-            isUserPauseing = isUserTrigger;
-            if (isUserPauseing) {
-                videoView.pause(isUserPauseing);
+            isPausing = true;
+            isUserPausing = isUserTrigger;
+            if (isUserPausing) {
+                videoView.pause(isUserPausing);
             } else {
                 // The position is read before stopPlayback, while the player can still report it.
                 startPos = getCurPosition();//把当前位置设置为调用后播放的起点
@@ -1595,8 +1595,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
                     listener.onResume(this, isUserTrigger);
                 }
             }
-            isPauseing = false;
-            isUserPauseing = false;
+            isPausing = false;
+            isUserPausing = false;
             if (isUserTrigger) {
                 if (videoView.isPlayingState()) {
                     videoView.start();
@@ -1638,8 +1638,8 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
      * re-posting once isStarted is false, and stop, onCompletion, onError and release also clear
      * the handler.
      */
-    public class PrograssTask implements Runnable {
-        private PrograssTask() {
+    public class ProgressTask implements Runnable {
+        private ProgressTask() {
         }
 
         @Override
@@ -1674,7 +1674,7 @@ public class BaseVideoPlayer2 extends FrameLayout implements IVideoPlayer,
             // Stalls are found by comparing positions one tick apart: 5000 then 5000 starts
             // buffering, 5000 then 6000 ends it. A paused player is skipped because its position
             // is expected to stand still.
-            if (!isPauseing) {
+            if (!isPausing) {
                 if (currentPosition == lastPosition && !isBuffering) {
                     isBuffering = true;
                     for (WeakReference<IVideoListener> subscriber : subscribers) {

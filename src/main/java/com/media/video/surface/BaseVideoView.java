@@ -31,8 +31,7 @@ public class BaseVideoView
   implements SurfaceHolder.Callback, IVideoView
 {
   /**
-   * Values for mCurrentState and mTargetState. The rest of the class uses them as bare literals,
-   * e.g. 2 for prepared, 3 for playing and 5 for completed.
+   * Values for mCurrentState and mTargetState.
    */
   private static final int STATE_ERROR = -1;
   private static final int STATE_IDLE = 0;
@@ -47,7 +46,7 @@ public class BaseVideoView
   private boolean mCanSeekBack = true;
   private boolean mCanSeekForward = true;
   private int mCurrentBufferPercentage;
-  private int mCurrentState = 0;
+  private int mCurrentState = STATE_IDLE;
   private Map<String, String> mHeaders;
   private IMediaPlayer mMediaPlayer = null;
   private String mPlayerClazz;
@@ -58,7 +57,7 @@ public class BaseVideoView
   private SurfaceHolder mSurfaceHolder = null;
   private int mSurfaceHeight;
   private int mSurfaceWidth;
-  private int mTargetState = 0;
+  private int mTargetState = STATE_IDLE;
   private Uri mUri;
   private int mVideoHeight;
   private int mVideoWidth;
@@ -88,29 +87,29 @@ public class BaseVideoView
     {
       // Setting 2 first makes isPlayingState() true, so the seekTo and start calls below act on
       // the player instead of only recording intent again.
-      mCurrentState = 2;
+      mCurrentState = STATE_PREPARED;
       if (mOnPreparedListener != null) {
         mOnPreparedListener.onPrepared(mMediaPlayer);
       }
       mVideoWidth = player.getVideoWidth();
       mVideoHeight = player.getVideoHeight();
-      int i;
-      long l;
+      int targetPlaying;
+      long seekPosition;
       // Playback starts only if start() was called while preparing. Otherwise the player stays
       // prepared until start() is called.
-      if (mTargetState == 3) {
-        i = 1;
+      if (mTargetState == STATE_PLAYING) {
+        targetPlaying = 1;
       } else {
-        i = 0;
+        targetPlaying = 0;
       }
-      l = mSeekWhenPrepared;
+      seekPosition = mSeekWhenPrepared;
       // Zero means no pending seek, so a saved position of exactly 0 ms is never replayed.
-      if (l != 0L) {
-        seekTo(l);
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       if ((mVideoWidth == 0) || (mVideoHeight == 0))
       {
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -125,7 +124,7 @@ public class BaseVideoView
         // The surface buffer is resized only for a known, non-zero video size. Playback starts in
         // both branches, so audio-only sources still play.
         getHolder().setFixedSize(mVideoWidth, mVideoHeight);
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -162,8 +161,8 @@ public class BaseVideoView
     {
       // Completion sets both states to 5. That is one of the two target states setVideoPath
       // accepts, so a new path can be loaded after playback ends.
-      mCurrentState = 5;
-      mTargetState = 5;
+      mCurrentState = STATE_PLAYBACK_COMPLETED;
+      mTargetState = STATE_PLAYBACK_COMPLETED;
       if (mOnCompletionListener != null) {
         mOnCompletionListener.onCompletion(mMediaPlayer);
       }
@@ -185,15 +184,10 @@ public class BaseVideoView
   {
     public boolean onError(IMediaPlayer player, int what, int extra)
     {
-      StringBuilder message = new StringBuilder();
-      message.append("Error: ");
-      message.append(what);
-      message.append(",");
-      message.append(extra);
       // After an error the target is -1. setVideoPath then ignores new paths until stopPlayback()
       // or release() resets the target to 0.
-      mCurrentState = -1;
-      mTargetState = -1;
+      mCurrentState = STATE_ERROR;
+      mTargetState = STATE_ERROR;
       if (mOnErrorListener != null) {
         mOnErrorListener.onError(mMediaPlayer, what, extra);
       }
@@ -271,8 +265,7 @@ public class BaseVideoView
         setMeasuredDimension(mVideoWidth, mVideoHeight);
         return;
       }
-      // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST.
-      if ((widthMode == 1073741824) && (heightMode == 1073741824))
+      if ((widthMode == View.MeasureSpec.EXACTLY) && (heightMode == View.MeasureSpec.EXACTLY))
       {
         // both sides fixed: shrink one side to keep the video's aspect ratio
         int scaledWidthProduct = mVideoWidth * height;
@@ -288,20 +281,20 @@ public class BaseVideoView
           height = scaledHeightProduct / mVideoWidth;
         }
       }
-      else if (widthMode == 1073741824)
+      else if (widthMode == View.MeasureSpec.EXACTLY)
       {
         // Height follows the aspect ratio, e.g. 720 * 1080 / 1280 = 607. Under AT_MOST a taller
         // result is dropped and the limit is kept.
         int scaledHeight = mVideoHeight * width / mVideoWidth;
-        if ((heightMode != Integer.MIN_VALUE) || (scaledHeight <= height))
+        if ((heightMode != View.MeasureSpec.AT_MOST) || (scaledHeight <= height))
         {
           height = scaledHeight;
         }
       }
-      else if (heightMode == 1073741824)
+      else if (heightMode == View.MeasureSpec.EXACTLY)
       {
         int scaledWidth = mVideoWidth * height / mVideoHeight;
-        if ((widthMode != Integer.MIN_VALUE) || (scaledWidth <= width))
+        if ((widthMode != View.MeasureSpec.AT_MOST) || (scaledWidth <= width))
         {
           width = scaledWidth;
         }
@@ -312,7 +305,7 @@ public class BaseVideoView
         // height. If the width still exceeds an AT_MOST width, height is recomputed from that
         // width instead.
         int scaledWidth;
-        if ((heightMode == Integer.MIN_VALUE) && (mVideoHeight > height))
+        if ((heightMode == View.MeasureSpec.AT_MOST) && (mVideoHeight > height))
         {
           scaledWidth = height * mVideoWidth / mVideoHeight;
         }
@@ -321,7 +314,7 @@ public class BaseVideoView
           scaledWidth = mVideoWidth;
           height = mVideoHeight;
         }
-        if ((widthMode == Integer.MIN_VALUE) && (scaledWidth > width))
+        if ((widthMode == View.MeasureSpec.AT_MOST) && (scaledWidth > width))
         {
           height = mVideoHeight * width / mVideoWidth;
         }
@@ -331,7 +324,6 @@ public class BaseVideoView
         }
       }
     }
-    new StringBuilder().append("onMeasure,width:").append(width).append(",height:").append(height);
     setMeasuredDimension(width, height);
   }
   
@@ -343,8 +335,8 @@ public class BaseVideoView
     mVideoHeight = 0;
     // The view listens to its own holder, so openVideo runs again once a surface exists.
     getHolder().addCallback(this);
-    mCurrentState = 0;
-    mTargetState = 0;
+    mCurrentState = STATE_IDLE;
+    mTargetState = STATE_IDLE;
   }
   
   public void setScaleType(IVideoView.ScaleType scaleType)
@@ -357,17 +349,11 @@ public class BaseVideoView
   
   public void setVideoPath(String path, Map<String, String> headers)
   {
-    StringBuilder stateMessage = new StringBuilder();
-    stateMessage.append("setVideoPath:");
-    stateMessage.append(mCurrentState);
-    stateMessage.append(":");
-    stateMessage.append(mTargetState);
     // The call is dropped silently unless the target is idle (0) or completed (5). While
     // preparing, playing, paused or after an error, call stopPlayback() or release() first.
-    if ((mTargetState != 0) && (mTargetState != 5)) {
+    if ((mTargetState != STATE_IDLE) && (mTargetState != STATE_PLAYBACK_COMPLETED)) {
       return;
     }
-    new StringBuilder().append("setVideoPath:").append(path);
     setVideoURI(Uri.parse(path), headers);
   }
   
@@ -378,7 +364,7 @@ public class BaseVideoView
     // Clearing these discards a position and play event left from an earlier source.
     mSeekWhenPrepared = 0L;
     isSendOnPlayEvent = false;
-    mTargetState = 1;
+    mTargetState = STATE_PREPARING;
     // Without a surface, openVideo does nothing and surfaceCreated opens the source
     // later.
     openVideo();
@@ -417,8 +403,8 @@ public class BaseVideoView
       // setVideoPath accept a new path.
       mUri = null;
       mMediaPlayer = null;
-      mCurrentState = 0;
-      mTargetState = 0;
+      mCurrentState = STATE_IDLE;
+      mTargetState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
 
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -428,13 +414,12 @@ public class BaseVideoView
   
   private void openVideo()
   {
-    new StringBuilder().append("openVideo:").append(mCurrentState).append(":").append(mTargetState);
     // Both a URI and a surface are required, so whichever arrives last triggers the open.
     if ((mUri != null) && (mSurfaceHolder != null))
     {
       // Target 0 or -1 means nothing is wanted, e.g. after stopPlayback, release(true) or an
       // error.
-      if ((mTargetState == 0) || (mTargetState == -1)) {
+      if ((mTargetState == STATE_IDLE) || (mTargetState == STATE_ERROR)) {
         return;
       }
       Context context = getContext();
@@ -450,7 +435,7 @@ public class BaseVideoView
         e.printStackTrace();
       }
       release(false);
-      mCurrentState = 0;
+      mCurrentState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
       }
@@ -507,41 +492,29 @@ public class BaseVideoView
         mMediaPlayer.prepareAsync();
         // prepareAsync returns before preparation finishes; mPreparedListener later moves the
         // state to 2.
-        mCurrentState = 1;
+        mCurrentState = STATE_PREPARING;
         return;
       }
       catch (IOException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
         // sees them. The player passed may be only partly set up.
-        mErrorListener.onError(mMediaPlayer, -1004, 0);
+        mErrorListener.onError(mMediaPlayer, IMediaPlayer.MEDIA_ERROR_IO, 0);
         return;
       }
       catch (IllegalArgumentException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
       catch (IllegalStateException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
@@ -655,11 +628,11 @@ public class BaseVideoView
     mSurfaceHeight = height;
     // Playback starts only when the target is playing and the new surface size equals the video
     // size exactly. A pending seek is applied first.
-    if ((mMediaPlayer != null) && (mTargetState == 3) && (mVideoWidth == width) && (mVideoHeight == height))
+    if ((mMediaPlayer != null) && (mTargetState == STATE_PLAYING) && (mVideoWidth == width) && (mVideoHeight == height))
     {
-      long l = mSeekWhenPrepared;
-      if (l != 0L) {
-        seekTo(l);
+      long seekPosition = mSeekWhenPrepared;
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       start();
     }
@@ -675,7 +648,7 @@ public class BaseVideoView
     if ((mCanSeekBack) && (mCanSeekForward) && (mMediaPlayer != null))
     {
       int i = mTargetState;
-      if ((i == 3) || (i == 4))
+      if ((i == STATE_PLAYING) || (i == STATE_PAUSED))
       {
         i = (int)mMediaPlayer.getCurrentPosition();
         if (i != 0) {
@@ -688,7 +661,6 @@ public class BaseVideoView
   
   private void release(boolean clearTargetState)
   {
-    new StringBuilder().append("release:").append(clearTargetState);
     if (mMediaPlayer != null) {
       try
       {
@@ -706,9 +678,9 @@ public class BaseVideoView
       finally
       {
         mMediaPlayer = null;
-        mCurrentState = 0;
+        mCurrentState = STATE_IDLE;
         if (clearTargetState) {
-          mTargetState = 0;
+          mTargetState = STATE_IDLE;
         }
         if (mShouldRequestAudioFocus) {
           ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -720,15 +692,13 @@ public class BaseVideoView
   
   public void start()
   {
-    new StringBuilder().append("start:").append(mCurrentState).append(":").append(mTargetState);
-
     // The target is set to 3 even when the player is not ready, so onPrepared starts playback
     // later.
     if (isPlayingState()) {
       mMediaPlayer.start();
-      mCurrentState = 3;
+      mCurrentState = STATE_PLAYING;
     }
-    mTargetState = 3;
+    mTargetState = STATE_PLAYING;
   }
   
   public void pause(boolean fromUser)
@@ -739,10 +709,10 @@ public class BaseVideoView
       if (mMediaPlayer.isPlaying())
       {
         mMediaPlayer.pause();
-        mCurrentState = 4;
+        mCurrentState = STATE_PAUSED;
       }
     }
-    mTargetState = 4;
+    mTargetState = STATE_PAUSED;
   }
   
   public long getDuration()
@@ -797,10 +767,9 @@ public class BaseVideoView
   
   public boolean isPlayingState()
   {
-    new StringBuilder().append("isPlayingState:").append(mCurrentState).append(":").append(mTargetState);
     // True only with a player in states 2 to 5 (prepared, playing, paused, completed). Every
     // direct player call above is gated on it.
-    return (mMediaPlayer != null) && (mCurrentState != -1) && (mCurrentState != 0) && (mCurrentState != 1);
+    return (mMediaPlayer != null) && (mCurrentState != STATE_ERROR) && (mCurrentState != STATE_IDLE) && (mCurrentState != STATE_PREPARING);
   }
   
   public View getView()

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.opengl.EGL14;
 import android.opengl.GLES20;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -37,8 +38,7 @@ public class BaseVideoViewTexture
   implements TextureView.SurfaceTextureListener, IVideoView
 {
   /**
-   * Values for mCurrentState and mTargetState. The rest of the class uses them as bare literals,
-   * e.g. 2 for prepared, 3 for playing and 5 for completed.
+   * Values for mCurrentState and mTargetState.
    */
   private static final int STATE_ERROR = -1;
   private static final int STATE_IDLE = 0;
@@ -53,7 +53,7 @@ public class BaseVideoViewTexture
   private boolean mCanSeekBack = true;
   private boolean mCanSeekForward = true;
   private int mCurrentBufferPercentage;
-  private int mCurrentState = 0;
+  private int mCurrentState = STATE_IDLE;
   private Map<String, String> mHeaders;
   private IMediaPlayer mMediaPlayer = null;
   private String mPlayerClazz;
@@ -64,7 +64,7 @@ public class BaseVideoViewTexture
   private Surface mSurface = null;
   private int mSurfaceHeight;
   private int mSurfaceWidth;
-  private int mTargetState = 0;
+  private int mTargetState = STATE_IDLE;
   private Uri mUri;
   private int mVideoHeight;
   private int mVideoWidth;
@@ -94,29 +94,29 @@ public class BaseVideoViewTexture
     {
       // Setting 2 first makes isPlayingState() true, so the seekTo and start calls below act on
       // the player instead of only recording intent again.
-      mCurrentState = 2;
+      mCurrentState = STATE_PREPARED;
       if (mOnPreparedListener != null) {
         mOnPreparedListener.onPrepared(mMediaPlayer);
       }
       mVideoWidth = player.getVideoWidth();
       mVideoHeight = player.getVideoHeight();
-      int i;
-      long l;
+      int targetPlaying;
+      long seekPosition;
       // Playback starts only if start() was called while preparing. Otherwise the player stays
       // prepared until start() is called.
-      if (mTargetState == 3) {
-        i = 1;
+      if (mTargetState == STATE_PLAYING) {
+        targetPlaying = 1;
       } else {
-        i = 0;
+        targetPlaying = 0;
       }
-      l = mSeekWhenPrepared;
+      seekPosition = mSeekWhenPrepared;
       // Zero means no pending seek, so a saved position of exactly 0 ms is never replayed.
-      if (l != 0L) {
-        seekTo(l);
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       if ((mVideoWidth == 0) || (mVideoHeight == 0))
       {
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -131,7 +131,7 @@ public class BaseVideoViewTexture
         // The texture buffer is resized only for a known, non-zero video size. Playback starts in
         // both branches, so audio-only sources still play.
         getSurfaceTexture().setDefaultBufferSize(mVideoWidth, mVideoHeight);
-        if (i != 0)
+        if (targetPlaying != 0)
         {
           start();
           if (mOnPlayListener != null)
@@ -168,8 +168,8 @@ public class BaseVideoViewTexture
     {
       // Completion sets both states to 5. That is one of the two target states setVideoPath
       // accepts, so a new path can be loaded after playback ends.
-      mCurrentState = 5;
-      mTargetState = 5;
+      mCurrentState = STATE_PLAYBACK_COMPLETED;
+      mTargetState = STATE_PLAYBACK_COMPLETED;
       if (mOnCompletionListener != null) {
         mOnCompletionListener.onCompletion(mMediaPlayer);
       }
@@ -191,15 +191,10 @@ public class BaseVideoViewTexture
   {
     public boolean onError(IMediaPlayer player, int what, int extra)
     {
-      StringBuilder message = new StringBuilder();
-      message.append("Error: ");
-      message.append(what);
-      message.append(",");
-      message.append(extra);
       // After an error the target is -1. setVideoPath then ignores new paths until stopPlayback()
       // or release() resets the target to 0.
-      mCurrentState = -1;
-      mTargetState = -1;
+      mCurrentState = STATE_ERROR;
+      mTargetState = STATE_ERROR;
       if (mOnErrorListener != null) {
         mOnErrorListener.onError(mMediaPlayer, what, extra);
       }
@@ -277,8 +272,7 @@ public class BaseVideoViewTexture
         setMeasuredDimension(mVideoWidth, mVideoHeight);
         return;
       }
-      // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST.
-      if ((widthMode == 1073741824) && (heightMode == 1073741824))
+      if ((widthMode == View.MeasureSpec.EXACTLY) && (heightMode == View.MeasureSpec.EXACTLY))
       {
         // both sides fixed: shrink one side to keep the video's aspect ratio
         int scaledWidthProduct = mVideoWidth * height;
@@ -294,20 +288,20 @@ public class BaseVideoViewTexture
           height = scaledHeightProduct / mVideoWidth;
         }
       }
-      else if (widthMode == 1073741824)
+      else if (widthMode == View.MeasureSpec.EXACTLY)
       {
         // Height follows the aspect ratio, e.g. 720 * 1080 / 1280 = 607. Under AT_MOST a taller
         // result is dropped and the limit is kept.
         int scaledHeight = mVideoHeight * width / mVideoWidth;
-        if ((heightMode != Integer.MIN_VALUE) || (scaledHeight <= height))
+        if ((heightMode != View.MeasureSpec.AT_MOST) || (scaledHeight <= height))
         {
           height = scaledHeight;
         }
       }
-      else if (heightMode == 1073741824)
+      else if (heightMode == View.MeasureSpec.EXACTLY)
       {
         int scaledWidth = mVideoWidth * height / mVideoHeight;
-        if ((widthMode != Integer.MIN_VALUE) || (scaledWidth <= width))
+        if ((widthMode != View.MeasureSpec.AT_MOST) || (scaledWidth <= width))
         {
           width = scaledWidth;
         }
@@ -318,7 +312,7 @@ public class BaseVideoViewTexture
         // height. If the width still exceeds an AT_MOST width, height is recomputed from that
         // width instead.
         int scaledWidth;
-        if ((heightMode == Integer.MIN_VALUE) && (mVideoHeight > height))
+        if ((heightMode == View.MeasureSpec.AT_MOST) && (mVideoHeight > height))
         {
           scaledWidth = height * mVideoWidth / mVideoHeight;
         }
@@ -327,7 +321,7 @@ public class BaseVideoViewTexture
           scaledWidth = mVideoWidth;
           height = mVideoHeight;
         }
-        if ((widthMode == Integer.MIN_VALUE) && (scaledWidth > width))
+        if ((widthMode == View.MeasureSpec.AT_MOST) && (scaledWidth > width))
         {
           height = mVideoHeight * width / mVideoWidth;
         }
@@ -337,7 +331,6 @@ public class BaseVideoViewTexture
         }
       }
     }
-    new StringBuilder().append("onMeasure,width:").append(width).append(",height:").append(height);
     setMeasuredDimension(width, height);
   }
   
@@ -349,8 +342,8 @@ public class BaseVideoViewTexture
     mVideoHeight = 0;
     // The view listens to its own texture, so openVideo runs again once a surface exists.
     setSurfaceTextureListener(this);
-    mCurrentState = 0;
-    mTargetState = 0;
+    mCurrentState = STATE_IDLE;
+    mTargetState = STATE_IDLE;
   }
   
   public void setScaleType(IVideoView.ScaleType scaleType)
@@ -363,17 +356,11 @@ public class BaseVideoViewTexture
   
   public void setVideoPath(String path, Map<String, String> headers)
   {
-    StringBuilder stateMessage = new StringBuilder();
-    stateMessage.append("setVideoPath:");
-    stateMessage.append(mCurrentState);
-    stateMessage.append(":");
-    stateMessage.append(mTargetState);
     // The call is dropped silently unless the target is idle (0) or completed (5). While
     // preparing, playing, paused or after an error, call stopPlayback() or release() first.
-    if ((mTargetState != 0) && (mTargetState != 5)) {
+    if ((mTargetState != STATE_IDLE) && (mTargetState != STATE_PLAYBACK_COMPLETED)) {
       return;
     }
-    new StringBuilder().append("setVideoPath:").append(path);
     setVideoURI(Uri.parse(path), headers);
   }
   
@@ -384,7 +371,7 @@ public class BaseVideoViewTexture
     // Clearing these discards a position and play event left from an earlier source.
     mSeekWhenPrepared = 0L;
     isSendOnPlayEvent = false;
-    mTargetState = 1;
+    mTargetState = STATE_PREPARING;
     // Without a surface, openVideo does nothing and onSurfaceTextureAvailable opens the source
     // later.
     openVideo();
@@ -423,8 +410,8 @@ public class BaseVideoViewTexture
       // setVideoPath accept a new path.
       mUri = null;
       mMediaPlayer = null;
-      mCurrentState = 0;
-      mTargetState = 0;
+      mCurrentState = STATE_IDLE;
+      mTargetState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
 
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -447,33 +434,33 @@ public class BaseVideoViewTexture
     EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
     egl.eglInitialize(display, null);
     int[] configAttribs = new int[13];
-    configAttribs[0] = 0x3024;
+    configAttribs[0] = EGL10.EGL_RED_SIZE;
     configAttribs[1] = 8;
-    configAttribs[2] = 12323;
+    configAttribs[2] = EGL10.EGL_GREEN_SIZE;
     configAttribs[3] = 8;
-    configAttribs[4] = 12322;
+    configAttribs[4] = EGL10.EGL_BLUE_SIZE;
     configAttribs[5] = 8;
-    configAttribs[6] = 12321;
+    configAttribs[6] = EGL10.EGL_ALPHA_SIZE;
     configAttribs[7] = 8;
-    configAttribs[8] = 12352;
-    configAttribs[9] = 4;
-    configAttribs[10] = 12344;
+    configAttribs[8] = EGL10.EGL_RENDERABLE_TYPE;
+    configAttribs[9] = EGL14.EGL_OPENGL_ES2_BIT;
+    configAttribs[10] = EGL10.EGL_NONE;
     configAttribs[11] = 0;
-    configAttribs[12] = 12344;
+    configAttribs[12] = EGL10.EGL_NONE;
     EGLConfig[] configs = new EGLConfig[1];
     int[] numConfigs = new int[1];
     egl.eglChooseConfig(display, configAttribs, configs, 1, numConfigs);
     int[] contextAttribs = new int[3];
-    contextAttribs[0] = 12440;
+    contextAttribs[0] = EGL14.EGL_CONTEXT_CLIENT_VERSION;
     contextAttribs[1] = 2;
-    contextAttribs[2] = 12344;
+    contextAttribs[2] = EGL10.EGL_NONE;
     EGLContext context = egl.eglCreateContext(display, configs[0], EGL10.EGL_NO_CONTEXT, contextAttribs);
     int[] surfaceAttribs = new int[1];
-    surfaceAttribs[0] = 12344;
+    surfaceAttribs[0] = EGL10.EGL_NONE;
     EGLSurface eglSurface = egl.eglCreateWindowSurface(display, configs[0], surface, surfaceAttribs);
     egl.eglMakeCurrent(display, eglSurface, eglSurface, context);
     GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-    GLES20.glClear(16384);
+    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     egl.eglSwapBuffers(display, eglSurface);
     // Teardown runs in reverse order: surface, unbind, context, then display. Nothing stays
     // current on the calling thread.
@@ -486,13 +473,12 @@ public class BaseVideoViewTexture
   
   private void openVideo()
   {
-    new StringBuilder().append("openVideo:").append(mCurrentState).append(":").append(mTargetState);
     // Both a URI and a surface are required, so whichever arrives last triggers the open.
     if ((mUri != null) && (mSurface != null))
     {
       // Target 0 or -1 means nothing is wanted, e.g. after stopPlayback, release(true) or an
       // error.
-      if ((mTargetState == 0) || (mTargetState == -1)) {
+      if ((mTargetState == STATE_IDLE) || (mTargetState == STATE_ERROR)) {
         return;
       }
       Context context = getContext();
@@ -508,7 +494,7 @@ public class BaseVideoViewTexture
         e.printStackTrace();
       }
       release(false);
-      mCurrentState = 0;
+      mCurrentState = STATE_IDLE;
       if (mShouldRequestAudioFocus) {
         ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
       }
@@ -565,41 +551,29 @@ public class BaseVideoViewTexture
         mMediaPlayer.prepareAsync();
         // prepareAsync returns before preparation finishes; mPreparedListener later moves the
         // state to 2.
-        mCurrentState = 1;
+        mCurrentState = STATE_PREPARING;
         return;
       }
       catch (IOException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         // Open failures go through the same handler as player errors, so the outer error listener
         // sees them. The player passed may be only partly set up.
-        mErrorListener.onError(mMediaPlayer, -1004, 0);
+        mErrorListener.onError(mMediaPlayer, IMediaPlayer.MEDIA_ERROR_IO, 0);
         return;
       }
       catch (IllegalArgumentException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
       catch (IllegalStateException e)
       {
-        StringBuilder message = new StringBuilder();
-        message.append("Unable to open content: ");
-        message.append(mUri);
-
-        mCurrentState = -1;
-        mTargetState = -1;
+        mCurrentState = STATE_ERROR;
+        mTargetState = STATE_ERROR;
         mErrorListener.onError(mMediaPlayer, 1, 0);
         return;
       }
@@ -712,25 +686,25 @@ public class BaseVideoViewTexture
     }
     mSurfaceWidth = width;
     mSurfaceHeight = height;
-    int i;
-    if (mTargetState == 3) {
-      i = 1;
+    int targetPlaying;
+    if (mTargetState == STATE_PLAYING) {
+      targetPlaying = 1;
     } else {
-      i = 0;
+      targetPlaying = 0;
     }
-    int j;
+    int sizeMatches;
     if ((mVideoWidth == width) && (mVideoHeight == height)) {
-      j = 1;
+      sizeMatches = 1;
     } else {
-      j = 0;
+      sizeMatches = 0;
     }
     // Playback starts only when the target is playing and the new surface size equals the video
     // size exactly. A pending seek is applied first.
-    if ((mMediaPlayer != null) && (i != 0) && (j != 0))
+    if ((mMediaPlayer != null) && (targetPlaying != 0) && (sizeMatches != 0))
     {
-      long l = mSeekWhenPrepared;
-      if (l != 0L) {
-        seekTo(l);
+      long seekPosition = mSeekWhenPrepared;
+      if (seekPosition != 0L) {
+        seekTo(seekPosition);
       }
       start();
     }
@@ -753,7 +727,7 @@ public class BaseVideoViewTexture
       // The position is saved only for a playing or paused target, and a position of 0 is not
       // saved. release(false) keeps the target, so the next surface reopens the URI and onPrepared
       // seeks and resumes.
-      if ((i == 3) || (i == 4))
+      if ((i == STATE_PLAYING) || (i == STATE_PAUSED))
       {
         i = (int)mMediaPlayer.getCurrentPosition();
         if (i != 0) {
@@ -762,13 +736,11 @@ public class BaseVideoViewTexture
       }
     }
     release(false);
-    new StringBuilder().append("surfaceDestroyed mSeekWhenPrepared:").append(mSeekWhenPrepared);
     return true;
   }
   
   private void release(boolean clearTargetState)
   {
-    new StringBuilder().append("release:").append(clearTargetState);
     if (mMediaPlayer != null) {
       try
       {
@@ -786,9 +758,9 @@ public class BaseVideoViewTexture
       finally
       {
         mMediaPlayer = null;
-        mCurrentState = 0;
+        mCurrentState = STATE_IDLE;
         if (clearTargetState) {
-          mTargetState = 0;
+          mTargetState = STATE_IDLE;
         }
         if (mShouldRequestAudioFocus) {
           ((AudioManager)getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
@@ -801,15 +773,13 @@ public class BaseVideoViewTexture
   
   public void start()
   {
-    new StringBuilder().append("start:").append(mCurrentState).append(":").append(mTargetState);
-
     // The target is set to 3 even when the player is not ready, so onPrepared starts playback
     // later.
     if (isPlayingState()) {
       mMediaPlayer.start();
-      mCurrentState = 3;
+      mCurrentState = STATE_PLAYING;
     }
-    mTargetState = 3;
+    mTargetState = STATE_PLAYING;
   }
   
   public void pause(boolean fromUser)
@@ -820,10 +790,10 @@ public class BaseVideoViewTexture
       if (mMediaPlayer.isPlaying())
       {
         mMediaPlayer.pause();
-        mCurrentState = 4;
+        mCurrentState = STATE_PAUSED;
       }
     }
-    mTargetState = 4;
+    mTargetState = STATE_PAUSED;
   }
   
   public long getDuration()
@@ -878,10 +848,9 @@ public class BaseVideoViewTexture
   
   public boolean isPlayingState()
   {
-    new StringBuilder().append("isPlayingState:").append(mCurrentState).append(":").append(mTargetState);
     // True only with a player in states 2 to 5 (prepared, playing, paused, completed). Every
     // direct player call above is gated on it.
-    return (mMediaPlayer != null) && (mCurrentState != -1) && (mCurrentState != 0) && (mCurrentState != 1);
+    return (mMediaPlayer != null) && (mCurrentState != STATE_ERROR) && (mCurrentState != STATE_IDLE) && (mCurrentState != STATE_PREPARING);
   }
   
   public View getView()

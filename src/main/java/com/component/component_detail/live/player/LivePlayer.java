@@ -93,7 +93,7 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
         mediaController = new LiveMediaController(context);
         // -1 by -1 is MATCH_PARENT on both axes, so the controller overlay covers the whole
         // player.
-        this.addView(mediaController, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(mediaController, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.mediaController.attachPlayer(this);
     }
 
@@ -276,13 +276,13 @@ public class LivePlayer extends BaseAppPlayer implements IVideoListener, Behavio
 
     @Override
     @Statistics
-    public void onError(IVideoPlayer iVideoPlayer, int i, int i1, String s) {
+    public void onError(IVideoPlayer iVideoPlayer, int what, int arg1, String errorMsg) {
         // Code 90000 marks the session as played, so parameters() still reports it even though
         // onPlay never ran.
-        if (i == 90000) {
+        if (what == 90000) {
             isPlayed = true;
         }
-        success_type = s;
+        success_type = errorMsg;
         // Same conversion as onPause. If onPause already ran without a resume, the duration is
         // kept as it is.
         if (mWatchTiming) {

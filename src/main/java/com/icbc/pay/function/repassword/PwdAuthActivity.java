@@ -86,8 +86,7 @@ public class PwdAuthActivity extends BaseActivity implements RePwdContract.rePwd
                 case 0x13:
                     getYz.setText(LanguageUtils.getTrans("77574P", ""));
                     getYz.setClickable(true);
-                    String str = "+" + country;
-                    quhao.setText(str);
+                    quhao.setText("+" + country);
                     break;
 
                 default:
@@ -172,14 +171,13 @@ public class PwdAuthActivity extends BaseActivity implements RePwdContract.rePwd
         PayPwdEditText passView = pwdView.findViewById(R.id.passView);
         PayPwdEditText passview2 = pwdView.findViewById(R.id.passViewTwo);
         // Both fields use six cells, so a finished entry is six characters.
-        passView.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
-        passview2.initStyle(R.drawable.edit_num_bg, 6, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passView.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
+        passview2.initStyle(R.drawable.edit_num_bg, PayPwdEditText.PWD_LENGTH, 0.33f, R.color.pop_title_text, R.color.pop_title_text, 20);
         passView.setFocus();
         roo1.setBackgroundResource(R.drawable.pop_button_bg_pwd);
         // The first field takes focus first, and its height sizes the keyboard area before any
         // keyboard callback fires.
-        int height2 = passView.setFocusAndHeight();
-        aklayout.setSafeKeyBoardShow(true, R.id.passViewTwo, R.id.ll_p_bg, height2);
+        aklayout.setSafeKeyBoardShow(true, R.id.passViewTwo, R.id.ll_p_bg, passView.setFocusAndHeight());
 
         passView.setSafeEditKeyBoardListener(new SafeEditTextUtils.TextChangeListener() {
             @Override

@@ -19,7 +19,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -140,8 +139,7 @@ public class FrescoImageFetcher implements IImageFetcher {
             return null;
         }
         // Target size is the size read in the bounds pass.
-        Bitmap dstBmp = Bitmap.createScaledBitmap(bmp, options.outWidth, options.outHeight, true);
-        return dstBmp;
+        return Bitmap.createScaledBitmap(bmp, options.outWidth, options.outHeight, true);
     }
 
     /**
@@ -268,7 +266,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     @Override
     public void attachImage(Context context, String imageUrl, ImageView imageView) {
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -299,7 +296,7 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     /**
@@ -309,7 +306,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -334,9 +330,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -346,7 +342,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int width,int height) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -375,9 +370,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
     }
 
@@ -388,7 +383,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int width, int height,boolean isCircle) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -417,16 +411,15 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
             // Bitmap filtering for the rounded drawable is enabled only on API 27 and above.
-            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= 26 ? false : true;
-            roundingParams.setPaintFilterBitmap(paintFilterBitmap);
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(roundingParams);
+            roundingParams.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
+            mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
 
     }
@@ -439,7 +432,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final int width, final int height, final boolean isCircle, final LoadOptions loadOptions) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -474,26 +466,26 @@ public class FrescoImageFetcher implements IImageFetcher {
         mDraweeView.setController(mDraweeController);
         // Without options the scale type is CENTER_CROP, as in the simpler overloads.
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX sets nothing, so the hierarchy keeps whatever scale type it already had.
                 case MATRIX:
@@ -501,18 +493,17 @@ public class FrescoImageFetcher implements IImageFetcher {
                 // Any value not listed also falls back to CENTER_CROP.
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         if(isCircle) {
             RoundingParams roundingParams = RoundingParams.asCircle();
-            boolean paintFilterBitmap = Build.VERSION.SDK_INT <= 26 ? false : true;
-            roundingParams.setPaintFilterBitmap(paintFilterBitmap);
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(roundingParams);
+            roundingParams.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
+            mDraweeView.getHierarchy().setRoundingParams(roundingParams);
         }
 
     }
@@ -524,7 +515,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int cornerRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -549,16 +539,15 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
         // Same rule as the circular case: filtering is on only above API 26.
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -569,7 +558,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView,int cornerRadius,boolean topLeftRadius,boolean topRightRadius,boolean bottomLeftRadius,boolean bottomRightRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -595,14 +583,13 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         // Radii go in clockwise order: top-left, top-right, bottom-right, bottom-left. Example:
         // radius 12 with only topLeft and bottomRight set gives (12, 0, 12, 0).
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
@@ -610,7 +597,7 @@ public class FrescoImageFetcher implements IImageFetcher {
                 ,bottomRightRadius ? cornerRadius : 0
                 ,bottomLeftRadius ? cornerRadius : 0);
 
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -621,7 +608,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView,int width,int height, int cornerRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -650,15 +636,14 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding = RoundingParams
                 .fromCornersRadius(cornerRadius);
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -669,7 +654,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView,int width,int height, int cornerRadius,boolean topLeftRadius,boolean topRightRadius,boolean bottomLeftRadius,boolean bottomRightRadius) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -699,20 +683,19 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(mDraweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
                 ,topRightRadius ? cornerRadius : 0
                 ,bottomRightRadius ? cornerRadius : 0
                 ,bottomLeftRadius ? cornerRadius : 0);
 
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -724,7 +707,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final int width, final int height, final int cornerRadius, final boolean topLeftRadius, final boolean topRightRadius, final boolean bottomLeftRadius, final boolean bottomRightRadius, final LoadOptions loadOptions) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         if (TextUtils.isEmpty(imageUrl)) {
@@ -759,50 +741,49 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .build();
         mDraweeView.setController(mDraweeController);
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX leaves the current scale type untouched.
                 case MATRIX:
                     break;
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
 
         RoundingParams rounding =
                 new RoundingParams();
-        boolean paintFilterBitmap = Build.VERSION.SDK_INT > 26 ? true : false;
-        rounding.setPaintFilterBitmap(paintFilterBitmap);
+        rounding.setPaintFilterBitmap(Build.VERSION.SDK_INT > Build.VERSION_CODES.O);
         // Clockwise corner order: top-left, top-right, bottom-right, bottom-left.
         rounding.setCornersRadii(topLeftRadius ? cornerRadius : 0
                 ,topRightRadius ? cornerRadius : 0
                 ,bottomRightRadius ? cornerRadius : 0
                 ,bottomLeftRadius ? cornerRadius : 0);
 
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setRoundingParams(rounding);
+        mDraweeView.getHierarchy().setRoundingParams(rounding);
 
     }
 
@@ -814,7 +795,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -859,9 +839,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(draweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -871,7 +851,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, String imageUrl, @DrawableRes int placeholderResId, @DrawableRes int errorResId, ImageView imageView, int width, int height, final ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -920,9 +899,9 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .setAutoPlayAnimations(true)
                 .build();
         mDraweeView.setController(draweeController);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -933,7 +912,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, final String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final LoadOptions loadOptions, final ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -980,38 +958,38 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .build();
         mDraweeView.setController(draweeController);
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX keeps the hierarchy's existing scale type.
                 case MATRIX:
                     break;
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     /**
@@ -1021,7 +999,6 @@ public class FrescoImageFetcher implements IImageFetcher {
     public void attachImage(Context context, final String imageUrl, @DrawableRes final int placeholderResId, @DrawableRes final int errorResId, final ImageView imageView, final int width, final int height, final LoadOptions loadOptions, final ImageFetchListener listener) {
 
         if(!(imageView instanceof SimpleDraweeView)) {
-            new StringBuilder().append(imageView).append(" is not a SimpleDraweeView!");
             return;
         }
         SimpleDraweeView mDraweeView = (SimpleDraweeView) imageView;
@@ -1074,38 +1051,38 @@ public class FrescoImageFetcher implements IImageFetcher {
                 .build();
         mDraweeView.setController(draweeController);
         if(loadOptions == null) {
-            ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else {
             switch (loadOptions.getScaleType()) {
                 case CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                     break;
                 case FIT_XY:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                     break;
                 case FIT_END:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                     break;
                 case FIT_START:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                     break;
                 case FIT_CENTER:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     break;
                 case CENTER_INSIDE:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                     break;
                 // MATRIX keeps the hierarchy's existing scale type.
                 case MATRIX:
                     break;
                 case CENTER_CROP:
                 default:
-                    ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    mDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                     break;
             }
         }
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setPlaceholderImage(placeholderResId);
-        ((GenericDraweeHierarchy) mDraweeView.getHierarchy()).setFailureImage(errorResId);
+        mDraweeView.getHierarchy().setPlaceholderImage(placeholderResId);
+        mDraweeView.getHierarchy().setFailureImage(errorResId);
     }
 
     @Override

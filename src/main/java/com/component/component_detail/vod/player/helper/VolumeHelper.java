@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import com.component.component_detail.R;
 import com.component.component_detail.databinding.LayoutDetailVideoVolumeDialogBinding;
@@ -13,7 +14,7 @@ import com.lanmerel.tv.framework.MainLooper;
 import com.lanmerel.tv.framework.screen.ScreenFit;
 
 /**
- * Shows a non-touchable floating volume bar at the top centre and turns horizontal swipe distance
+ * Shows a non-touchable floating volume bar at the top centre and turns vertical swipe distance
  * into STREAM_MUSIC volume. Each step starts from the bar's progress, which is set from the
  * system volume when the bar is not showing.
  */
@@ -43,7 +44,7 @@ public class VolumeHelper {
         volumeDialogBinding = LayoutDetailVideoVolumeDialogBinding.inflate(layoutInflater, null, false);
         volumeDialogBinding.detailVideoDialogImg1.setImageResource(R.drawable.detail_ic_volume_un_mute1);
         volumeDialogBinding.detailVideoDialogImg.setImageResource(R.drawable.detail_ic_volume_un_mute);
-        volumeWindow = FloatWindowManager.build(context, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, 1002)
+        volumeWindow = FloatWindowManager.build(context, new FloatWindowParams(FloatWindowParams.Mode.WRAP_CONTENT_NOT_TOUCHABLE, false, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL)
                         .setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
                         .setWidth(ScreenFit.dp2px_(context, 192.0F))
                         .setHeight(ScreenFit.dp2px_(context, 64.0F))
@@ -54,18 +55,18 @@ public class VolumeHelper {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public void show(float volumnDiff, float percent, int screenWidth) {
-        // The swipe is taken as a fraction of screen width and clamped to ±0.02, then tripled, so
-        // one call moves at most 6% of the range. Example: diff 30 on a width of 1920 gives
+    public void show(float volumeDiff, float distance, int screenHeight) {
+        // The swipe is taken as a fraction of screen height and clamped to ±0.02, then tripled, so
+        // one call moves at most 6% of the range. Example: diff 30 on a height of 1920 gives
         // 0.0156, a step of 0.047.
-        float f1 = volumnDiff / screenWidth;
-        if (f1 > 0.02f) {
-            f1 = 0.02f;
+        float fraction = volumeDiff / screenHeight;
+        if (fraction > 0.02f) {
+            fraction = 0.02f;
         }
-        if (f1 < -0.02f) {
-            f1 = -0.02f;
+        if (fraction < -0.02f) {
+            fraction = -0.02f;
         }
-        float dy = 3.0f * f1;
+        float dy = 3.0f * fraction;
         // The new level is the bar's current fraction plus the step. It is not clamped here, and
         // ProgressBar clamps progress to 0..max.
         if (!volumeWindow.isWindowShow()) {
@@ -95,8 +96,8 @@ public class VolumeHelper {
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
-    public final void setMusicVolume(int volumn) {
+    public final void setMusicVolume(int volume) {
         // Flag 0 shows no system volume UI and plays no sound, so only this bar is visible.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumn, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 }

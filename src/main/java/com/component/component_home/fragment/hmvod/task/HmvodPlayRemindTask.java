@@ -1,8 +1,10 @@
 package com.component.component_home.fragment.hmvod.task;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.volley.ext.HttpCallback;
+import android.volley.Request;
 import android.volley.ext.HttpRequest;
 import android.volley.ext.ResponseExtra;
 import android.widget.TextView;
@@ -76,7 +78,7 @@ public class HmvodPlayRemindTask implements Task {
                 // token and phone number are left out of the log
                 L.e("Hmvod", "【HmvodPlayRemindTask】userInfo接口--->>>" + HttpRequestManager.HMVOD_ACCOUNT_INFO_ROOT_URL + "userInfo.action");
                 HttpRequest.proxy()
-                        .method(0)
+                        .method(Request.Method.GET)
                         .url(url)
                         .callback(new HttpCallback<String>() {
                             @Override
@@ -97,7 +99,7 @@ public class HmvodPlayRemindTask implements Task {
                                     CommonDialogFragment.build(R.layout.layout_dialog_hmvod_use_ticket_remind)
                                             .setWidth(ScreenFit.dp2px_(activity, 287))
                                             .setHeight(ScreenFit.dp2px_(activity, 222))
-                                            .setGravity(17, 0, 0)
+                                            .setGravity(Gravity.CENTER, 0, 0)
                                             .setBgColor(Color.parseColor("#00000000"))
                                             .setDimAmount(0.6f)
                                             .setAnimationStyle(R.style.style_dialog_alpha_anim)
@@ -140,7 +142,7 @@ public class HmvodPlayRemindTask implements Task {
                                             // token and phone number are left out of the log
                                             L.e("Hmvod", "【HmvodPlayRemindTask】payPlay接口--->>>" + HttpRequestManager.HMVOD_ROOT_URL + "payPlay");
                                             HttpRequest.proxy()
-                                                    .method(0)
+                                                    .method(Request.Method.GET)
                                                     .url(payPlayUrl)
                                                     .callback(new HttpCallback<String>() {
                                                         @Override
@@ -244,7 +246,7 @@ public class HmvodPlayRemindTask implements Task {
         CommonDialogFragment.build(R.layout.layout_dialog_fill_in_email)
                 .setWidth(ScreenFit.dp2px_(activity, 220))
                 .setHeight(ScreenFit.dp2px_(activity, 144))
-                .setGravity(17, 0, 0)
+                .setGravity(Gravity.CENTER, 0, 0)
                 .setBgColor(Color.parseColor("#00000000"))
                 .setDimAmount(0.6f)
                 .setAnimationStyle(R.style.style_dialog_alpha_anim)

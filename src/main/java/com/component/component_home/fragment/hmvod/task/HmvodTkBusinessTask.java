@@ -1,6 +1,7 @@
 package com.component.component_home.fragment.hmvod.task;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.volley.Request;
 import android.volley.ext.HttpRequest;
@@ -70,7 +71,7 @@ public class HmvodTkBusinessTask implements Task {
             }
             String urlStr = String.format("%suser/ctmlogin/checkCTMProfileReq", HttpRequestManager.BMS_ROOT_URL);
             // Timeout is 30 * 1000 = 30000 ms, i.e. 30 seconds.
-            HttpRequest.proxy().method(1).timeout(30 * 1000).url(urlStr).bodyContentType(Request.BodyContentType.JSON).body(JSON.toJson(params)).callback(new BMSHttpCallBack<String>(false) {
+            HttpRequest.proxy().method(Request.Method.POST).timeout(30 * 1000).url(urlStr).bodyContentType(Request.BodyContentType.JSON).body(JSON.toJson(params)).callback(new BMSHttpCallBack<String>(false) {
                 @Override
                 public void onProxySuccess(String s, ResponseExtra responseExtra) {
                     if (BuildConfig.isTestEnvironment) {
@@ -121,7 +122,7 @@ public class HmvodTkBusinessTask implements Task {
         CommonDialogFragment.build(R.layout.layout_dialog_fill_in_email)
                 .setWidth(ScreenFit.dp2px_(this.activity, 220.0f))
                 .setHeight(ScreenFit.dp2px_(this.activity, 144.0f))
-                .setGravity(17, 0, 0)
+                .setGravity(Gravity.CENTER, 0, 0)
                 .setBgColor(Color.parseColor("#00000000"))
                 .setDimAmount(0.6f)
                 .setAnimationStyle(R.style.style_dialog_alpha_anim)

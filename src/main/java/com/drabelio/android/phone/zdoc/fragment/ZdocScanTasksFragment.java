@@ -107,7 +107,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
     public void initView() {
         super.initView();
         controlPanelPresenter = new ControlPanelPresenter();
-        scanMaskView = (ScanMaskView) mRootView.findViewById(R.id.layout_mask_view);
+        scanMaskView = mRootView.findViewById(R.id.layout_mask_view);
         controlPanelPresenter
                 .initView((ScanMessageView) mMessageView, scanMaskView, (AndroidImpl) mCameraInterface);
         scanMaskView.setAngleCalcListener(this);
@@ -120,8 +120,8 @@ public class ZdocScanTasksFragment extends BaseDocFragment
             try {
                 // Only the first page is set up here, after the camera is ready. formatConfigs
                 // reloads the task list for later pages.
-                List<ScanTaskConfig> strategyList = ((DocModule) mZdocRemoteConfig.getModules()
-                        .get(mCurrentPageNumberIndex)).getScanAlgorithm();
+                List<ScanTaskConfig> strategyList = mZdocRemoteConfig.getModules()
+                        .get(mCurrentPageNumberIndex).getScanAlgorithm();
                 if (strategyList != null) {
                     scanAlgo = JSON.toJSONString(strategyList);
                 }
@@ -158,7 +158,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
 
         boolean hasNextTask = scanTaskMgr.hasNextTask();
 
-        new StringBuilder().append("configAlgo loop task task index ").append(scanTaskMgr.getCurrTaskIndex());
         // The task UI changes only while a task remains. Without one, callers such as
         // handleScanTaskOK switch to uploading.
         if (hasNextTask) {
@@ -191,7 +190,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
             return false;
         }
         float[] points;
-        new StringBuilder().append("configAlgo perform ").append(scanMaskView.getScanAngle());
         Map<String, Object> bioParam = new HashMap<>();
         String algoConfig = scanTaskMgr.getCurrTaskAlgoConfigStr();
         String blobConfig = buildToygerBlobConfig(algoConfig);
@@ -267,17 +265,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
         mappedPoints[6] = (docFramePoints[6] + dx) * scale / cameraHeight;
         mappedPoints[7] = (docFramePoints[7] + dy) * scale / cameraWidth;
 
-        new StringBuilder().append("points before \n")
-                .append(docFramePoints[0]).append("  ").append(docFramePoints[1]).append(" \n")
-                .append(docFramePoints[2]).append(" ").append(docFramePoints[3]).append(" \n")
-                .append(docFramePoints[4]).append(" ").append(docFramePoints[5]).append(" \n")
-                .append(docFramePoints[6]).append(" ").append(docFramePoints[7]);
-        new StringBuilder().append("points after \n")
-                .append(mappedPoints[0]).append("  ").append(mappedPoints[1]).append(" \n")
-                .append(mappedPoints[2]).append(" ").append(mappedPoints[3]).append(" \n")
-                .append(mappedPoints[4]).append(" ").append(mappedPoints[5]).append(" \n")
-                .append(mappedPoints[6]).append(" ").append(mappedPoints[7]);
-
         return mappedPoints;
     }
 
@@ -292,7 +279,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
         if (null != mUploadManager) {
             blobConfig.pubkey = mUploadManager.getmPublicKey();
         }
-        blobConfig.docType = ((DocModule) mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex))
+        blobConfig.docType = mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex)
                 .getColl()
                 .getDocType();
 
@@ -341,7 +328,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
     @Override
     public void formatConfigs() {
         super.formatConfigs();
-        DocModule module = ((DocModule) mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex));
+        DocModule module = mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex);
         CollModule collModule = module.getColl();
         mAlgorithmModule = module.getAlgorithm();
         mAlgorithmModule.setAlgoType(collModule.getAlgoType());
@@ -365,7 +352,7 @@ public class ZdocScanTasksFragment extends BaseDocFragment
     }
 
     private void initCountDownTimer() {
-        int timeout = ((DocModule) mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex)).getColl()
+        int timeout = mZdocRemoteConfig.getModules().get(mCurrentPageNumberIndex).getColl()
                 .getScanTimeout();
         // The configured timeout is in seconds. 30 gives 30000 ms.
         mDetectTimerTask = new DetectTimerTask(timeout * TIME_SECOND);
@@ -465,7 +452,6 @@ public class ZdocScanTasksFragment extends BaseDocFragment
 
                     @Override
                     public boolean onEvent(int code, Map<String, Object> args) {
-                        new StringBuilder().append("toyger init onEvent ").append(code);
                         // Event 1 marks the algorithm as started, and configuration is attempted
                         // only if no task has been configured yet. Event -4 stops it and shows the
                         // system error 300 ms later.
