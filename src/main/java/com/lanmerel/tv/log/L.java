@@ -56,8 +56,8 @@ public final class L {
     public static final String anrLogSuffix = ".anr.xcrash";
 
     /**
-     * Assigned once by init and volatile, so crash callbacks and executor threads see the finished
-     * instance.
+     * Assigned by the constructor that init runs, before its startup tasks, and volatile, so crash
+     * callbacks and executor threads see the built instance.
      */
     public static volatile L INSTANCE = null;
     public final ExecutorService executor;
@@ -214,11 +214,13 @@ public final class L {
                 .setLogFileMaintainDelayMs(1000)
         );
 
-        // Reads the flag before init assigns the listener's value, so this check sees the field's
-        // earlier value (true by default).
+        // init assigns the listener's value before constructing, so this check sees it.
         if (ENABLE_ON_CRASH_PREVENTION) {
             dealWithExceptionHandler();
         }
+
+        // Published before the startup tasks, whose uploads need it.
+        INSTANCE = this;
 
         // Retries logs left by earlier runs. When isOn() is false, each listener gets false and no
         // upload is started for that file.
@@ -363,11 +365,11 @@ public final class L {
                 }
             }
         };
-        INSTANCE = new L(application);
-        // These are set only after the constructor has run. With a null listener, both flags
-        // become false.
+        // These are set before the constructor runs, so its handler wiring and startup tasks see
+        // them. With a null listener, both flags become false.
         ENABLE_ON_APP_START = dynamicPropListener != null && dynamicPropListener.enableOnAppStart();
         ENABLE_ON_CRASH_PREVENTION = dynamicPropListener != null && dynamicPropListener.enableCrashPrevention();
+        INSTANCE = new L(application);
     }
 
     public static String getProp(String name) {
