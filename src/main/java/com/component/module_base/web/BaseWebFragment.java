@@ -53,6 +53,15 @@ public abstract class BaseWebFragment<M extends PageViewModel, T extends ViewBin
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A recreated view reuses the first root with its binding and loaded page; the binding,
+        // doCreateView and the load are not run again on this path.
+        if (rootView != null) {
+            ViewGroup p = (ViewGroup) rootView.getParent();
+            if (p != null) {
+                p.removeView(rootView);
+            }
+            return rootView;
+        }
         try {
             // 获取viewBinding的inflate(LayoutInflater, ViewGroup,boolean)方法，并执行该反射方法
             Type type = getClass().getGenericSuperclass();
@@ -68,8 +77,7 @@ public abstract class BaseWebFragment<M extends PageViewModel, T extends ViewBin
             e.printStackTrace();
         }
 
-        // rootView keeps the first inflated root across view recreation, while mViewBinding is
-        // re-inflated on every call.
+        // rootView keeps the first inflated root, and mViewBinding with it, across view recreation.
         if (rootView == null) {
             rootView = mViewBinding.getRoot();
         }
