@@ -43,14 +43,17 @@ class DownloadCallback implements Callback {
             return;
         }
         // The file is written before decoding, so later fetches of the same URL read it directly
-        // even if decoding fails now.
+        // even if decoding fails now. It is written under a name of this thread's own and renamed
+        // once complete, so a fetch of the same URL meanwhile never finds a partial file.
+        File part = new File(imgFile.getPath() + "." + Thread.currentThread().getId());
         try {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-            Files.asByteSink(imgFile).writeFrom(response.body().byteStream());
+            Files.asByteSink(part).writeFrom(response.body().byteStream());
+            part.renameTo(imgFile);
         } catch (IOException e) {
-            imgFile.delete();
+            part.delete();
             if (task.listener != null) {
                 MainLooper.runOnUiThread(new DownloadFailRunnable(this, e));
             }
