@@ -196,15 +196,20 @@ public class CommonUtils {
             FileOutputStream fOut = new FileOutputStream(file);
             try {
                 // The data is always PNG. PNG is lossless, so the quality argument 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                // compress reports a failed write only through its result.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                    throw new IOException("bitmap not written: " + filepath);
+                }
                 fOut.flush();
             } finally {
                 fOut.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed save leaves no partial file and yields null, as getSmallBitmapFilepath does.
+            file.delete();
+            return null;
         }
-        // The path is returned whether or not the write succeeded.
         return filepath;
     }
 
