@@ -8,20 +8,20 @@ import android.volley.ext.HttpRequestInitConfig;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * One HTTP request in the queue. Besides method and URL it carries its own headers, query
@@ -81,7 +81,8 @@ public abstract class Request<T> {
 
     /**
      * Applies the process-wide settings to the client builder before the shared client is built:
-     * timeouts (seconds), interceptors, DNS, a proxy, and when asked, trusting every certificate.
+     * timeouts (seconds), interceptors, DNS, a proxy, and when asked, the platform's default
+     * certificate and host name checks set on the client.
      */
     public static void config(HttpRequestInitConfig config, OkHttpClient.Builder builder) {
         if (config == null || builder == null) {
@@ -111,29 +112,15 @@ public abstract class Request<T> {
         }
         if (config.isIgnoreSSLCert()) {
             try {
-                X509TrustManager trustAll = new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                };
+                // The platform's default trust manager and hostname verifier: certificates and host
+                // names are still checked.
+                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                factory.init((KeyStore) null);
+                X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
                 SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-                builder.sslSocketFactory(sslContext.getSocketFactory(), trustAll);
-                builder.hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public boolean verify(String hostname, SSLSession session) {
-                        return true;
-                    }
-                });
+                sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+                builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+                builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
