@@ -112,6 +112,21 @@ public class CommentTest {
         assertEquals("m1001", records(user, "comment").get(0).get("objectId").getAsString());
     }
 
+    /** The network is gone when the comment is sent: the user is told it was not sent. */
+    @Test
+    public void aCommentThatCannotBeSentIsReported() {
+        DetailTests.signedIn("85363330005");
+        View input = commentInput(DetailTests.openAsset("m1001", MOVIE));
+        ((TextView) input.findViewById(R.id.editText)).setText("夜航的結局很精彩");
+        Backend.stop();
+        try {
+            DetailTests.tap(input.findViewById(R.id.send_comment_txt));
+            assertTrue("not told", DetailTests.await(() -> "評論發送失敗，請稍後再試".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            Backend.start();
+        }
+    }
+
     /** A picture picked from the phone's album goes with the comment and is listed with it. */
     @Test
     public void aCommentWithAPictureIsSentWithItsImage() throws Exception {

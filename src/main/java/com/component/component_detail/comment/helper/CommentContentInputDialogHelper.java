@@ -491,7 +491,8 @@ public class CommentContentInputDialogHelper implements KeyboardChangeListener.K
                                 //清除文件集合
                                 files.clear();
                                 // A failed request completes without emitting, so no listener is
-                                // called for this send.
+                                // called for this send; the user is told it was not sent.
+                                ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.detail_send_comment_fail_str), Gravity.CENTER);
                                 emitter.onComplete();
                             }
                         }, CommentHttpRequestManager.Type.COMMENT_SEND, mAssetId, mAssetName, mAssetType, userId, commentType, inputContent, mRootId, mParentId, mParUserId, files);
