@@ -12,6 +12,8 @@ public class DetailRouterNavigateManager {
 
     public static String PATH_PAGE_VIP_INTERNET_BILL_PAY = "/mine/InternetBillPayActivity";
 
+    public static String PATH_PAGE_ORDER_CLAUSE = "/mine/OrderClauseActivity";
+
 
     /**
      * The extra keys below must match what the pay type page reads. The mine service's login
@@ -41,5 +43,15 @@ public class DetailRouterNavigateManager {
                 .navigation(source, MineFragmentServiceManager.getMineFragmentService().getLoginNavigationCallback(source));
     }
 
+    /**
+     * The service terms page, with the extra keys it reads.
+     */
+    public static void navigateOrderClausePage(int vipType, String serviceTermStr) {
+        ARouter.getInstance()
+                .build(PATH_PAGE_ORDER_CLAUSE)
+                .withInt("vipType", vipType)
+                .withString("serviceTermStr", serviceTermStr)
+                .greenChannel().navigation();
+    }
 
 }

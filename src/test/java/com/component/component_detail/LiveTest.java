@@ -120,6 +120,12 @@ public class LiveTest {
 
         com.talmetec.Launcher.draw(order, null, new java.io.File("target/screens/live-order.png"));
 
+        // 查看服務詳情 shows the selected product's service terms
+        assertTrue(AppDriver.tap(order.getWindow().getDecorView(), "查看服務詳情"));
+        android.content.Intent terms = AppDriver.nextStarted(15000);
+        assertTrue("service terms not opened", terms != null && terms.getComponent().getClassName().endsWith("OrderClauseActivity"));
+        assertEquals("付款確認後服務即時生效。", terms.getStringExtra("serviceTermStr"));
+
         // confirm: the business service still does not entitle the user, so the payment page opens
         assertTrue(AppDriver.tap(order.getWindow().getDecorView(), "確定"));
         android.content.Intent pay = AppDriver.nextStarted(15000);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.component.component_common.adapter.RecyclerVerticalItemDecoration;
+import com.component.component_detail.DetailRouterNavigateManager;
 import com.component.component_detail.R;
 import com.component.component_detail.databinding.LayoutActivityLiveConfirmOrderBinding;
 import com.component.component_detail.live.adapter.LiveProductRecyclerAdapter;
@@ -130,6 +131,11 @@ public class LiveConfirmOrderActivity extends BaseActivity<LiveConfirmOrderPageV
         // The item click listener only sets lastSelectPosition to positions in the current
         // productsBeanList.
         LiveProductModel.DataBean.ProductsBean productsBean = productsBeanList.get(lastSelectPosition);
+        // The service-detail button shows the selected product's service terms.
+        if (v.getId() == R.id.live_order_view_service_detail_btn) {
+            DetailRouterNavigateManager.navigateOrderClausePage(productsBean.getOrigin(), productsBean.getServiceTerm());
+            return;
+        }
         // The product's origin is used as the pay type code for both the business task and the
         // pay-type task.
         int payTypeCode = productsBean.getOrigin();
