@@ -1,6 +1,7 @@
 package com.component.component_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import standin.backend.Accounts;
+import standin.backend.Backend;
 import standin.backend.MineEndpoints;
 import testsupport.AppDriver;
 
@@ -57,16 +59,9 @@ public class ScanConfirmLoginTest {
         return frame;
     }
 
-    /**
-     * Home's scan icon opens the scan page (its beep on, as the ringer is); the decoded code opens
-     * the confirm page (drawn to target/screens/scan-confirm.png), and 確認登錄 signs the TV in.
-     */
-    @Test
-    public void scannedCodeIsConfirmedForTheSignedInUser() throws Exception {
-        String phone = "66" + (100000 + (int) (System.nanoTime() % 899999));
+    /** A new user signed in on the phone scans, from home's scan icon, the QR code of text: the confirm page it opens. */
+    private static ConfirmLoginActivity scan(String phone, String text) throws Exception {
         Activity home = ChannelPageTest.home(phone);
-        Accounts.User user = Accounts.userByPhone(phone, false);
-        String tvCode = MineEndpoints.newQrSession();
         // the user allowed the camera when the app asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
@@ -76,14 +71,41 @@ public class ScanConfirmLoginTest {
         // the preview surface comes up (the display's part), then the camera (Robolectric's camera device) runs
         assertTrue("camera not opened", MineTests.await(() -> CameraManager.get().getCamera() != null));
         MineTests.settle();
-        shadowOf(CameraManager.get().getCamera()).invokePreviewCallback(frameShowing(tvCode, CameraManager.get().getCameraResolution()));
+        shadowOf(CameraManager.get().getCamera()).invokePreviewCallback(frameShowing(text, CameraManager.get().getCameraResolution()));
 
         Intent confirm = MineTests.next(ConfirmLoginActivity.class);
         assertNotNull("decoded code did not open the confirm page", confirm);
-        assertEquals(tvCode, confirm.getStringExtra("scanResult"));
-        ConfirmLoginActivity page = MineTests.open(confirm);
+        assertEquals(text, confirm.getStringExtra("scanResult"));
+        return MineTests.open(confirm);
+    }
+
+    private static String newPhone() {
+        return "66" + (100000 + (int) (System.nanoTime() % 899999));
+    }
+
+    /**
+     * Home's scan icon opens the scan page (its beep on, as the ringer is); the decoded code opens
+     * the confirm page (drawn to target/screens/scan-confirm.png), and 確認登錄 signs the TV in.
+     */
+    @Test
+    public void scannedCodeIsConfirmedForTheSignedInUser() throws Exception {
+        String phone = newPhone();
+        String tvCode = MineEndpoints.newQrSession();
+        ConfirmLoginActivity page = scan(phone, tvCode);
+        Accounts.User user = Accounts.userByPhone(phone, false);
         Launcher.draw(page, null, new File("target/screens/scan-confirm.png"));
         assertTrue(AppDriver.tap(page.findViewById(android.R.id.content), page.getString(R.string.mine_confirm_login_str)));
         assertTrue("the TV's sign-in was not confirmed", MineTests.await(() -> user.userId.equals(MineEndpoints.qrSessionUser(tvCode))));
+    }
+
+    /** A code whose address the server does not answer (404): after the failed confirm, 確認登錄 can be tapped again. */
+    @Test
+    public void aFailedConfirmLeavesTheButtonToTryAgain() throws Exception {
+        ConfirmLoginActivity page = scan(newPhone(), Backend.root() + "bms/tvlogin/none");
+        View button = page.findViewById(R.id.confirm_login_btn);
+        assertTrue(AppDriver.tap(page.findViewById(android.R.id.content), page.getString(R.string.mine_confirm_login_str)));
+        assertTrue("confirm button left disabled", MineTests.await(button::isClickable));
+        assertTrue(Backend.requests().stream().anyMatch(r -> r.url.contains("tvlogin/none") && r.status == 404));
+        assertFalse(page.isFinishing());
     }
 }

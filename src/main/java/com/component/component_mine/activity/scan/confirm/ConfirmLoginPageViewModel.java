@@ -51,7 +51,8 @@ public class ConfirmLoginPageViewModel extends PageViewModel<ConfirmLoginPageVie
 
             @Override
             public void onRequestFail(int errorCode, String errorMsg) {
-
+                pageModel().setBaseModel(null);
+                pageView().onScanConfirmLoginObserver();
             }
         });
 
