@@ -48,7 +48,8 @@ public class OneplayGameDetailPageViewModel extends PageViewModel<OneplayGameDet
 
             @Override
             public void onRequestFail(int code, String exceptionMsg) {
-
+                pageModel().setDetailDataModel(null);
+                pageView().onFetchGameDetailDataObserver();
             }
         });
     }
