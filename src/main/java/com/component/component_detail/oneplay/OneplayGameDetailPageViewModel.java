@@ -66,7 +66,8 @@ public class OneplayGameDetailPageViewModel extends PageViewModel<OneplayGameDet
 
             @Override
             public void onRequestFail(int code, String exceptionMsg) {
-
+                pageModel().setAssetDefinitionModel(null);
+                pageView().onFetchPlayDefinitionDataObserver();
             }
         });
     }
