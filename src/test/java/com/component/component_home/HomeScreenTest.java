@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,7 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
+import com.component.component_common.http.HttpRequestManager;
 import com.component.component_detail.DetailTests;
 import com.component.component_detail.VodDetailActivity;
 import com.component.component_detail.vod.VodFragment;
@@ -37,6 +43,8 @@ import com.component.module_base.utils.AppUtils;
 import com.component.module_base.utils.ExtCache;
 import com.talmetec.Launcher;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import lanmerel.tv.cache.CacheHelper;
 import standin.backend.Accounts;
@@ -147,6 +155,28 @@ public class HomeScreenTest {
         AppDriver.start(home);
         Intent detail = AppDriver.nextStarted(5000);
         assertNotNull("detail page not opened", detail);
+        assertTrue(detail.getComponent().getClassName().endsWith("VodDetailActivity"));
+        assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1002"));
+    }
+
+    /** A push tapped while the app is in the background with the search page over home: the app comes to the front and opens the pushed asset. */
+    @Test
+    public void aPushTappedInTheBackgroundOpensItsAssetOverTheTopPage() {
+        HomeActivity home = ChannelPageTest.home("85366001008");
+        home.findViewById(R.id.home_fragment_top_search_view).performClick();
+        AppDriver.start(AppDriver.nextStarted(5000));
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(home.getPackageName(), 0, null);
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(home.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(app));
+
+        Map<String, String> extra = new HashMap<>();
+        extra.put("type", "Type_Detail_Vedio");
+        extra.put("url", String.format(HttpRequestManager.EPG_ROOT_URL, "mAsset") + "&assetId=m1002");
+        extra.put("layout", "CTM_App_Page_Layout_Detail_Column");
+        assertTrue(PushAgent.getInstance(home).deliverNotificationClick(new UMessage("uu6k8ra" + System.currentTimeMillis() + "000001", "New on CTM", "Watch now", "", extra)));
+        assertNotNull("the app was not brought to the front", AppDriver.nextStarted(5000));
+        Intent detail = AppDriver.nextStarted(5000);
+        assertNotNull("the pushed asset was not opened", detail);
         assertTrue(detail.getComponent().getClassName().endsWith("VodDetailActivity"));
         assertTrue(String.valueOf(detail.getExtras()).contains("assetId=m1002"));
     }

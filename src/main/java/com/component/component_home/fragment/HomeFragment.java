@@ -767,8 +767,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
         // a push arrives.
         boolean runningForeground = AppUtils.isRunningForeground(BaseApp.applicationContext);
         L.e(TAG, "runningForeground--->>>" + runningForeground);
-        // In the background the app is launched first, and routing waits until HomeActivity is the
-        // top activity. The runnable re-posts itself each second until that holds.
+        // In the background the app is launched first, and routing waits until HomeActivity is
+        // open. The runnable re-posts itself each second until that holds.
         if(!runningForeground) {
             // 应用处于后台
             // 强行拉起应用进程
@@ -781,7 +781,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPageViewModel, Layout
                 public void run() {
                     Activity topActivity = ActivityUtils.getInstance().getCurrentActivity();
                     L.e(TAG, "topActivity--->>>" + topActivity);
-                    if(topActivity instanceof HomeActivity) {
+                    // A fresh start opens HomeActivity on top; a task brought back keeps it under
+                    // the page that was on top.
+                    boolean homeOpened = false;
+                    for (Activity activity : ActivityUtils.getInstance().getOpenedActivityList()) {
+                        homeOpened |= activity instanceof HomeActivity;
+                    }
+                    if(homeOpened) {
                         switch (pushMessageModel.getType()) {
                             case "Type_Home": // 首页
                                 HomeServiceManager.navigateHomePage(getActivity(), null);
