@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.talmetec.Launcher;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -65,6 +68,32 @@ public class HmvodTest {
         assertNotNull("player not opened", player);
         assertTrue(player.getComponent().getClassName(), player.getComponent().getClassName().endsWith("HmvodPlayActivity"));
         assertNotNull(Backend.await(r -> r.url.contains("hmvod/api/playback"), 0));
+    }
+
+    /** A row's load-more (its end scrolled to) that fails with no network asks for the same page again the next time. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        HomeActivity home = ChannelPageTest.home("85366008004");
+        ChannelPageTest.find(home.getWindow().getDecorView(), "HMVOD").performClick();
+        assertTrue(AppDriver.settle(8000, () -> ChannelPageTest.find(home.getWindow().getDecorView(), "最新電影") != null));
+        View row = ChannelPageTest.find(home.getWindow().getDecorView(), "最新電影");
+        while (row.findViewById(R.id.hmvod_tab_item_smart) == null) {
+            row = (View) row.getParent();
+        }
+        SmartRefreshHorizontal programs = row.findViewById(R.id.hmvod_tab_item_smart);
+        OnLoadMoreListener loadMore = ReflectionHelpers.getField(programs, "mLoadMoreListener");
+        Backend.stop();
+        try {
+            loadMore.onLoadMore(programs);
+            AppDriver.settle(3000, null);
+        } finally {
+            Backend.start();
+        }
+        Backend.clearRequests();
+        loadMore.onLoadMore(programs);
+        Backend.Recorded next = Backend.await(r -> r.url.contains("getCategoryProgramList"), 8000);
+        assertNotNull("no load-more", next);
+        assertEquals("2", next.query.get("page").get(0));
     }
 
     /** A series opens its TV page with its episodes; a VIP episode tapped in the grid stops an unpaid user at the buy-VIP dialog (3001, origin 14). */

@@ -78,8 +78,10 @@ public class HmvodChannelTabChildRecyclerAdapter extends BaseQuickAdapter<HmvodP
 
                     @Override
                     public void onRequestFail(int errorCode, String errorMessage) {
+                        // The failed page is asked for again by the next load-more.
+                        childHelperModel.setPageNum(pageNum - 1);
                         if (horizontal != null) {
-                            // Failure only ends the loading state; no items are added.
+                            // Failure ends the loading state; no items are added.
                             horizontal.finishLoadMore(false);
                         }
                     }
