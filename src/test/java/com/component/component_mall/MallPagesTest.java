@@ -70,6 +70,20 @@ public class MallPagesTest {
         assertEquals(3, a.mallMoreAdapter.getData().size());
     }
 
+    /** A list the shop does not hold: the failed request ends the page's loading and turns load-more off. */
+    @Test
+    public void aFailedRequestEndsTheLoading() {
+        MallData.Component event = new MallData.Component();
+        event.setId("ev-gone");
+        event.setTitle("已結束");
+        event.setLinkUrl("/search/gone?category=food");
+        MallFragmentServiceManager.navigateMorePage(new Key().setKey6(event));
+        MallMoreActivity a = (MallMoreActivity) open();
+        assertNotNull(Backend.await("www.shop-host.example", "search/gone", 5000));
+        assertTrue("the failure was dropped", AppDriver.settle(5000,
+                () -> !(boolean) ReflectionHelpers.getField(a.findViewById(R.id.mall_more_refresh_view), "mEnableLoadMore")));
+    }
+
     @Test
     public void detailShowsTheGoodAndPayOpensItsFrontPage() {
         MallData.Component.Element good = new MallData.Component.Element();

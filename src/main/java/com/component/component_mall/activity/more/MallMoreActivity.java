@@ -49,7 +49,8 @@ public class MallMoreActivity extends BaseActivity<MallMorePageViewModel, Layout
 
     @Override
     public void doCreate() {
-        // Each successful fetch sets the LiveData, which redraws the list through invalidate().
+        // Each fetch sets the LiveData (a failed one without data), which redraws the list through
+        // invalidate().
         mViewModel.mutablePageModel().observe(this, new Observer<MallMorePageModel>() {
             @Override
             public void onChanged(MallMorePageModel mallMorePageModel) {

@@ -53,7 +53,10 @@ public class MallMorePageViewModel extends PageViewModel<MallMorePageView, MallM
 
             @Override
             public void onRequestFail(int code, String message) {
-
+                // No page: invalidate stops the indicators and turns load-more off until a refresh
+                // starts again at page 0.
+                pageModel.setMallMoreData(null);
+                modelMutableLiveData.setValue(pageModel);
             }
         });
     }
