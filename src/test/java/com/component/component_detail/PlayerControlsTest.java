@@ -209,6 +209,24 @@ public class PlayerControlsTest {
     }
 
     @Test
+    public void theHmvodSpinnersMaskStaysWhenTheBarsHideOnTheirOwn() {
+        android.app.Activity moviePage = com.component.component_home.HmvodTest.moviePage("85366008101", "極速");
+        DetailTests.tap(moviePage.findViewById(com.component.component_home.R.id.hmvod_movie_play_view));
+        com.component.component_detail.hmvod.HmvodPlayActivity page = DetailTests.openNext(com.component.component_detail.hmvod.HmvodPlayActivity.class);
+        assertTrue("not playing", DetailTests.await(() -> page.hmvodPlayer.isPlaying() && page.hmvodPlayer.getCurPosition() > 2000));
+        com.component.component_detail.hmvod.player.controller.HmvodMediaController c = page.hmvodPlayer.getHmvodMediaController();
+        android.view.View mask = com.media.PlayerFixture.find(c, com.media.ui.mediacontrol.MaskController.class);
+        // the stream stalls, the user taps the picture, and the bars hide after their 3 s
+        c.onBufferingStart(page.hmvodPlayer);
+        DetailTests.tapPicture(c);
+        assertTrue(DetailTests.await(() -> c.isShowing(c.backChildController)));
+        assertTrue(DetailTests.await(() -> !c.isShowing(c.backChildController)));
+        DetailTests.settle();
+        assertTrue(c.isShowing(c.bufferChildController));
+        assertEquals(1f, mask.getAlpha(), 0.01f);
+    }
+
+    @Test
     public void anEpisodeTheServerDoesNotHaveEndsInTheErrorState() {
         VodFragment vod = DetailTests.openFromHome("85362230004", "電影", "午夜列車");
         DetailVodMediaController c = vod.vodMediaController;

@@ -570,7 +570,8 @@ public abstract class BaseMediaController extends FrameLayout implements IMediaC
         // Only children whose isAutoHide() is true are hidden. The others stay in hideView.
         for (IMediaControllerChild child : hideView) { //隐藏自动隐藏的view
             if (!child.isAutoHide()) {//如果不是自动隐藏的，不处理
-                hideMask &= child.showMask(); //不是所有的孩子都需要蒙层
+                // The mask stays while a child that stays needs it, or while it was shown itself.
+                hideMask &= !child.showMask() && child != mask; //不是所有的孩子都需要蒙层
                 continue;
             } else {
                 duration = Math.max(duration, child.getAnimDuration());
