@@ -101,6 +101,8 @@ public abstract class BaseMediaController extends FrameLayout implements IMediaC
         // focusable so that it still receives keys when no child takes focus.
         setFocusable(true);
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        // getChildDrawingOrder below is read only with custom drawing order enabled.
+        setChildrenDrawingOrderEnabled(true);
         setBackgroundColor(0x00000000);
         initPoster();
         initWaterMasker();

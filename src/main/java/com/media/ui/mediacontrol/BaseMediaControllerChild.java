@@ -33,6 +33,8 @@ public class BaseMediaControllerChild extends FrameLayout implements IMediaContr
         this.setFocusable(false);
         // Descendants cannot take focus until setUseable(this, true) opens them in full screen.
         this.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        // getChildDrawingOrder below is read only with custom drawing order enabled.
+        this.setChildrenDrawingOrderEnabled(true);
     }
 
     @Override
