@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.component.module_base.player.youtube.YTBIFramePlayer;
 import com.media.PlayerFixture;
 
 import org.junit.Test;
@@ -48,6 +49,21 @@ public class YouTubePlayerTest {
         send(bridge, "sendPlaybackQualityChange", "large");
         AppDriver.settle(200, null);
         assertEquals("LARGE", fixture.videoView.actionValue("getCurrentQualityLevel", ""));
+    }
+
+    @Test
+    public void fullVolumeIsThePagesHundred() throws Exception {
+        PlayerFixture fixture = new PlayerFixture();
+        fixture.play("youtube://play?id=M7lc1UVf-VE", "YouTuBe");
+        WebView page = PlayerFixture.find(fixture.player, WebView.class);
+        Object bridge = shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+        send(bridge, "sendYouTubeIFrameAPIReady");
+        send(bridge, "sendReady");
+        assertTrue(AppDriver.settle(5000, () -> "javascript:cueVideo('M7lc1UVf-VE', 0.0)".equals(shadowOf(page).getLastLoadedUrl())));
+
+        // the players' usual 0.0 to 1.0 volume; the page takes 0 to 100
+        ((YTBIFramePlayer) fixture.videoView).createMediaPlayer(null, null).setVolume(1f, 1f);
+        assertTrue(AppDriver.settle(1000, () -> "javascript:setVolume(100)".equals(shadowOf(page).getLastLoadedUrl())));
     }
 
     private static void send(Object bridge, String name, String... args) throws Exception {

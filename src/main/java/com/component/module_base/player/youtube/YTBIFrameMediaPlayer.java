@@ -327,8 +327,8 @@ public class YTBIFrameMediaPlayer extends AbsMediaPlayer implements YouTubePlaye
          return;
       }
       L.e(TAG, "-----setVolume-----");
-      // Only the first argument is passed on, truncated to an int.
-      youTubePlayer.setVolume((int) v);
+      // Only the first argument is passed on, scaled from 0.0-1.0 to the page's 0-100.
+      youTubePlayer.setVolume(Math.round(v * 100));
    }
 
    @Override
