@@ -1,6 +1,6 @@
 package com.talmerex.MediaPlayer;
 
-import android.os.Environment;
+import com.component.module_base.BaseModuleInit;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -183,7 +183,7 @@ class PlayerInfoReport {
 			return;
 		}
 		
-		filePath = Environment.getExternalStorageDirectory().getPath() + "/jsontext.txt";
+		filePath = BaseModuleInit._strFileDir + "jsontext.txt";
 		File file = new File(filePath);
 		
 		if(file.exists()) {
