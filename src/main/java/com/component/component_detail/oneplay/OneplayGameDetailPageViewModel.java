@@ -48,7 +48,8 @@ public class OneplayGameDetailPageViewModel extends PageViewModel<OneplayGameDet
 
             @Override
             public void onRequestFail(int code, String exceptionMsg) {
-
+                pageModel().setDetailDataModel(null);
+                pageView().onFetchGameDetailDataObserver();
             }
         });
     }
@@ -65,7 +66,8 @@ public class OneplayGameDetailPageViewModel extends PageViewModel<OneplayGameDet
 
             @Override
             public void onRequestFail(int code, String exceptionMsg) {
-
+                pageModel().setAssetDefinitionModel(null);
+                pageView().onFetchPlayDefinitionDataObserver();
             }
         });
     }

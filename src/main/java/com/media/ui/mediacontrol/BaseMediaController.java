@@ -101,6 +101,8 @@ public abstract class BaseMediaController extends FrameLayout implements IMediaC
         // focusable so that it still receives keys when no child takes focus.
         setFocusable(true);
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        // getChildDrawingOrder below is read only with custom drawing order enabled.
+        setChildrenDrawingOrderEnabled(true);
         setBackgroundColor(0x00000000);
         initPoster();
         initWaterMasker();
@@ -570,7 +572,8 @@ public abstract class BaseMediaController extends FrameLayout implements IMediaC
         // Only children whose isAutoHide() is true are hidden. The others stay in hideView.
         for (IMediaControllerChild child : hideView) { //隐藏自动隐藏的view
             if (!child.isAutoHide()) {//如果不是自动隐藏的，不处理
-                hideMask &= child.showMask(); //不是所有的孩子都需要蒙层
+                // The mask stays while a child that stays needs it, or while it was shown itself.
+                hideMask &= !child.showMask() && child != mask; //不是所有的孩子都需要蒙层
                 continue;
             } else {
                 duration = Math.max(duration, child.getAnimDuration());
